@@ -1,0 +1,7 @@
+package com.cyritix.froobly.mad.function.ads.compose
+
+/**
+ * 用户被拉黑
+ */
+val ExpressFragmentAdsResultImpl.isOnTheBlackList: Boolean
+    get() = error.value is BlackListException

@@ -1,0 +1,11 @@
+package com.cyritix.froobly.mad.function.ads.compose
+
+import android.view.View
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders the given View; same body as Lambda2, 4, 6 and 8.
+ */
+internal val NativeExpressViewLambda10: @Composable (View) -> Unit = { view ->
+    NativeExpressView(view)
+}

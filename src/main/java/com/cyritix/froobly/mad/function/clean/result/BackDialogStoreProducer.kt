@@ -1,0 +1,15 @@
+package com.cyritix.froobly.mad.function.clean.result
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function0
+
+/**
+ * Uses the activity's store, so the view model is scoped to the activity.
+ */
+class BackDialogStoreProducer(private val activity: ComponentActivity) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyritix.froobly.mad.function.clean.result
+
+import analytics.Analytics
+import androidx.compose.runtime.Composable
+import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
+import java.util.HashMap
+import kotlin.reflect.full.a_2
+
+// 主题内容
+internal fun ThemedContent(
+    activity: CleanResultActivity
+): @Composable () -> Unit = {
+    activity.viewModel.let { vm ->
+        val functionType = vm.functionType
+        // This runs whenever the block composes, so the show event is sent again on each
+        // recomposition before theming.
+        val params = HashMap<String, Any?>()
+        params["source"] = functionType.trackSource
+        params["from_recall"] = a_2.P(activity)
+        params["from_finish"] = a_2.Q(activity)
+        Analytics.logScreenAndFunctionType("event_processing_page_show", params, null)
+    }
+    CleanMasterTheme(content = NavHostContent(activity))
+}

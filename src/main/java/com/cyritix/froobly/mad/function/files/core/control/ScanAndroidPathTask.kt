@@ -1,0 +1,24 @@
+package com.cyritix.froobly.mad.function.files.core.control
+
+import logging.DebugLog
+
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * 扫描 Android 目录
+ */
+internal fun FileDataProvider.scanAndroidPathTask(count: AtomicInteger?) {
+    val androidDir = File("${com.bumptech.glide.e_2.G(appContext)}/Android")
+    DebugLog.log()
+    if (androidDir.exists() && androidDir.isDirectory) {
+        DebugLog.log()
+        scanDirectory(androidDir, count)
+    }
+    // The decrement also runs when the directory is missing, so a waiting counter can still reach
+    // zero.
+    count?.let {
+        val remaining = it.decrementAndGet()
+        DebugLog.log(remaining)
+    }
+}

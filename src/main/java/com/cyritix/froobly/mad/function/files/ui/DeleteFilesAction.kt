@@ -1,0 +1,42 @@
+package com.cyritix.froobly.mad.function.files.ui
+
+import android.media.MediaScannerConnection
+import appcontext.AppContextHolder
+import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
+import java.io.File
+
+/**
+ * Deletes every copy except the first of each checked group, whatever the per-copy checked flags.
+ * It then asks the media scanner to drop the removed paths.
+ */
+class DeleteFilesAction(private val activity: FileManagerDuplicateFileActivity) : () -> Unit {
+    override fun invoke() {
+        try {
+            val paths = ArrayList<String>()
+            for (duplicateFile in activity.checkedFiles) {
+                duplicateFile.mediums.forEachIndexed { index, item ->
+                    // The first copy of each group is kept.
+                    if (index > 0) {
+                        item.item.size
+                        val file = File(item.item.path)
+                        if (file.exists()) {
+                            file.delete()
+                        }
+                        paths.add(item.item.path)
+                        val applicationContext = activity.applicationContext
+                        if (applicationContext != null) {
+                            FileExtensions.notifyFileDeleted(applicationContext, item.item.path!!)
+                        }
+                    }
+                }
+            }
+            // One scan covers all removed paths at once.
+            MediaScannerConnection.scanFile(AppContextHolder.getContext(), paths.toTypedArray(), null, null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // This still runs if deletion threw part way.
+        activity.fileDataProvider.checkLastMediaChanged()
+        activity.runOnUiThread { FileManagerDuplicateFileActivity.clearAndRefresh(activity) }
+    }
+}

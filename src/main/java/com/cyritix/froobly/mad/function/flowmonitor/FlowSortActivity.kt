@@ -1,0 +1,127 @@
+package com.cyritix.froobly.mad.function.flowmonitor
+
+import android.app.Activity
+import android.app.usage.NetworkStatsManager
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import analytics.Analytics
+import app.util.AppUtils
+import com.cyritix.froobly.mad.MApp
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.ads.AdsHelper
+import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.base.BaseTaskActivity
+import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.main.MainActivity
+import ui.binding.FlowSortBinding
+
+class FlowSortActivity : BaseTaskActivity() {
+
+    override val functionType: FunctionType
+        get() = FunctionType.FLOW_MONITOR
+
+    override fun needsDefaultHandling(): Boolean = false
+
+    override fun setFunctionType(type: FunctionType) {
+    }
+
+    companion object {
+        fun markShown(activity: Activity, page: String) {
+            AdsHelper.markShown(activity, page)
+        }
+    }
+
+    val binding by lazy { FlowSortBinding.inflate(layoutInflater) }
+
+    private val viewModel by viewModels<FlowStatsViewModel>()
+
+    private var isExiting = false
+
+    override fun onBackPressed() {
+        // Guards against a second back press while the standalone ad is loading, which would start
+        // MainActivity and finish twice.
+        if (isExiting) return
+        isExiting = true
+        val pos = "return_cellular_data_standalone"
+        if (AdsHelper.isPageAdEnabled(this, pos)) {
+            markShown(this, pos)
+            AdsLoaderControl.instance.loadStandaloneAdsAndShow(this, pos) {
+                // Cleared before navigating so the flag never stays set once the ad flow has
+                // finished.
+                isExiting = false
+                MainActivity.start(this)
+                finish()
+            }
+        } else {
+            isExiting = false
+            MainActivity.start(this)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (window != null) {
+            // Content is laid out behind the status bar, so the top container gets a status-bar
+            // margin below.
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            window.statusBarColor = Color.parseColor("#33000000")
+        }
+        setContentView(binding.root)
+        AppUtils.applyStatusBarTopMargin(binding.topContainer)
+        binding.titleLayout.setTitle(R.string.cellular_data)
+        binding.titleLayout.setBackClick {
+            onBackPressed()
+        }
+        viewModel.wifiUsageLiveData.observe(this) { value ->
+            if (value) {
+                setFunctionType(FunctionType.FLOW_MONITOR)
+            }
+        }
+        // When true, the detail fragment replaces the scan fragment in the same container, on the
+        // shared view model.
+        viewModel.mobileUsageLiveData.observe(this) {
+            if (it) {
+                supportFragmentManager.beginTransaction().run {
+                    setReorderingAllowed(true)
+                    replace(R.id.content_container, FlowSortScanDetailFragment::class.java, null)
+                    commitAllowingStateLoss()
+                }
+            }
+        }
+        // Assigned before the scan fragment is committed below.
+        NetworkStatsHelper.networkStatsManager =
+            MApp.instance.getSystemService("netstats") as NetworkStatsManager
+
+        // Runs on every create, including recreation, so the scan fragment replaces any restored
+        // fragment.
+        if (AppUtils.isActivityAlive(this)) {
+            logScanProcessPageShow(FunctionType.FLOW_MONITOR.trackSource)
+            supportFragmentManager.beginTransaction().run {
+                setReorderingAllowed(true)
+                replace(R.id.content_container, FlowSortScanFragment::class.java, null)
+                commitAllowingStateLoss()
+            }
+        }
+
+        val pos = kotlin.reflect.full.a_2.h0(this, "cellular_data_top_banner")
+        if (!AdsHelper.isPageAdEnabled(this, pos)) {
+            // hide the banner container
+            com.bumptech.glide.c.P(binding.adBannerLayout)
+        } else {
+            AdsHelper.showAd(this, binding.adBannerLayout, pos, {
+                // INVISIBLE rather than GONE keeps the lottie's space in the layout.
+                binding.adLottie.visibility = View.INVISIBLE
+            }, {
+                com.bumptech.glide.c.P(binding.adBannerLayout)
+            })
+            // show the banner container
+            com.bumptech.glide.c.S(binding.adBannerLayout)
+        }
+
+        Analytics.track("event_cellular_data_page_show")
+    }
+
+}

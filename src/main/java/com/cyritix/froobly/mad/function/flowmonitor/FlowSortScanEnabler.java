@@ -1,0 +1,21 @@
+package com.cyritix.froobly.mad.function.flowmonitor;
+
+/**
+ * Sets mobileUsageLiveData to true. LiveData.setValue must run on the main thread, so this has to
+ * be posted there.
+ */
+public final class FlowSortScanEnabler implements Runnable {
+
+   public final FlowSortScanFragment fragment;
+
+   public FlowSortScanEnabler(FlowSortScanFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      int mode = FlowSortScanFragment.MODE;
+      FlowSortScanFragment fragment = this.fragment;
+      ((StatsViewModel) fragment.statsViewModel.getValue()).mobileUsageLiveData.setValue(Boolean.TRUE);
+   }
+}

@@ -1,0 +1,13 @@
+package com.cyritix.froobly.mad.function.flowmonitor
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Captures the view model so the mobile list can be passed as a no-argument composable.
+ */
+class MobileAppUsageListLambda(private val owner: FlowSortScanDetailPage, private val viewModel: FlowStatsViewModel) {
+    @Composable
+    operator fun invoke() {
+        owner.MobileAppUsageList(viewModel)
+    }
+}

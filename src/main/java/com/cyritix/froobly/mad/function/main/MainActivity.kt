@@ -1,0 +1,113 @@
+package com.cyritix.froobly.mad.function.main
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.support.ProviderFactory
+import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
+import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import com.cyritix.froobly.mad.function.dialog.NotificationGuideDialog
+import com.cyritix.froobly.mad.function.rateus.FiveStarPraiseManager
+import com.cyritix.froobly.mad.function.util.compose.NoIndication
+import j5.AppContextHolder
+import kotlinx.coroutines.launch
+import t9.Analytics
+
+class MainActivity : AppCompatBaseActivity() {
+    companion object {
+        /**
+         * Has no default, so reading it outside a provider such as mainScaffold throws
+         * NullPointerException.
+         */
+        val localViewModel =
+            staticCompositionLocalOf<ManagerViewState> { throw NullPointerException() }
+    }
+
+    val loadingState = mutableStateOf(false)
+    private val viewModel: ManagerViewState by viewModels()
+
+
+    @Composable
+    fun mainScaffold() {
+        CompositionLocalProvider(
+            localViewModel provides viewModel<ManagerViewState>(),
+            LocalIndication provides NoIndication,
+            LocalOverscrollConfiguration provides null
+        ) {
+            MainPageWrapper()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window?.let { winIns ->
+            winIns.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            // Zero is transparent, so with the fullscreen layout flag the content shows behind the
+            // status bar.
+            winIns.statusBarColor = 0
+        }
+
+        setContent {
+            mainScaffold()
+        }
+
+        // On Android 13+ ask for notification access when it is still off
+        if (!AppContextHolder.getInstance().shouldSkipNotificationGuide() && Build.VERSION.SDK_INT >= 33 && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            NotificationGuideDialog().show(supportFragmentManager, "dialog")
+        }
+
+        onBackPressedDispatcher.addCallback(BackPressInterceptor(this))
+
+        Analytics.logEvent("event_home_show")
+        CleanNotificationUtils.filesControl().refresh()
+        ProviderFactory.getSimilarPhotoManager().attach(this)
+        
+        FiveStarPraiseManager.obtain().value?.let {
+            it.enterHomeActivity(this) {
+                // Waits for the resumed state so the dialog's fragment transaction is not
+                // committed while stopped.
+                lifecycleScope.launchWhenResumed { CleanNotificationUtils.showRateUsDialog(supportFragmentManager, "home") }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        FiveStarPraiseManager.obtain().value?.let{
+            // Cleared after cancelling so the shared manager keeps no job from a destroyed
+            // activity.
+            it.praiseJob?.cancel()
+            it.praiseJob = null
+        }
+
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Keeps getIntent returning the latest intent when this instance is reused.
+        setIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Also runs in onCreate, so the first launch refreshes twice.
+        CleanNotificationUtils.filesControl().refresh()
+        lifecycleScope.launch {
+            viewModel.refreshScan()
+        }
+    }
+}

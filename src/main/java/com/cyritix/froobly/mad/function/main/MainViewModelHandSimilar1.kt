@@ -1,0 +1,38 @@
+package com.cyritix.froobly.mad.function.main
+
+import com.cyritix.froobly.mad.function.util.AppUtil
+import similar.PhotoInfo
+
+/**
+ * Sums the PhotoInfo sizes and swaps in listMedium for the first item whose id is mediaType.
+ */
+fun MainViewModel.handSimilar(listMedium: List<PhotoInfo>, mediaType: String){
+    val media = mediaTypeItems.filter { it.id == mediaType }
+    if (media.isEmpty())
+        return
+
+    val g = media[0]
+
+    val size = listMedium.sumOf { it.size }
+    g.content = AppUtil.formatSizeBinary(size, true)
+
+    updateMediaSize(mediaType, size)
+
+    val listUpdate = mediaTypeItems.map { gallery ->
+        if (gallery.id == g.id) {
+            gallery.copy(
+                content = AppUtil.formatSizeBinary(size, true)
+            ).apply {
+                media.clear()
+                media.addAll(listMedium)
+                if (media.isEmpty())
+                    // An empty scan still leaves one entry, the string "null".
+                    media.add("null")
+            }
+        } else {
+            gallery
+        }
+    }
+    mediaTypeItems.clear()
+    mediaTypeItems.addAll(listUpdate.toMutableList())
+}

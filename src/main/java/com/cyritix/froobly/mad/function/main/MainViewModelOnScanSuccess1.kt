@@ -1,0 +1,22 @@
+package com.cyritix.froobly.mad.function.main
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import similar.PhotoGroup
+import similar.PhotoInfo
+
+private suspend inline fun MainViewModel.onScanSuccess(list: List<PhotoGroup>){
+    val data = mutableListOf<PhotoInfo>()
+    // Flattens all groups into one list, so grouping is lost.
+    list.forEach { photoGroup ->
+        data.addAll(photoGroup.photos)
+    }
+    withContext(Dispatchers.Main) {
+        // The launch does not wait, so onScanSuccess can return before handSimilar finishes.
+        viewModelScope.launch {
+            handSimilar(data, "media_type_similar_image")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyritix.froobly.mad.function.main;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class ManagerPageLambdaHolder {
+
+    /**
+     * One shared instance for the manager page, created at class load.
+     */
+    public static final ComposableLambda managerPageLambda = ComposableLambdaKt.composableLambdaInstance(-1191840276, false, ComposableSingletons$ManagerPageKt$lambda_1$1.INSTANCE);
+}

@@ -1,0 +1,12 @@
+package com.cyritix.froobly.mad.function.main;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class TrendCleanPageLambdaHolder {
+
+    /**
+     * One shared instance for the trend clean page, created at class load.
+     */
+    public static final ComposableLambda trendCleanPageLambda = ComposableLambdaKt.composableLambdaInstance(1620294310, false, ComposableSingletons$TrendCleanMainPageKt$lambda_1$1.INSTANCE);
+}

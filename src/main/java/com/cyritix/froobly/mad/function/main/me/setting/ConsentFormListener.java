@@ -1,0 +1,16 @@
+package com.cyritix.froobly.mad.function.main.me.setting;
+
+import com.google.android.ump.FormError;
+
+import consent.ConsentFormCallback;
+
+/**
+ * Forwards consent form errors, with their message string, to the settings screen's handler.
+ */
+public final class ConsentFormListener implements ConsentFormCallback {
+
+    @Override
+    public final void onFormError(FormError formError, String str) {
+        SettingActivity$SettingContent$1$1$4$4.a(formError, str);
+    }
+}

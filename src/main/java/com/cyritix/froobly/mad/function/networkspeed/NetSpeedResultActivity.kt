@@ -1,0 +1,242 @@
+package com.cyritix.froobly.mad.function.networkspeed
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.fragment.app.FragmentActivity
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.ads.AdsHelper
+import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.common.LoadingAdsDialog
+import com.cyritix.froobly.mad.function.main.MainActivity
+import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
+import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
+import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
+import com.cyritix.froobly.mad.function.util.compose.clickAlpha
+import com.google.common.reflect.s_2
+import kotlin.reflect.full.a_2
+import analytics.Analytics
+
+/**
+ * Result screen for the network speed function: shows a title bar and a list of recommended
+ * functions, with an optional ad before leaving.
+ */
+class NetSpeedResultActivity : FragmentActivity() {
+    private val viewModel: NetworkSpeedViewModel by viewModels()
+
+    // True while a standalone ad is loading; back presses are ignored meanwhile
+    val loadingState = mutableStateOf(false)
+
+
+    /**
+     * The back icon and the title text both call the same listener.
+     */
+    @Composable
+    fun TitleBar(titleResId: Int = R.string.finish, onBackClickListener: () -> Unit = {}) {
+        Box(modifier = Modifier
+            .fillMaxWidth()
+            .height(50.dp)
+            .padding(start = 3.dp)) {
+            Image(
+                modifier = Modifier
+                    .size(50.dp)
+                    .padding(13.dp)
+                    .clickAlpha(onClick = { onBackClickListener() })
+                    .align(Alignment.CenterStart),
+                painter = painterResource(id = R.drawable.ic_back_black),
+                contentDescription = ""
+            )
+            Text(
+                modifier = Modifier
+                    .clickAlpha(onClick = { onBackClickListener() })
+                    .padding(start = 6.dp, end = 20.dp)
+                    .align(Alignment.Center),
+                text = stringResource(id = titleResId),
+                color = Color.White,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium,
+                maxLines = 1
+            )
+        }
+    }
+
+    /**
+     * The back press is never passed to super, so the screen closes only through finishFunction
+     * once the return ad flow is done.
+     */
+    override fun onBackPressed() {
+        if (loadingState.value) {
+            return
+        }
+        // The same key goes to both calls below; a returnAdKey of "x" gives "return_x".
+        val key = "return_${FunctionType.NETWORK_SPEED.adConfig.returnAdKey}"
+        s_2.B(this, key)
+        AdsLoaderControl.loadStandaloneAdsAndShow(scope = s_2.u(),
+            activity = this,
+            key = key,
+            finishFunction = {
+                finish()
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A transparent bar with LAYOUT_FULLSCREEN lets content draw under the status bar;
+        // fitSystemWindowSpace in Content adds the matching top space.
+        window?.apply {
+            statusBarColor = android.graphics.Color.TRANSPARENT
+            decorView.systemUiVisibility = defaultFlags
+        }
+        viewModel.loadFromIntent(intent)
+        setContent {
+            CleanMasterTheme {
+                Content(this)
+            }
+        }
+
+        viewModel.loadFromIntent(intent)
+        val params = mutableMapOf(
+            "source" to FunctionType.NETWORK_SPEED.trackSource,
+            "from_recall" to a_2.P(this),
+            "from_finish" to a_2.Q(this)
+        )
+        // The show and close events carry the same three parameters so they can be paired.
+        Analytics.logEvent("event_finish_page_show", params, null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val params = mutableMapOf(
+            "source" to FunctionType.NETWORK_SPEED.trackSource,
+            "from_recall" to a_2.P(this),
+            "from_finish" to a_2.Q(this)
+        )
+        Analytics.logEvent("event_finish_page_close", params, null)
+    }
+
+    companion object {
+
+        /**
+         * LIGHT_STATUS_BAR gives dark status icons on the transparent bar.
+         */
+        const val defaultFlags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+
+
+        @Composable
+        fun Content(activity: NetSpeedResultActivity) {
+            val vm: NetworkSpeedViewModel = viewModel()
+
+            Box(
+                modifier = Modifier.fillMaxSize()
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Color(0xFF133EFF)),
+                    verticalArrangement = Arrangement.Top
+                ) {
+                    fitSystemWindowSpace()
+                    activity.TitleBar(titleResId = 2131952270, onBackClickListener = {
+                        activity.onBackPressedDispatcher.onBackPressed()
+                    })
+                    // Keys are matched by enum name; the four listed functions use fixed keys and
+                    // all others are built from their recommendAdKey, e.g. "abc" gives
+                    // "recom_abc".
+                    RecommendView().RecommendList { recommendFunction ->
+                        // Ad placement shown before opening the recommended function
+                        val recommendKey = when (recommendFunction.name) {
+                            FunctionType.GARBAGE_CLEAN.name -> {
+                                "recom_junk_clean_standalone"
+                            }
+
+                            FunctionType.WHAT_APPS_CLEAN.name -> {
+                                "recom_whatsapp_clean_standalone"
+                            }
+
+                            FunctionType.TIKTOK_CLEAN.name -> {
+                                "recom_tiktok_clean_standalone"
+                            }
+
+                            FunctionType.NOTIFY_CLEAN.name -> {
+                                "recom_notification_clean_standalone"
+                            }
+
+                            else -> {
+                                "recom_${recommendFunction.adConfig.recommendAdKey}"
+                            }
+                        }
+
+                        // "recom_" is 6 characters, so a length over 6 means the derived part is
+                        // not empty; an empty recommendAdKey gives exactly "recom_" and skips the
+                        // ad.
+                        if (recommendKey.length > 6 && AdsHelper.isPageAdEnabled(
+                                null, recommendKey
+                            )
+                        ) {
+                            // Set before loading starts so back presses are ignored and the dialog
+                            // shows; finishFunction clears it.
+                            activity.loadingState.value = true
+                            AdsLoaderControl.loadStandaloneAdsAndShow(
+                                scope = s_2.u(),
+                                activity = activity,
+                                key = recommendKey,
+                                finishFunction = {
+                                    activity.loadingState.value = false
+                                    if (a_2.P(activity)) {
+                                        // Started before the function so the function screen opens
+                                        // on top of it.
+                                        MainActivity.start(activity)
+                                    }
+                                    FunctionRouteHelper.openFunctionWithDefaults(
+                                        activity = activity,
+                                        functionType = recommendFunction,
+                                        from = "finish"
+                                    )
+                                    activity.finish()
+                                }
+                            )
+
+                        } else {
+                            // Same routing as after the ad, without the wait.
+                            if (a_2.P(activity)) {
+                                MainActivity.start(activity)
+                            }
+                            FunctionRouteHelper.openFunctionWithDefaults(
+                                activity = activity,
+                                functionType = recommendFunction,
+                                from = "finish"
+                            )
+                            activity.finish()
+                        }
+                    }
+                }
+                // Declared after the Column inside the Box, so the dialog draws above the content.
+                LoadingAdsDialog(mutableState = activity.loadingState)
+            }
+        }
+    }
+}

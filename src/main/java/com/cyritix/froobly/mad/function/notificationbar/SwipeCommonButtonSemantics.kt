@@ -1,0 +1,11 @@
+package com.cyritix.froobly.mad.function.notificationbar
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class SwipeCommonButtonSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+  override fun invoke(semantics: SemanticsPropertyReceiver) {
+    semantics.designInfoProvider = measurer
+  }
+}

@@ -1,0 +1,6 @@
+package com.cyritix.froobly.mad.function.recall
+
+/**
+ * Identity mapping: returns the given string unchanged as a CharSequence.
+ */
+private val ConvertDtpTransform: (String) -> CharSequence = { value: String -> value }

@@ -1,0 +1,46 @@
+package com.cyritix.froobly.mad.function.recall;
+
+import android.content.SharedPreferences;
+
+import appcontext.AppContextHolder;
+
+import com.cyritix.froobly.mad.MApp;
+import com.cyritix.froobly.mad.function.recall.manager.RecallConfig;
+
+import kotlin.Lazy;
+
+import app.util.AppUtils;
+
+/**
+ * Kind 0 reacts only to key_fsi_app_env_filter. Other kinds take no action on changes.
+ */
+public final class RecallPrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final int kind;
+
+    public RecallPrefsChangeListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        switch (kind) {
+            case 0:
+                if (com.bumptech.glide.c.g("key_fsi_app_env_filter", str)) {
+                    Lazy baseUrl = MApp.baseUrl;
+                    // The value is re-read from the page_recall preferences with default 0, not
+                    // from the sharedPreferences argument, and AppUtils.enabled is set from it.
+                    if ((AppUtils.getPrefsManager(AppContextHolder.getContext()).getPreferences("page_recall").getInt("key_fsi_app_env_filter", 0) & 0) != 0) {
+                        AppUtils.enabled = false;
+                    } else {
+                        AppUtils.enabled = true;
+                    }
+                }
+                return;
+            default: {
+                Lazy config = RecallConfig.instance;
+                com.bumptech.glide.c.g("scenes", str);
+                return;
+            }
+        }
+    }
+}

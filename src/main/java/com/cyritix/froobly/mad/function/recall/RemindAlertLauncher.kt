@@ -1,0 +1,19 @@
+package com.cyritix.froobly.mad.function.recall
+
+import android.content.Context
+import com.cyritix.froobly.mad.function.recall.manager.RecallActionConfig
+import com.cyritix.froobly.mad.function.recall.manager.LaunchStyle
+import com.cyritix.froobly.mad.function.recall.manager.NotificationAlert
+import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData
+
+fun launchRemindAlert(
+    context: Context,
+    data: RecallData,
+    launchStyle: LaunchStyle,
+    actionConfig: RecallActionConfig,
+    mode: List<Int>?
+) {
+    // Forwards to NotificationAlert.company with a fixed 0 argument; every caller shown passes
+    // null for mode.
+    NotificationAlert.company.launchRemindAlert(context, data, launchStyle, actionConfig, 0, mode)
+}

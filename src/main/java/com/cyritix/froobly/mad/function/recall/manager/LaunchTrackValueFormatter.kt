@@ -1,0 +1,10 @@
+package com.cyritix.froobly.mad.function.recall.manager
+
+object LaunchTrackValueFormatter {
+
+    operator fun invoke(it: String): CharSequence {
+        // Returns the input unchanged; no formatting is applied.
+        return it
+    }
+
+}

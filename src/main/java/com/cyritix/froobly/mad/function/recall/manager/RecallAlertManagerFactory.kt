@@ -1,0 +1,12 @@
+package com.cyritix.froobly.mad.function.recall.manager
+
+import com.cyritix.froobly.mad.MApp
+
+object RecallAlertManagerFactory {
+
+    operator fun invoke(): RecallAlertManager {
+        // Gives the manager the application context, not a shorter-lived one.
+        return RecallAlertManager(MApp.getInstance().applicationContext)
+    }
+
+}

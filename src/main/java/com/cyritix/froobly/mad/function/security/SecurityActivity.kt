@@ -1,0 +1,574 @@
+package com.cyritix.froobly.mad.function.security
+
+import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.SupplicantState
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+
+import analytics.Analytics
+import com.bumptech.glide.c
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.ads.AdsHelper
+import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.base.BaseTaskActivity
+import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import com.cyritix.froobly.mad.function.main.MainActivity
+import com.cyritix.froobly.mad.function.security.scan.DeviceBean
+import com.cyritix.froobly.mad.function.security.scan.NetworkScanner
+import com.google.common.reflect.s_2
+import com.meet.module_wifi_manager.State
+import app.common.AppNodes
+import ui.binding.BaseDetailBinding
+import preferences.PrefEditor
+import stats.CleanStats
+import store.InstallTimeStore
+import app.util.AppUtils
+import viewmodel.SecurityViewModel
+import wifi.WifiController
+import wifi.WifiNetworkInfo
+import java.text.SimpleDateFormat
+import java.util.Objects
+import kotlin.random.Random
+import kotlin.reflect.full.a_2
+import kotlinx.coroutines.b0_2
+
+class SecurityActivity : BaseTaskActivity() {
+
+    companion object
+
+    override fun shouldShowBackDialog(): Boolean {
+        return false
+    }
+
+    override fun getFunctionType(): FunctionType {
+        return FunctionType.NETWORK_SECURITY
+    }
+
+    override fun setFunctionType(type: FunctionType) {
+    }
+
+    private val binding by lazy { BaseDetailBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<SecurityViewModel>()
+
+
+    private var adShowing = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (window != null) {
+            // A value of 0 makes the status bar transparent. The flags let the layout draw behind
+            // it with dark icons.
+            window.statusBarColor = 0
+            val decorView: View = window.decorView
+            decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+
+        val bannerAdScene = a_2.h0(this, "network_scan_top_banner")
+        if (AdsHelper.isPageAdEnabled(this, bannerAdScene)) {
+            AdsHelper.loadBannerAd(this, binding.adBannerLayout, bannerAdScene) { c.P(binding.adBannerLayout) }
+            c.S(binding.adBannerLayout)
+        } else {
+            c.P(binding.adBannerLayout)
+        }
+
+        setContentView(binding.root)
+
+        val model = viewModel
+        val controller = WifiController.getInstance()
+        model.nbScanController = controller
+        controller?.stateListeners?.add(model)
+        model.nbScanController?.scanResultListeners?.add(model)
+        model.nbScanController?.connectListeners?.add(model)
+        val wifiState = model.wifiState
+        val stateController = model.nbScanController
+        wifiState.value =
+            if (stateController != null && stateController.wifiManager!!.isWifiEnabled) State.ENABLED else State.DISABLED
+        model.nbScanController?.scanResults?.size
+        model.hasUnencryptedWifi.value = model.nbScanController?.scanResults
+        val connectionInfo = WifiController.getInstance()?.wifiManager?.connectionInfo
+        if (connectionInfo != null && connectionInfo.supplicantState != SupplicantState.DISCONNECTED) {
+            val info = WifiNetworkInfo()
+            info.ssid = connectionInfo.ssid
+            info.isConnected = true
+            val ipAddress = connectionInfo.ipAddress
+            // IPv4 地址按小端字节序存放
+            info.ip = String.format(
+                "%d.%d.%d.%d",
+                ipAddress and 0xff,
+                ipAddress shr 8 and 0xff,
+                ipAddress shr 16 and 0xff,
+                ipAddress shr 24 and 0xff
+            )
+            info.capabilities = ""
+            model.wifiInfoData.value = info
+        }
+        // If the controller or its context is null, the cast throws and the catch keeps the
+        // ENABLED/DISABLED value set above. CONNECTED is set only when the Wi-Fi network reports
+        // connected.
+        try {
+            val connectivityManager =
+                model.nbScanController?.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            if (networkInfo != null && networkInfo.isConnected) {
+                model.isWIFIConnectedLD.value = true
+                wifiState.value = State.CONNECTED
+            }
+        } catch (e: Exception) {
+        }
+
+        viewModel.wifiInfoData.observe(this) {
+            // This is stored before the refresh because refreshLastScanTime reads the SSID back
+            // from SecurityManager, not from the LiveData value.
+            SecurityManager.getInstance()?.wifiInfoData = it
+            updateWifiViewState()
+            refreshLastScanTime()
+        }
+
+
+        refreshLastScanTime()
+
+        viewModel.hasUnencryptedWifi.observe(this) {
+        }
+        viewModel.isWIFIConnectedLD.observe(this) { isWIFIConnected ->
+            if (isWIFIConnected) {
+                refreshLastScanTime()
+            }
+        }
+        updateWifiViewState()
+        binding.titleBar.apply {
+            setBackClick {
+                onBackPressed()
+            }
+            setTitle(R.string.control_wifi_security)
+        }
+        binding.permissionBtn.setOnClickListener {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                scanWifi()
+            } else if (scanState == ScanState.FINISHED) {
+                scanWifi()
+            } else {
+                requestLocationPermission()
+            }
+        }
+
+        binding.wifiScanAgainBtn.setOnClickListener{
+            binding.permissionBtn.callOnClick()
+        }
+
+
+        binding.enabledWifi.setOnClickListener {
+            startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+        }
+
+        // On entry a granted permission leads only to NO_SCAN_RESULT. A scan starts only when the
+        // button is tapped.
+        if (ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            updateScanState(ScanState.NO_SCAN_RESULT)
+        } else {
+            updateScanState(ScanState.NO_PERMISSION)
+        }
+        binding.moreDevicesLayout.isVisible = false
+
+
+        Analytics.logEvent("event_network_scan_page_show")
+        CleanStats.addUseCount(FunctionType.NETWORK_SECURITY, 1L)
+        b0_2.b(animatorSet)
+        // Progress runs from 0 to 80 in 900 ms, then from 80 to 100 in 2100 ms. The result view
+        // appears only after the full 3000 ms, and it does not depend on any scan.
+        ValueAnimator.ofInt(0, 80).apply {
+            duration = 900L
+            addUpdateListener { animator ->
+                updateProgress(animator.animatedValue as Int)
+            }
+            addListener(object : AnimatorListenerAdapter() {})
+        }.also {
+            animatorSet.playSequentially(
+                it, ValueAnimator.ofInt(80, 100).apply {
+                    duration = 2100L
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            // This runs only when the second animator finishes, so the result
+                            // layout never shows while progress is below 100.
+                            showScanResult()
+                        }
+                    })
+                    addUpdateListener { animator ->
+                        updateProgress(animator.animatedValue as Int)
+                    }
+                }
+            )
+        }
+        animatorSet.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Wi-Fi may have been switched in system settings, opened through enabledWifi, so
+        // visibility is recomputed on every return.
+        updateWifiViewState()
+    }
+
+    private var scanState: ScanState = ScanState.NO_PERMISSION
+
+    private val permissionRequestCode = 1
+
+    // 扫描wifi开始
+    private fun scanWifi() {
+        val controller = viewModel.nbScanController
+        if (controller != null) {
+            controller.wifiManager!!.startScan()
+        }
+        updateScanState(ScanState.SCANNING)
+        startRotateAnimation(binding.icSuccess1) {}
+        startRotateAnimation(binding.icSuccess2) {}
+        startRotateAnimation(binding.icSuccess3) {}
+        startRotateAnimation(binding.icSuccess4) {}
+        startRotateAnimation(binding.icSuccess5) {}
+
+        ValueAnimator.ofFloat(0f, 360f).apply {
+            addUpdateListener { animation ->
+                val value = animation.animatedValue as Float
+                binding.ivRadar.rotation = value
+            }
+            repeatMode = ValueAnimator.RESTART
+            // A repeatCount of 3 gives four turns of 2500 ms each, so the scan state changes about
+            // 10 s after the start.
+            repeatCount = 3
+            interpolator = LinearInterpolator()
+            duration = 2500L
+            binding.ivRadar.setImageResource(R.drawable.radar)
+            Analytics.logEvent("event_network_scanning_page_show")
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // 扫描完成
+                    binding.permissionBtn.post {
+                        if (ContextCompat.checkSelfPermission(
+                                this@SecurityActivity,
+                                Manifest.permission.ACCESS_FINE_LOCATION
+                            ) == PackageManager.PERMISSION_GRANTED
+                        ) {
+                            updateScanState(ScanState.FINISHED)
+                        } else {
+                            updateScanState(ScanState.NO_PERMISSION)
+                        }
+                    }
+                }
+            })
+            start()
+        }
+        binding.deviceLayout.setOnClickListener {
+        }
+        val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+        networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+        binding.moreDevicesLayout.isVisible = false
+        NetworkScanner.instance.callback = SecurityScanCallback(this)
+        NetworkScanner.instance.startScan()
+        val currentTimeMillis = System.currentTimeMillis()
+        val editor = PrefEditor(AppNodes.prefs)
+        // The stored time marks when the scan starts, not when it ends. refreshLastScanTime reads
+        // it back under the same key.
+        editor.putLong(currentTimeMillis, "security_last_time")
+        editor.apply()
+    }
+
+    private fun startRotateAnimation(view: ImageView, onEnd: () -> Unit) {
+        ValueAnimator.ofFloat(0f, 360f).apply {
+            addUpdateListener { animation ->
+                view.rotation = animation.animatedValue as Float
+            }
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = 3
+            interpolator = LinearInterpolator()
+            duration = 2500L
+            view.setImageResource(R.drawable.radar)
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd()
+                }
+            })
+            start()
+        }
+    }
+
+    /**
+     * Sets the visibility, enabled flag and label of the scan buttons for each ScanState. Wi-Fi
+     * being off overrides all states.
+     */
+    private fun updateScanState(state: ScanState) {
+        scanState = state
+
+        // WiFi是否启用
+        val isWifiEnabled = viewModel.nbScanController?.let { it.wifiManager!!.isWifiEnabled }
+
+        // With Wi-Fi off, only the enable button stays visible and the state switch is skipped.
+        // scanState is still recorded above, so a later call can pick it up.
+        if (!isWifiEnabled!!) {
+            c.S(binding.enabledWifi)
+            c.P(binding.wifiScanAgainBtn)
+            c.P(binding.permissionBtn)
+            return
+        } else {
+            c.P(binding.enabledWifi)
+            c.S(binding.wifiScanAgainBtn)
+            c.S(binding.permissionBtn)
+        }
+
+        when (state) {
+            ScanState.NO_PERMISSION -> {
+                c.P(binding.wifiScanAgainBtn)
+                binding.permissionBtn.isEnabled = true
+                binding.permissionBtn.text = getString(R.string.notification_guide_btn)
+            }
+
+            ScanState.SCANNING -> {
+                c.P(binding.wifiScanAgainBtn)
+                binding.permissionBtn.isEnabled = false
+                binding.permissionBtn.text = getString(R.string.scaning)
+            }
+
+            ScanState.FINISHED -> {
+                binding.permissionBtn.isEnabled = true
+                c.S(binding.wifiScanAgainBtn)
+                binding.permissionBtn.text = getString(R.string.rescan)
+            }
+
+            ScanState.NO_SCAN_RESULT -> {
+                binding.permissionBtn.isEnabled = true
+                c.P(binding.wifiScanAgainBtn)
+                binding.permissionBtn.text = getString(R.string.available_wifi_device)
+            }
+        }
+    }
+
+    // 刷新最近一次扫描时间
+    private fun refreshLastScanTime() {
+        val wifiInfoData = SecurityManager.getInstance()?.wifiInfoData
+        Objects.toString(wifiInfoData)
+        binding.tvWifiName.text = (wifiInfoData as WifiNetworkInfo?)?.ssid
+        // -1 marks "never scanned". The label then keeps whatever text it had.
+        val lastScan = AppNodes.prefs.getLong("security_last_time", -1L)
+        if (lastScan != -1L) {
+            // The pattern gives month first, for example "03/07/2024 14:05:09", in the default
+            // locale and time zone.
+            binding.tvLastScanTime.text = SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(lastScan)
+        }
+    }
+
+    /**
+     * Same null rule as updateScanState: nbScanController must be non-null or the !! throws.
+     */
+    private fun updateWifiViewState() {
+        val wifiEnabled = viewModel.nbScanController?.let { it.wifiManager!!.isWifiEnabled }
+        if (!wifiEnabled!!) {
+            c.S(binding.enabledWifi)
+            c.P(binding.wifiScanAgainBtn)
+            c.P(binding.permissionBtn)
+            binding.wifiEnabledLayout.visibility = View.GONE
+            binding.wifiDisabledLayout.visibility = View.VISIBLE
+        } else {
+            c.P(binding.enabledWifi)
+            c.S(binding.wifiScanAgainBtn)
+            c.S(binding.permissionBtn)
+            binding.wifiEnabledLayout.visibility = View.VISIBLE
+            binding.wifiDisabledLayout.visibility = View.GONE
+        }
+    }
+
+    fun scanStart(ips: List<String>) {
+        val testDatas = mutableListOf<DeviceBean>()
+        ips.shuffled().run {
+            // Random.nextInt(1, 55) returns 1..54 and the range is inclusive, so 2 to 55 entries
+            // are built. ips must hold at least that many addresses, or ips[index] throws
+            // IndexOutOfBoundsException.
+            for (index in 0..Random.nextInt(1, 55))
+                testDatas.add(
+                    DeviceBean(
+                        getString(R.string.no_device),
+                        ips[index],
+                        getString(R.string.no_device),
+                        Random.nextInt(1, 4),
+                        getString(R.string.no_device),
+                        32
+                    )
+                )
+        }
+        scannedDevices.clear()
+        scannedDevices.addAll(testDatas)
+        if (!scannedDevices.isEmpty()) {
+            if (scannedDevices.size >= 2) {
+                binding.deviceItem1.visibility = View.VISIBLE
+                binding.deviceItem2.visibility = View.VISIBLE
+                bindDeviceItem(binding.tvDevice1, binding.ivDevice1, testDatas[0])
+                bindDeviceItem(binding.tvDevice2, binding.ivDevice2, testDatas[1])
+            } else {
+                binding.deviceItem1.visibility = View.VISIBLE
+                binding.deviceItem2.visibility = View.GONE
+                bindDeviceItem(binding.tvDevice1, binding.ivDevice1, testDatas[0])
+            }
+        } else {
+            binding.deviceItem1.visibility = View.GONE
+            binding.deviceItem2.visibility = View.GONE
+
+            binding.moreDevicesLayout.isVisible = false
+        }
+        // The count shown is the size of the whole list, not just the one or two items bound
+        // above.
+        binding.tvDevicesTitle.text = String.format(getString(R.string.devices_title), scannedDevices.size)
+    }
+
+    // 绑定单个设备项
+    private fun bindDeviceItem(
+        textView: TextView,
+        imageView: ImageView,
+        device: DeviceBean
+    ) {
+        textView.text = device.ip
+        // Only type 1 gets the router icon. Every other value, including out-of-range ones, shows
+        // the laptop icon.
+        when (device.type) {
+            1 -> imageView.setImageResource(R.drawable.ic_router)
+            2 -> imageView.setImageResource(R.drawable.ic_laptop)
+            3 -> imageView.setImageResource(R.drawable.ic_laptop)
+            else -> imageView.setImageResource(R.drawable.ic_laptop)
+        }
+    }
+
+
+
+    private fun updateProgress(progress: Int) {
+        binding.progressLayout.progressBar.setProgress(progress)
+        binding.progressLayout.tvProgress.text = "$progress%"
+    }
+
+    private fun showScanResult() {
+        binding.progressLayout.root.isVisible = false
+        binding.resultLayout.isVisible = true
+        onFunctionComplete(FunctionType.NETWORK_SECURITY.trackSource)
+    }
+
+    private val animatorSet by lazy { AnimatorSet() }
+
+    // request permissions
+    private fun requestLocationPermission() {
+        val requested =
+            CleanNotificationUtils.getBoolean("key_has_request_location_permission", false)
+        // The system dialog is shown on the first request, or while the permission is not
+        // permanently denied. Otherwise the app settings screen opens with the same request code,
+        // and onActivityResult picks up the return.
+        if (!requested || !InstallTimeStore.isPermanentlyDenied(
+                this,
+                AppUtils.permissionsOf(Manifest.permission.ACCESS_FINE_LOCATION)
+            )
+        ) {
+            // The flag is set before the dialog so that later calls can tell a first request from
+            // a repeat.
+            CleanNotificationUtils.putBoolean("key_has_request_location_permission", true)
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                permissionRequestCode
+            )
+        } else {
+            AppUtils.openPermissionSettings(this, this.permissionRequestCode)
+        }
+    }
+
+    val scannedDevices = ArrayList<DeviceBean>()
+
+
+    override fun onBackPressed() {
+        // adShowing blocks repeated back presses while the ad loads or shows. It is reset before
+        // MainActivity starts on both paths.
+        if (adShowing) {
+            return
+        }
+        b0_2.b(animatorSet)
+        adShowing = true
+
+        val backSuccessAdScene = "return_network_scan_standalone"
+
+        // When the ad scene is disabled, the page leaves at once without loading an ad.
+        if (!AdsHelper.isPageAdEnabled(this, backSuccessAdScene)) {
+            adShowing = false
+            MainActivity.start(this)
+            finish()
+            return
+        }
+
+        s_2.B(this, backSuccessAdScene)
+        AdsLoaderControl.instance.loadStandaloneAdsAndShow(
+            this,
+            backSuccessAdScene
+        ) {
+            adShowing = false
+            MainActivity.start(this)
+            finish()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A denial goes straight back into requestLocationPermission. Once the denial is
+        // permanent, that call opens settings instead of the dialog.
+        if (permissionRequestCode == requestCode) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                requestLocationPermission()
+            } else {
+                scanWifi()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // This is reached on return from the settings screen. It scans only if the permission is
+        // now granted and otherwise does nothing.
+        if (requestCode == permissionRequestCode) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                scanWifi()
+            }
+        }
+
+    }
+}

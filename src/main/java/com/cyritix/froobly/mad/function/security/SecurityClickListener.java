@@ -1,0 +1,95 @@
+package com.cyritix.froobly.mad.function.security;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.c;
+import com.cyritix.froobly.mad.function.clean.CleanActionListener;
+import com.cyritix.froobly.mad.function.dialog.PermissionDialog;
+import com.google.common.reflect.s_2;
+
+import analytics.Analytics;
+import ui.binding.FrameViewBinding;
+
+/**
+ * One listener class serves several SecurityActivity buttons. action picks the behaviour: 0 is
+ * back, 1 the main action, 2 rescan, 3 Wi-Fi settings, and any other value opens the device list.
+ */
+public final class SecurityClickListener implements View.OnClickListener {
+    public final int action;
+    public final SecurityActivity activity;
+
+    public SecurityClickListener(SecurityActivity securityActivity, int action) {
+        this.action = action;
+        this.activity = securityActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        SecurityActivity securityActivity = this.activity;
+        switch (action) {
+            case 0:
+                s_2 backCompanion = SecurityActivity.Companion;
+                c.m(securityActivity, "this$0");
+                securityActivity.onBackPressed();
+                break;
+            case 1:
+                s_2 mainActionCompanion = SecurityActivity.Companion;
+                c.m(securityActivity, "this$0");
+                // The main action depends on scan state. With no permission it asks for
+                // permission, when the scan is finished it opens Wi-Fi settings, and in any other
+                // state it starts a scan.
+                ScanState scanState = securityActivity.scanState;
+                if (scanState != ScanState.NO_PERMISSION) {
+                    if (scanState != ScanState.FINISHED) {
+                        securityActivity.startWifiScan();
+                        break;
+                    } else {
+                        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                        intent.setFlags(268435456);
+                        securityActivity.startActivity(intent);
+                        Analytics.logEvent("event_switch_WiFi_click");
+                        break;
+                    }
+                } else {
+                    Analytics.logEvent("event_obtain_permissions_click");
+                    PermissionDialog permissionDialog = new PermissionDialog(securityActivity);
+                    CleanActionListener cleanActionListener = new CleanActionListener(6, securityActivity, permissionDialog);
+                    FrameViewBinding dialogBinding = permissionDialog.binding;
+                    // If the dialog's binding is still null, the button listener cannot be
+                    // attached. This branch then ends in a thrown NullPointerException instead of
+                    // showing the dialog.
+                    if (dialogBinding == null) {
+                        c.O("binding");
+                        throw null;
+                    }
+                    dialogBinding.actionButton.setOnClickListener(cleanActionListener);
+                    permissionDialog.show();
+                    break;
+                }
+            case 2:
+                s_2 rescanCompanion = SecurityActivity.Companion;
+                c.m(securityActivity, "this$0");
+                Analytics.logEvent("event_sacn_again_click");
+                securityActivity.startWifiScan();
+                break;
+            case 3:
+                s_2 connectCompanion = SecurityActivity.Companion;
+                c.m(securityActivity, "this$0");
+                Analytics.logEvent("event_connect_to_wifi_click");
+                Intent wifiIntent = new Intent("android.settings.WIFI_SETTINGS");
+                wifiIntent.setFlags(268435456);
+                securityActivity.startActivity(wifiIntent);
+                break;
+            default:
+                s_2 devicesCompanion = SecurityActivity.Companion;
+                c.m(securityActivity, "this$0");
+                Analytics.logEvent("event_devices_view_click");
+                // Passes the activity's current scannedDevices list, which can be empty if the
+                // scan found nothing.
+                ScanResultActivity.Companion.start(securityActivity, securityActivity.scannedDevices);
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cyritix.froobly.mad.function.similarphoto.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Diffs the group list, matching groups by groupId.
+ */
+public final class GroupDiffCallback extends DiffUtil.Callback {
+    public final List<GroupPhotoEntity> oldGroups;
+    public final List<GroupPhotoEntity> newGroups;
+
+    public GroupDiffCallback(ArrayList list, List cur) {
+        com.bumptech.glide.c.m(cur, "cur");
+        this.oldGroups = list;
+        this.newGroups = cur;
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        // Only the photo count is compared. A group that keeps its size but changes its selections
+        // is not rebound here; its checkbox is updated through refreshChildItem.
+        return this.oldGroups.get(oldItemPosition).photos.size() == this.newGroups.get(newItemPosition).photos.size();
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return this.oldGroups.get(oldItemPosition).groupId == this.newGroups.get(newItemPosition).groupId;
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getNewListSize() {
+        return this.newGroups.size();
+    }
+
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getOldListSize() {
+        return this.oldGroups.size();
+    }
+}

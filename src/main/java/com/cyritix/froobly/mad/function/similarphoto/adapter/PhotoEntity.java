@@ -1,0 +1,69 @@
+package com.cyritix.froobly.mad.function.similarphoto.adapter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
+
+import photo.PhotoInfo;
+
+/**
+ * isBest marks the photo the group checkbox never auto-selects, and isChecked is the mutable
+ * selection state.
+ */
+public final class PhotoEntity implements Parcelable {
+    public static final Parcelable.Creator<PhotoEntity> CREATOR = new ResultParcelCreator(8);
+    public final boolean isBest;
+    /**
+     * Adapters flip this in place, and it takes part in equals and hashCode. A photo's hash
+     * therefore changes on every toggle, so keep entities out of hash-based sets across toggles.
+     */
+    public boolean isChecked;
+    public final PhotoInfo info;
+
+    public PhotoEntity(boolean isBest, boolean isChecked, PhotoInfo info) {
+        com.bumptech.glide.c.m(info, "info");
+        this.isBest = isBest;
+        this.isChecked = isChecked;
+        this.info = info;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PhotoEntity)) {
+            return false;
+        }
+        PhotoEntity photoEntity = (PhotoEntity) obj;
+        return this.isBest == photoEntity.isBest && this.isChecked == photoEntity.isChecked && com.bumptech.glide.c.g(this.info, photoEntity.info);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = (this.isBest ? 1 : 0) * 31;
+        result = (result + (this.isChecked ? 1 : 0)) * 31;
+        return this.info.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "PhotoEntity(isBest=" + this.isBest + ", isChecked=" + this.isChecked + ", info=" + this.info + ")";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        com.bumptech.glide.c.m(parcel, "out");
+        // Field order is isBest, isChecked, then info. The creator must read them back in this
+        // order.
+        parcel.writeInt(this.isBest ? 1 : 0);
+        parcel.writeInt(this.isChecked ? 1 : 0);
+        parcel.writeParcelable(this.info, flags);
+    }
+}

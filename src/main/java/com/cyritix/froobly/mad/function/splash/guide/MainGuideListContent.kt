@@ -1,0 +1,23 @@
+package com.cyritix.froobly.mad.function.splash.guide
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+private class MainGuideListContent(
+    private val list: SnapshotStateList<NoobGuideBean>,
+    private val activity: NoobGuideActivity,
+) : (LazyListScope) -> Unit {
+    /**
+     * With key = null, rows are identified by position. count reads list.size, so the list is
+     * rebuilt when the SnapshotStateList grows or shrinks.
+     */
+    override operator fun invoke(scope: LazyListScope) {
+        scope.items(
+            count = list.size,
+            key = null,
+            contentType = ItemsContentTypeLambda(list),
+            itemContent = composableLambdaInstance(-1091073711, true, ItemsItemContent(list, activity)),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a container frame and a divider view, with no observed fields.
+ */
+public abstract
+class FrameViewBinding
+    extends ViewDataBinding
+{
+    public final FrameLayout container;
+    public final View divider;
+
+    public FrameViewBinding(Object paramDataBindingComponent, View paramView, FrameLayout container,View divider)
+    {
+        // Zero local fields, so nothing here is observed.
+        super(paramDataBindingComponent, paramView, 0);
+        this.container = container;
+        this.divider = divider;
+    }
+}
