@@ -5,6 +5,6 @@
 set -euo pipefail
 if ! command -v aapt >/dev/null || [ ! -d /usr/share/fonts/truetype/dejavu ] || [ ! -f /usr/share/android-framework-res/framework-res.apk ] || ! command -v unzip >/dev/null; then
   apt-get update
-  DEBIAN_FRONTEND=noninteractive apt-get install -y --no-install-recommends aapt android-framework-res unzip fonts-dejavu-core fonts-dejavu-core
+  DEBIAN_FRONTEND=noninteractive apt-get install -y --no-install-recommends aapt android-framework-res unzip fonts-dejavu-core
 fi
 aapt version
