@@ -14,275 +14,41 @@ import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 
-import callbacks.IndexedCallback
-
-import com.applovin.exoplayer2.m.r_2
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.google.android.gms.ads.AdError
 
 import core.AppContextHolder
-
-import crypto.AesCipher
-import crypto.Base64Tables
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 
 import okio.ByteString
-import okio.g_2
+import okio.Buffer
 
 import prefs.PrefsProvider
-
-import results.GaidResult
 
 import store.PrefStoreEditor
 
 import app.util.AppUtils
-
-import views.ViewTextHelper
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 object CleanStats {
 
-    var reflectCache: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a_2? = null
-
-    val indexedCallback = IndexedCallback(2)
-
-    /** Encrypt */
-    fun encrypt(bytes: ByteArray): ByteArray {
-        val cipher = AesCipher()
-        cipher.setKey(AesCipher.deriveKey(java.lang.Long.toHexString(java.lang.Double.doubleToLongBits(677398.89548))))
-
-        var input = base64Encode(bytes)
-        // pad with spaces to a multiple of 32 characters
-        while (input.length % 32 != 0) {
-            input += " "
-        }
-        val blocks = input.length / 16
-        val plaintexts = Array(blocks) { ByteArray(16) }
-
-        for (i in 0 until blocks) {
-            val block = input.substring(i * 16, i * 16 + 16)
-            plaintexts[i] = ByteArray(block.length) { block[it].code.toByte() }
-        }
-
-        return ByteArray(input.length).apply {
-            for (i in 0 until blocks) {
-                val encrypted = encryptBlock(cipher, plaintexts[i])
-                encrypted.copyInto(this, i * 16)
-            }
-        }
-    }
-
-    /** Decrypt */
-    fun decrypt(bytes: ByteArray): ByteArray {
-        val cipher = AesCipher()
-        cipher.setKey(AesCipher.deriveKey(java.lang.Long.toHexString(java.lang.Double.doubleToLongBits(677398.89548))))
-
-        val blocks = bytes.size / 16
-        val decrypted = ByteArray(bytes.size)
-
-        for (i in 0 until blocks) {
-            val currentBlock = bytes.copyOfRange(i * 16, (i + 1) * 16)
-            val decryptedBlock = decryptBlock(cipher, currentBlock)
-            decryptedBlock.copyInto(decrypted, i * 16)
-        }
-
-        val str = buildString {
-            decrypted.forEach { byte -> append(byte.toInt().let { (if (it < 0) it + 0x100 else it).toChar() }) }
-        }.trim { it <= ' ' }
-
-        return decodeBase64(str)
-    }
-
-    /**
-     * Encrypts one 16-byte block; only the even inner rounds are applied.
-     */
-    private fun encryptBlock(cipher: AesCipher, block: ByteArray): ByteArray {
-        val state = ByteArray(16)
-        val temp = ByteArray(16)
-        if (block.size != 16) {
-            throw IllegalArgumentException("Incorrect plaintext length")
-        }
-        val firstKey = cipher.encryptKeys[0]
-        for (i in 0 until 16) {
-            state[i] = (block[i].toInt() xor firstKey[i].toInt()).toByte()
-        }
-        for (round in 1 until cipher.rounds) {
-            if (round % 2 != 1) {
-                val roundKey = cipher.encryptKeys[round]
-                for (i in 0 until 16) {
-                    temp[i] = AesCipher.sBox[state[i].toInt() and 0xff]
-                }
-                for (i in 0 until 16) {
-                    state[i] = temp[(AesCipher.shifts[i % 4] * 4 + i) % 16]
-                }
-                for (column in 0 until 4) {
-                    val c = column * 4
-                    temp[c] = (AesCipher.mul(2, state[c]) xor AesCipher.mul(3, state[c + 1]) xor
-                            state[c + 2].toInt() xor state[c + 3].toInt()).toByte()
-                    temp[c + 1] = (AesCipher.mul(2, state[c + 1]) xor state[c].toInt() xor
-                            AesCipher.mul(3, state[c + 2]) xor state[c + 3].toInt()).toByte()
-                    temp[c + 2] = (state[c].toInt() xor state[c + 1].toInt() xor
-                            AesCipher.mul(2, state[c + 2]) xor AesCipher.mul(3, state[c + 3])).toByte()
-                    temp[c + 3] = (AesCipher.mul(3, state[c]) xor state[c + 1].toInt() xor
-                            state[c + 2].toInt() xor AesCipher.mul(2, state[c + 3])).toByte()
-                }
-                for (i in 0 until 16) {
-                    state[i] = (temp[i].toInt() xor roundKey[i].toInt()).toByte()
-                }
-            }
-        }
-        val lastKey = cipher.encryptKeys[cipher.rounds]
-        for (i in 0 until 16) {
-            state[i] = AesCipher.sBox[state[i].toInt() and 0xff]
-        }
-        for (i in 0 until 16) {
-            temp[i] = state[(AesCipher.shifts[i % 4] * 4 + i) % 16]
-        }
-        for (i in 0 until 16) {
-            state[i] = (temp[i].toInt() xor lastKey[i].toInt()).toByte()
-        }
-        return state
-    }
-
-    /**
-     * Decrypts one 16-byte block; only the even inner rounds are applied.
-     */
-    private fun decryptBlock(cipher: AesCipher, block: ByteArray): ByteArray {
-        val state = ByteArray(16)
-        val temp = ByteArray(16)
-        if (block.size != 16) {
-            throw IllegalArgumentException("Incorrect ciphertext length")
-        }
-        val firstKey = cipher.decryptKeys[0]
-        for (i in 0 until 16) {
-            state[i] = (block[i].toInt() xor firstKey[i].toInt()).toByte()
-        }
-        for (round in 1 until cipher.rounds) {
-            if (round % 2 != 1) {
-                val roundKey = cipher.decryptKeys[round]
-                for (i in 0 until 16) {
-                    temp[i] = state[(i + 16 - AesCipher.shifts[i % 4] * 4) % 16]
-                }
-                for (i in 0 until 16) {
-                    state[i] = AesCipher.invSBox[temp[i].toInt() and 0xff]
-                }
-                for (i in 0 until 16) {
-                    temp[i] = (state[i].toInt() xor roundKey[i].toInt()).toByte()
-                }
-                for (column in 0 until 4) {
-                    val c = column * 4
-                    state[c] = (AesCipher.mul(14, temp[c]) xor AesCipher.mul(11, temp[c + 1]) xor
-                            AesCipher.mul(13, temp[c + 2]) xor AesCipher.mul(9, temp[c + 3])).toByte()
-                    state[c + 1] = (AesCipher.mul(9, temp[c]) xor AesCipher.mul(14, temp[c + 1]) xor
-                            AesCipher.mul(11, temp[c + 2]) xor AesCipher.mul(13, temp[c + 3])).toByte()
-                    state[c + 2] = (AesCipher.mul(13, temp[c]) xor AesCipher.mul(9, temp[c + 1]) xor
-                            AesCipher.mul(14, temp[c + 2]) xor AesCipher.mul(11, temp[c + 3])).toByte()
-                    state[c + 3] = (AesCipher.mul(11, temp[c]) xor AesCipher.mul(13, temp[c + 1]) xor
-                            AesCipher.mul(9, temp[c + 2]) xor AesCipher.mul(14, temp[c + 3])).toByte()
-                }
-            }
-        }
-        val lastKey = cipher.decryptKeys[cipher.rounds]
-        for (i in 0 until 16) {
-            temp[i] = state[(i + 16 - AesCipher.shifts[i % 4] * 4) % 16]
-        }
-        for (i in 0 until 16) {
-            temp[i] = AesCipher.invSBox[temp[i].toInt() and 0xff]
-        }
-        for (i in 0 until 16) {
-            state[i] = (temp[i].toInt() xor lastKey[i].toInt()).toByte()
-        }
-        return state
-    }
-
-    /** Base64 Decode */
-    private fun decodeBase64(input: String): ByteArray {
-        val chars = input.toCharArray()
-        var length = chars.size
-        if (length % 4 != 0) {
-            throw IllegalArgumentException("Length of Base64 encoded input string is not a multiple of 4.")
-        }
-        while (length > 0 && chars[length - 1] == '=') {
-            length--
-        }
-        val outLength = length * 3 / 4
-        val out = ByteArray(outLength)
-        var op = 0
-        var ip = 0
-        while (ip < length) {
-            val c0 = chars[ip++]
-            val c1 = chars[ip++]
-            val c2 = if (ip < length) chars[ip++] else 'A'
-            val c3 = if (ip < length) chars[ip++] else 'A'
-            if (c0 > '\u007f' || c1 > '\u007f' || c2 > '\u007f' || c3 > '\u007f') {
-                throw IllegalArgumentException("Illegal character in Base64 encoded data.")
-            }
-            val table = Base64Tables.decodeTable
-            val b0 = table[c0.code].toInt()
-            val b1 = table[c1.code].toInt()
-            val b2 = table[c2.code].toInt()
-            val b3 = table[c3.code].toInt()
-            if (b0 < 0 || b1 < 0 || b2 < 0 || b3 < 0) {
-                throw IllegalArgumentException("Illegal character in Base64 encoded data.")
-            }
-            val o0 = (b0 shl 2) or (b1 ushr 4)
-            val o1 = ((b1 and 0xf) shl 4) or (b2 ushr 2)
-            val o2 = ((b2 and 3) shl 6) or b3
-            out[op++] = o0.toByte()
-            if (op < outLength) {
-                out[op++] = o1.toByte()
-            }
-            if (op < outLength) {
-                out[op++] = o2.toByte()
-            }
-        }
-        return out
-    }
-
-    /** Base64 Encode */
-    private fun base64Encode(bytes: ByteArray): String {
-        val length = bytes.size
-        val dataLength = (length * 4 + 2) / 3
-        val out = CharArray((length + 2) / 3 * 4)
-        val table = Base64Tables.encodeTable
-        var ip = 0
-        var op = 0
-        while (ip < length) {
-            val i0 = bytes[ip++].toInt() and 0xff
-            val i1 = if (ip < length) bytes[ip++].toInt() and 0xff else 0
-            val i2 = if (ip < length) bytes[ip++].toInt() and 0xff else 0
-            val o0 = i0 ushr 2
-            val o1 = ((i0 and 3) shl 4) or (i1 ushr 4)
-            val o2 = ((i1 and 0xf) shl 2) or (i2 ushr 6)
-            val o3 = i2 and 0x3f
-            out[op++] = table[o0]
-            out[op++] = table[o1]
-            out[op] = if (op < dataLength) table[o2] else '='
-            op++
-            out[op] = if (op < dataLength) table[o3] else '='
-            op++
-        }
-        return String(out)
-    }
-
     fun isSensitiveTextField(view: View): Boolean {
         if (view !is TextView) {
             return false
         }
         if (view.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || view.transformationMethod is PasswordTransformationMethod) return true
-        if (isValidCreditCard(ViewTextHelper.getText(view).replace("\\s".toRegex(), ""))) {
+        if (isValidCreditCard(view.text.toString().replace("\\s".toRegex(), ""))) {
             return true
         }
         if (view.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME) return true
         if (view.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS) return true
         if (view.inputType == InputType.TYPE_CLASS_PHONE) return true
         return if (view.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) true else isValidEmail(
-            ViewTextHelper.getText(view)
+            view.text.toString()
         )
     }
 
@@ -364,11 +130,13 @@ object CleanStats {
         preferenceStore.get(AppContextHolder.getApp()).edit().putLong(functionTimeIndex + type.identity, index + count).apply()
     }
 
-    val emptyBuffer = g_2()
+    val emptyBuffer = Buffer()
 
+    @JvmField
     @Volatile
     var gaidRetrieveTime = -1L
 
+    @JvmField
     var cachedGaid: String? = ""
 
     @Synchronized
@@ -390,7 +158,14 @@ object CleanStats {
             gaidRetrieveTime = current
 
             val latch = CountDownLatch(1)
-            Thread(r_2(context, latch)).start()
+            Thread {
+                try {
+                    fetchGaid(context, 5000)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                latch.countDown()
+            }.start()
             if (TextUtils.isEmpty(cachedGaid)) {
                 try {
                     latch.await(5000, TimeUnit.MILLISECONDS)
@@ -447,7 +222,7 @@ object CleanStats {
                     data.recycle()
                 }
                 limitAdTracking = !limitAdTracking
-                cachedGaid = GaidResult(24, advertisingId, limitAdTracking).first as String?
+                cachedGaid = advertisingId
                 val prefs = AppUtils.getPrefsManager(context).getPreferences("matrix")
                 val editor = PrefStoreEditor(prefs)
                 editor.putString("gaid", cachedGaid)
@@ -456,26 +231,6 @@ object CleanStats {
                 context.unbindService(connection)
             }
         }
-    }
-
-    /**
-     * 获取错误代表码
-     * @param code 错误码
-     * @param msg 错误文本
-     * @return AdError 错误信息
-     */
-    fun buildPangleSdkAdError(code: Int, msg: String): AdError {
-        return AdError(code, msg, "com.pangle.ads")
-    }
-
-    /**
-     * 获取错误代表码
-     * @param code 错误码
-     * @param msg 错误文本
-     * @return AdError 错误信息
-     */
-    fun buildPangleAdError(code: Int, msg: String): AdError {
-        return AdError(code, msg, "com.google.ads.mediation.pangle")
     }
 
     fun getStringByColumn(cursor: Cursor, column: String): String? {

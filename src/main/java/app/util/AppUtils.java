@@ -25,24 +25,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdRequest;
-import ads.AdView;
-
-import analytics.DefaultEventSink;
-import analytics.EventSink;
-
-import com.bytedance.sdk.openadsdk.api.PAGRequest;
-import com.facebook.k_2;
-import com.google.android.gms.ads.mediation.MediationAdConfiguration;
-
-import functions.Selector;
-
-import helper.Helper;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.messaging.NotificationParams;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.Arrays;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -56,55 +47,19 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.EmptyList;
-import kotlin.collections.a0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.collections.builders.ListBuilder;
-import kotlin.collections.h0_2;
-import kotlin.collections.n_2;
-import kotlin.collections.q_2;
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
-import kotlin.reflect.jvm.internal.b1;
-import kotlin.reflect.jvm.internal.calls.h_2;
-import kotlin.reflect.jvm.internal.calls.i_2;
-import kotlin.reflect.jvm.internal.calls.j_2;
-import kotlin.reflect.jvm.internal.calls.p_2;
-import kotlin.reflect.jvm.internal.calls.r_2;
-import kotlin.reflect.jvm.internal.calls.s_2;
-import kotlin.reflect.jvm.internal.calls.u_2;
-import kotlin.reflect.jvm.internal.calls.x_2;
-import kotlin.reflect.jvm.internal.calls.z_2;
-import kotlin.reflect.jvm.internal.f1_2;
-import kotlin.reflect.jvm.internal.h1_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf$JvmMethodSignature;
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf$JvmPropertySignature;
-import kotlin.reflect.jvm.internal.impl.types.l1_2;
-import kotlin.reflect.jvm.internal.l_2;
-import kotlin.reflect.jvm.internal.m;
-import kotlin.reflect.jvm.internal.n0_2;
-import kotlin.reflect.jvm.internal.o_2;
-import kotlin.reflect.jvm.internal.r0_2;
-import kotlin.reflect.jvm.internal.w_2;
-
-import kotlinx.coroutines.b0_2;
-
-import messaging.MessageParams;
-
-import metadata.PropertyProtos;
-
-import notification.StorageItem;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 
 import prefs.PrefStore;
 import prefs.PrefsManager;
 
-import ranges.IndexRange;
-
 import settings.SettingsNavigator;
 
-import stats.CleanStats;
-
-import app.support.ProviderFactory;
+import app.support2.CleanStats;
 
 /**
  * Static helpers for layout, device ids, collections, permissions and messaging, plus two abstract
@@ -118,11 +73,7 @@ public abstract class AppUtils {
      */
     public static PrefsManager prefsManager;
 
-    public static final ProviderFactory guard = new ProviderFactory(3);
-
     public static boolean enabled = true;
-
-    public static Helper helper;
 
     /**
      * Adding 0.5 before the int cast rounds non-negative results to nearest. For example, 25 dp at
@@ -156,11 +107,15 @@ public abstract class AppUtils {
      * The view's layout params must already be MarginLayoutParams, otherwise the cast throws.
      * Setting them back is what makes the view lay out again with the new margin.
      */
-    public static void applyStatusBarTopMargin(FrameLayout frameLayout) {
+    public static void applyStatusBarTopMargin(View frameLayout) {
         int statusBarHeight = getStatusBarHeight(frameLayout.getContext());
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
         mlp.topMargin = statusBarHeight;
         frameLayout.setLayoutParams(mlp);
+    }
+
+    public static void fitStatusBar(View view) {
+        applyStatusBarTopMargin(view);
     }
 
     public static boolean isActivityAlive(Activity activity) {
@@ -182,6 +137,18 @@ public abstract class AppUtils {
             }
         }
         return prefsManager;
+    }
+
+    public static PrefsManager getPreferenceStore(Context context) {
+        return getPrefsManager(context);
+    }
+
+    public static PrefsManager getInstance(Context context) {
+        return getPrefsManager(context);
+    }
+
+    public static com.cyritix.froobly.mad.MApp getApp() {
+        return com.cyritix.froobly.mad.MApp.getInstance();
     }
 
     /**
@@ -237,7 +204,7 @@ public abstract class AppUtils {
 
         String gaid = "";
         try {
-            gaid = CleanStats.queryAdvertisingId(context);
+            gaid = CleanStats.INSTANCE.getGaid(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,12 +271,33 @@ public abstract class AppUtils {
     }
 
     /**
+     * The first IPv4 address of the Wi-Fi interface (wlan0), or "" when there is none.
+     */
+    @NonNull
+    public static String getIpAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.getName().equalsIgnoreCase("wlan0")) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (address instanceof Inet4Address && !address.isLoopbackAddress()) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignore) {
+        }
+        return "";
+    }
+
+    /**
      * The list must be sorted consistently with the selector over [fromIndex, toIndex), where
      * toIndex is exclusive. The selector returns a negative value when the element lies before the
      * target, 0 on a match and a positive value when it lies after. With duplicates, any matching
      * index may be returned.
      */
-    public static final int binarySearchBy(final int fromIndex, final int toIndex, final List list, final Selector selector) {
+    public static final int binarySearchBy(final int fromIndex, final int toIndex, final List list, final Function1 selector) {
         checkRangeBounds(list.size(), fromIndex, toIndex);
         int low = fromIndex;
         int high = toIndex - 1;
@@ -343,7 +331,7 @@ public abstract class AppUtils {
         int high = size - 1;
         while (low <= high) {
             final int mid = low + high >>> 1;
-            final int comparison = b0_2.d((Comparable) list.get(mid), key);
+            final int comparison = ComparisonsKt.compareValues((Comparable) list.get(mid), key);
             if (comparison < 0) {
                 low = mid + 1;
             } else {
@@ -356,12 +344,12 @@ public abstract class AppUtils {
         return -(low + 1);
     }
 
-    public static int binarySearchByList(List list, Selector selector) {
+    public static int binarySearchByList(List list, Function1 selector) {
         return binarySearchBy(0, list.size(), list, selector);
     }
 
-    public static final EmptyList emptyList() {
-        return EmptyList.INSTANCE;
+    public static final List emptyList() {
+        return CollectionsKt.emptyList();
     }
 
     public static final void throwIndexOverflow() {
@@ -372,7 +360,7 @@ public abstract class AppUtils {
      * An empty argument list returns the shared EmptyList instance rather than a new list.
      */
     public static final List listOf(Object... elements) {
-        return elements.length > 0 ? q_2.A0(elements) : emptyList();
+        return elements.length > 0 ? Arrays.asList(elements) : emptyList();
     }
 
     /**
@@ -381,7 +369,7 @@ public abstract class AppUtils {
      */
     public static final List toUnmodifiableList(List list) {
         final int n = list.size();
-        return n != 0 ? ((n != 1) ? Collections.unmodifiableList(new ArrayList<>((Collection) list)) : Collections.singletonList(a0_2.r0(list))) : emptyList();
+        return n != 0 ? ((n != 1) ? Collections.unmodifiableList(new ArrayList<>((Collection) list)) : Collections.singletonList(list.get(0))) : emptyList();
     }
 
     /**
@@ -419,8 +407,7 @@ public abstract class AppUtils {
         // is used, which can read "," and "." differently.
         Locale locale;
         try {
-            com.google.firebase.crashlytics.internal.common.d_2.t();
-            locale = k_2.h.getResources().getConfiguration().locale;
+            locale = appcontext.AppContextHolder.getContext().getResources().getConfiguration().locale;
         } catch (Exception ignore) {
             locale = Locale.getDefault();
         }
@@ -449,10 +436,10 @@ public abstract class AppUtils {
             if (n != 1) {
                 return Collections.unmodifiableMap(new LinkedHashMap<>(map));
             }
-            final Map.Entry entry = (Map.Entry) a0_2.q0(map.entrySet());
+            final Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
             return Collections.singletonMap(entry.getKey(), entry.getValue());
         } else {
-            return h0_2.S();
+            return MapsKt.emptyMap();
         }
     }
 
@@ -470,6 +457,18 @@ public abstract class AppUtils {
         return list;
     }
 
+    public static final List singletonList(Object element) {
+        return singletonList2(element);
+    }
+
+    public static final List toList(List list) {
+        return toUnmodifiableList(list);
+    }
+
+    public static final List permissionsOf(String... permissions) {
+        return listOf((Object[]) permissions);
+    }
+
     public static final List listOfNotNull(Object element) {
         return element != null ? Collections.singletonList(element) : emptyList();
     }
@@ -478,18 +477,18 @@ public abstract class AppUtils {
      * With no arguments this still returns a new mutable ArrayList, never a shared empty list.
      */
     public static final ArrayList toArrayList(Object... elements) {
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new n_2(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     public static final ArrayList arrayListOf(Object... elements) {
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new n_2(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     /**
      * An empty collection gives the range 0..-1, whose end is before its start.
      */
-    public static final IndexRange getIndices(Collection collection) {
-        return new IndexRange(0, collection.size() - 1);
+    public static final IntRange getIndices(Collection collection) {
+        return new IntRange(0, collection.size() - 1);
     }
 
     /**
@@ -497,183 +496,6 @@ public abstract class AppUtils {
      */
     public static final int getLastIndex(List list) {
         return list.size() - 1;
-    }
-
-    /**
-     * Builds the reflective caller that reads ({@code getter}) or writes the given property.
-     */
-    public static final kotlin.reflect.jvm.internal.calls.e_2 getPropertyCaller(n0_2 property, boolean getter) {
-        kotlin.reflect.jvm.internal.calls.e_2 caller;
-        // On a match this returns z_2.a directly and skips the signature lookup and the final
-        // wrapping below.
-        if (w_2.a.matches(property.o().g)) {
-            caller = z_2.a;
-        } else {
-            final b1 computePropertySignature = f1_2.b(property.o().k());
-            kotlin.reflect.jvm.internal.calls.e_2 caller2;
-            if (computePropertySignature instanceof kotlin.reflect.jvm.internal.n_2) {
-                final kotlin.reflect.jvm.internal.n_2 kpropertyImpl = (kotlin.reflect.jvm.internal.n_2) computePropertySignature;
-                final JvmProtoBuf$JvmPropertySignature propertySignature = kpropertyImpl.d;
-                JvmProtoBuf$JvmMethodSignature signature;
-                if (getter) {
-                    signature = propertySignature.hasGetter() ? propertySignature.getGetter() : null;
-                } else {
-                    signature = propertySignature.hasSetter() ? propertySignature.getSetter() : null;
-                }
-                Method method;
-                // Without a signature for the requested accessor, the method stays null. The
-                // lookup then falls back to an inline-class accessor or to the backing field.
-                if (signature != null) {
-                    method = property.o().e.i(kpropertyImpl.e.getString(signature.getName()), kpropertyImpl.e.getString(signature.getDesc()));
-                } else {
-                    method = null;
-                }
-                if (method == null) {
-                    if (kotlin.reflect.jvm.internal.impl.resolve.f_2.d(property.o().k())
-                            && com.bumptech.glide.c.g(property.o().k().getVisibility(), kotlin.reflect.jvm.internal.impl.descriptors.q_2.d)) {
-                        Class inlineClass = kotlin.reflect.jvm.b.w(property.o().k().e_4());
-                        if (inlineClass == null) {
-                            throw new KotlinReflectionInternalError("Underlying property of inline class " + property.o() + " should have a field");
-                        }
-                        final Method accessor = kotlin.reflect.jvm.b.l(inlineClass, property.o().k());
-                        if (property.m()) {
-                            caller2 = new kotlin.reflect.jvm.internal.calls.w_2(accessor, getBoundReceiver(property));
-                        } else {
-                            caller2 = new x_2(accessor);
-                        }
-                    } else {
-                        final Field field = (Field) property.o().i.invoke();
-                        // Having neither an accessor method nor a field is an error rather than a
-                        // null caller.
-                        if (field == null) {
-                            throw new KotlinReflectionInternalError("No accessors or field is found for property " + property.o());
-                        }
-                        caller2 = createFieldAccessor(property, getter, field);
-                    }
-                } else if (!Modifier.isStatic(method.getModifiers())) {
-                    if (property.m()) {
-                        caller2 = new p_2(method, getBoundReceiver(property));
-                    } else {
-                        caller2 = new s_2(method, 0);
-                    }
-                } else if (property.o().k().getAnnotations().g(h1_2.a)) {
-                    if (property.m()) {
-                        caller2 = new kotlin.reflect.jvm.internal.calls.q_2(method);
-                    } else {
-                        caller2 = new s_2(method, 1);
-                    }
-                } else if (property.m()) {
-                    caller2 = new r_2(method, getBoundReceiver(property));
-                } else {
-                    caller2 = new s_2(method, 2);
-                }
-            } else if (computePropertySignature instanceof l_2) {
-                caller2 = createFieldAccessor(property, getter, ((l_2) computePropertySignature).b_3);
-            } else {
-                // Any signature type other than the four handled here throws
-                // NoWhenBranchMatchedException.
-                if (!(computePropertySignature instanceof m)) {
-                    if (!(computePropertySignature instanceof o_2)) {
-                        throw new NoWhenBranchMatchedException();
-                    }
-                    kotlin.reflect.jvm.internal.k_2 accessorSignature;
-                    if (getter) {
-                        accessorSignature = ((o_2) computePropertySignature).b;
-                    } else {
-                        accessorSignature = ((o_2) computePropertySignature).c;
-                        // A missing setter is an error only when a setter is requested; the getter
-                        // path does not check for it.
-                        if (accessorSignature == null) {
-                            throw new KotlinReflectionInternalError("No setter found for property " + property.o());
-                        }
-                    }
-                    final Method accessorMethod = property.o().e.i(accessorSignature.b.name, accessorSignature.b.desc);
-                    if (accessorMethod == null) {
-                        throw new KotlinReflectionInternalError("No accessor found for property " + property.o());
-                    }
-                    Modifier.isStatic(accessorMethod.getModifiers());
-                    return property.m() ? new p_2(accessorMethod, getBoundReceiver(property)) : new s_2(accessorMethod, 0);
-                }
-                Method method2;
-                if (getter) {
-                    method2 = ((m) computePropertySignature).b;
-                } else {
-                    method2 = ((m) computePropertySignature).c_3;
-                    if (method2 == null) {
-                        throw new KotlinReflectionInternalError("No source found for setter of Java method property: " + ((m) computePropertySignature).b);
-                    }
-                }
-                if (property.m()) {
-                    caller2 = new p_2(method2, getBoundReceiver(property));
-                } else {
-                    caller2 = new s_2(method2, 0);
-                }
-            }
-            // Every caller built in this branch passes through this wrapping with property.n().
-            caller = kotlin.reflect.jvm.b.i(caller2, property.n(), false);
-        }
-        return caller;
-    }
-
-    public static final u_2 createFieldAccessor(n0_2 property, boolean getter, Field field) {
-        kotlin.reflect.jvm.internal.impl.descriptors.k_2 descriptor = property.o().k();
-        kotlin.reflect.jvm.internal.impl.descriptors.k_2 containingDeclaration = descriptor.e_4();
-        // A companion object's field may be stored in its outer class.
-        boolean fieldInOuterClass;
-        if (kotlin.reflect.jvm.internal.impl.resolve.d_2.l(containingDeclaration)) {
-            kotlin.reflect.jvm.internal.impl.descriptors.k_2 outerDeclaration = containingDeclaration.e_4();
-            fieldInOuterClass = !kotlin.reflect.jvm.internal.impl.resolve.d_2.n(outerDeclaration, ClassKind.INTERFACE)
-                    && !kotlin.reflect.jvm.internal.impl.resolve.d_2.n(outerDeclaration, ClassKind.ANNOTATION_CLASS)
-                    || descriptor instanceof kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.o_2
-                    && PropertyProtos.isMovedField(((kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.o_2) descriptor).B);
-        } else {
-            fieldInOuterClass = false;
-        }
-        u_2 caller;
-        // A static field gets the static callers only when it is not flagged as stored in the
-        // outer class. Otherwise it goes through the same branches as a non-static field.
-        if (!fieldInOuterClass && Modifier.isStatic(field.getModifiers())) {
-            if (property.o().k().getAnnotations().g(h1_2.a)) {
-                if (getter) {
-                    if (property.m()) {
-                        caller = new i_2(field);
-                    } else {
-                        caller = new j_2(field, 1);
-                    }
-                } else if (property.m()) {
-                    caller = new kotlin.reflect.jvm.internal.calls.m(field, needsBoxing(property));
-                } else {
-                    caller = new kotlin.reflect.jvm.internal.calls.n_2(field, needsBoxing(property), 1);
-                }
-            } else if (getter) {
-                caller = new j_2(field, 2);
-            } else {
-                caller = new kotlin.reflect.jvm.internal.calls.n_2(field, needsBoxing(property), 2);
-            }
-        } else if (getter) {
-            if (property.m()) {
-                caller = new h_2(field, getBoundReceiver(property));
-            } else {
-                caller = new j_2(field, 0);
-            }
-        } else if (property.m()) {
-            caller = new kotlin.reflect.jvm.internal.calls.l_2(field, needsBoxing(property), getBoundReceiver(property));
-        } else {
-            caller = new kotlin.reflect.jvm.internal.calls.n_2(field, needsBoxing(property), 0);
-        }
-        return caller;
-    }
-
-    public static final Object getBoundReceiver(n0_2 property) {
-        final r0_2 impl = property.o();
-        return kotlin.reflect.jvm.b.e(impl.h, impl.k());
-    }
-
-    /**
-     * The ^ true negates the result of l1_2.f.
-     */
-    public static final boolean needsBoxing(n0_2 property) {
-        return l1_2.f(property.o().k().getType()) ^ true;
     }
 
     /**
@@ -712,9 +534,13 @@ public abstract class AppUtils {
      */
     public static final boolean hasAllFilesAccess(Context context) {
         return Build.VERSION.SDK_INT >= 30
-                ? androidx.webkit.internal.c.a(context.getSystemService(AppOpsManager.class),
+                ? context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 context.getApplicationInfo().uid, context.getPackageName()) == AppOpsManager.MODE_ALLOWED
                 : hasStoragePermission(context);
+    }
+
+    public static final void openPermissionSettings(Activity activity, int requestCode) {
+        openAppSettings(activity, requestCode);
     }
 
     public static final void openAppSettings(Activity context, int requestCode) {
@@ -745,28 +571,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Does nothing unless both the placement id and the watermark are non-empty. An existing
-     * extra-info map is updated in place, and any earlier watermark entry is overwritten.
-     */
-    public static void addWatermark(PAGRequest request, String placementId, MediationAdConfiguration adConfiguration) {
-        if (TextUtils.isEmpty(placementId)) {
-            return;
-        }
-
-        String watermark = adConfiguration.getWatermark();
-        if (TextUtils.isEmpty(watermark)) {
-            return;
-        }
-
-        Map<String, Object> extraInfoMap = request.getExtraInfo();
-        if (extraInfoMap == null) {
-            extraInfoMap = new HashMap<>();
-        }
-        extraInfoMap.put("admob_watermark", watermark);
-        request.setExtraInfo(extraInfoMap);
-    }
-
-    /**
      * Checks whether the intent's extras carry the analytics flag; direct boot deliveries are ignored.
      */
     public static boolean hasNotificationFlag(Intent intent) {
@@ -790,7 +594,7 @@ public abstract class AppUtils {
      */
     public static void logMessageEvent(Bundle extras, String analyticsEventName) {
         try {
-            StorageItem.getInstance();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException ignore) {
             return;
         }
@@ -850,7 +654,7 @@ public abstract class AppUtils {
             }
         }
 
-        boolean isNotification = MessageParams.isNotification(extras);
+        boolean isNotification = NotificationParams.isNotification(extras);
         String messageType = isNotification ? "display" : "data";
         // The message type is added only for these two event names.
         if ("_nr".equals(analyticsEventName)
@@ -860,16 +664,11 @@ public abstract class AppUtils {
         if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             params.toString();
         }
-        StorageItem storageItem = StorageItem.getInstance();
-        storageItem.ensureActive();
-        // A registered sink must be a DefaultEventSink, or the cast below throws.
-        EventSink eventSink = (EventSink) storageItem.components.get(EventSink.class);
+        AnalyticsConnector eventSink = FirebaseApp.getInstance().get(AnalyticsConnector.class);
         if (eventSink != null) {
-            ((DefaultEventSink) eventSink).logEvent("fcm", analyticsEventName, params);
+            eventSink.logEvent("fcm", analyticsEventName, params);
         }
     }
-
-    public abstract AdView getDefaultAdView(AdRequest adRequest, View view);
 
     public abstract PrefStore getPreferences(String tag);
 

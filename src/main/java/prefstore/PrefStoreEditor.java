@@ -1,0 +1,10 @@
+package prefstore;
+
+import android.content.SharedPreferences;
+
+/** The preference editor prefs.PrefStoreEditor under the name the guide code imports. */
+public class PrefStoreEditor extends prefs.PrefStoreEditor {
+    public PrefStoreEditor(SharedPreferences store) {
+        super(store);
+    }
+}
