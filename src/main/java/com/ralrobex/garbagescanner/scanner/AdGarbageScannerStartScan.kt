@@ -6,11 +6,12 @@ import android.text.TextUtils
 import callback.ScanCallback
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.utils.GarbageUtils
-import com.google.common.reflect.s_2
-import helpers.PackageUtil
+import com.ralrobex.garbagescanner.db.GarbagePathDbHelper
 import items.AdGarbageFile
-import items.GarbageGroupItem
+import garbagemodel.GarbageGroupItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import scanmodel.GarbageInfo
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicLong
 
@@ -22,8 +23,7 @@ internal suspend fun AdGarbageScanner.startScan(
     scope: CoroutineScope, context: Context, scanCallback: ScanCallback
 ) {
     val unloadResidueFileArrayList: ArrayList<AdGarbageFile> = ArrayList<AdGarbageFile>()
-    val packageUtil = PackageUtil.INSTANCE
-    val helper = s_2.t(context)
+    val helper = GarbagePathDbHelper(context)
     val externalPath = Environment.getExternalStorageDirectory().absolutePath
     val arrayList: ArrayList<AdGarbageFile> = ArrayList<AdGarbageFile>()
     try {
@@ -49,20 +49,19 @@ internal suspend fun AdGarbageScanner.startScan(
         if (GarbageUtils.isValidPath(context, unloadSystemFile.filePath)) {
             // Duplicate records are dropped through AdGarbageFile equality.
             if (unloadResidueFileArrayList.contains(unloadSystemFile)) continue
-            // A record whose packageName equals the external storage root is skipped. packageName
-            // is later used as the scan path.
-            if (!TextUtils.equals(externalPath, unloadSystemFile.packageName)) {
+            // A record that names the external storage root itself is skipped.
+            if (!TextUtils.equals(externalPath, unloadSystemFile.filePath)) {
                 if (cancelled) break
                 unloadResidueFileArrayList.add(unloadSystemFile)
             }
         }
     }
     // Only report while the coroutine scope is still active
-    if (!cancelled && kotlin.reflect.full.a_2.N(scope)) {
+    if (!cancelled && scope.isActive) {
         if (!unloadResidueFileArrayList.isEmpty()) {
             results.clear()
             currentStorage = StorageItem()
-            val tempResults = ArrayList<GarbageItem>()
+            val tempResults = ArrayList<GarbageInfo>()
 
             val scannedCount = AtomicLong(0)
             for (file in unloadResidueFileArrayList) {
@@ -74,7 +73,7 @@ internal suspend fun AdGarbageScanner.startScan(
                 val doneSignal = CountDownLatch(1)
 
                 currentStorage?.filter = null
-                currentStorage?.paths = arrayOf(file.packageName)
+                currentStorage?.paths = arrayOf(file.filePath)
                 currentStorage?.scan(
                     AdFileScanListener(tempResults, scannedCount, file, context, this, scanCallback, doneSignal)
                 )
@@ -83,9 +82,9 @@ internal suspend fun AdGarbageScanner.startScan(
             // The group is built from results, which was cleared before the scans. tempResults
             // only goes to the listeners.
             val groupInfo = GarbageGroupItem(ScanItemType.AD_GARBAGE, results)
-            groupInfo.totalSize = GarbageUtils.getTotalSize(results)
+            groupInfo.size = GarbageUtils.getTotalSize(results)
             // Everything found starts out selected.
-            groupInfo.selectedSize = groupInfo.totalSize
+            groupInfo.selectedSize = groupInfo.size
             scanCallback.onResult(groupInfo)
         } else {
             // An empty group is still reported when no record passed the filters.
