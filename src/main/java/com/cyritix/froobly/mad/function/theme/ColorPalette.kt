@@ -45,4 +45,11 @@ object ColorPalette {
     val paletteColor30 = Color(0xFF34FFB2)
     val paletteColor31 = Color(0xFF04D7FD)
 
+    /** Names the pages read, over the palette: white text, 40% white secondary text and labels. */
+    val textPrimary = paletteColor02
+    val textSecondary = paletteColor08
+    val labelTextColor = paletteColor08
+    val valueTextColor = paletteColor02
+    val divider = paletteColor04
+    val mainColor = paletteColor28
 }

@@ -24,13 +24,9 @@ import androidx.core.content.ContextCompat
 
 import appcontext.AppContextHolder
 
-import com.applovin.exoplayer2.m.p_2
-import com.applovin.impl.sdk.g0_2
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.main.me.setting.SettingActivity
 import com.cyritix.froobly.mad.function.service.TrendCleanService
-import com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity
 
 import java.io.BufferedReader
 import java.io.FileReader
@@ -47,19 +43,20 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import prefs.PrefsManager
+import app.util.AppUtils
 
 import servicekit.ServiceLauncher
 import servicekit.ServiceRefresher
 
 object AppUtil {
 
-    fun autoAlert(context: SettingActivity) {
+    fun autoAlert(context: Activity) {
         GlobalScope.launch(Dispatchers.IO) {
             testerUtilAutoAlert(context)
         }
     }
 
+    @JvmStatic
     fun formatSizeDecimal(size: Long, flag: Boolean): String {
         return formatSizeDecimalParts(size, flag).joinToString("")
     }
@@ -94,9 +91,15 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun formatSizeBinary(size: Long, flag: Boolean): String {
         return formatSizeBinaryParts(size, flag).joinToString("")
     }
+
+    @JvmStatic
+    fun formatSize(size: Long, flag: Boolean): String = formatSizeBinary(size, flag)
+
+    fun formatSize2(size: Long, flag: Boolean): String = formatSizeBinary(size, flag)
 
     /**
      * Sizes are 1024-based, but each unit switches at 1000 of the smaller one: 1_000_000 bytes is
@@ -149,7 +152,8 @@ object AppUtil {
      * mutability flag is required, hence FLAG_IMMUTABLE.
      */
     fun createFunctionPendingIntent(context: Context, functionType: FunctionType): PendingIntent {
-        val intent = Intent(context, CommSimplifyFunActivity::class.java).apply {
+        // The simplify page is named, not referenced, so this helper builds before that page does.
+        val intent = Intent().setClassName(context, "com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity").apply {
             putExtra("key_is_from_recall", true)
             putExtra("key_is_from_page_name", "splash_standalone")
             putExtra("key_function_type", functionType)
@@ -301,18 +305,17 @@ object AppUtil {
         // Channels exist only from API 26. Calling createNotificationChannel with an existing id
         // keeps that channel rather than duplicating it.
         if (Build.VERSION.SDK_INT >= 26) {
-            kotlin.io.path.d_2.x()
             val channel =
                 NotificationChannelHelper.createAppChannel(
                     cxt.resources.getString(R.string.app_name)
                 )
-            g0_2.n(channel)
-            g0_2.o(
-                channel,
+            channel.enableVibration(false)
+            channel.setSound(
+                null,
                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
             )
-            g0_2.w(channel)
+            channel.enableLights(false)
             notificationManagerCompat.createNotificationChannel(channel)
         }
         builder.setSilent(true)
@@ -381,7 +384,7 @@ object AppUtil {
                         ).also { ServiceLauncher.instance = it }
                     }
 
-                instance.start(intent, p_2(2), toLoop)
+                instance.start(intent, null, toLoop)
             }
         } catch (_: Throwable) {
         }
@@ -407,6 +410,9 @@ object AppUtil {
     }
 
     @Throws(JSONException::class)
+    fun jsonToMap(json: JSONObject): LinkedHashMap<String, Any> = toMap(json)
+
+    @Throws(JSONException::class)
     fun toMap(json: JSONObject): LinkedHashMap<String, Any> {
         // LinkedHashMap keeps the order returned by keys().
         val map: LinkedHashMap<String, Any> = LinkedHashMap()
@@ -429,11 +435,11 @@ object AppUtil {
      * and key_fgs_default_status applies only when the user never set one.
      */
     fun isForegroundServiceEnabled(): Boolean {
-        if (!PrefsManager.getPrefsManager(AppContextHolder.getApp()).defaultPrefs().getBoolean("key_fgs_enable", true)) {
+        if (!AppUtils.getPrefsManager(AppContextHolder.getApp()).defaultPrefs().getBoolean("key_fgs_enable", true)) {
             return false
         }
         val defaultStatus =
-            PrefsManager.getPrefsManager(AppContextHolder.getApp()).defaultPrefs().getBoolean("key_fgs_default_status", true)
+            AppUtils.getPrefsManager(AppContextHolder.getApp()).defaultPrefs().getBoolean("key_fgs_default_status", true)
         return NotificationSpHolder.mSp.getBoolean("user_set_notification_toolbar", defaultStatus)
     }
 
@@ -448,6 +454,7 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun showToastResource(resId: Int, context: Context) {
         if (context is Activity && context.isFinishing) return
         showToast(
@@ -597,6 +604,9 @@ object AppUtil {
      * The percentage truncates: 30 used of 64 total gives 46. A zero or negative total gives 0.
      * UsageInfo receives used, total, available in that order.
      */
+    fun createUsageInfo(totalBytes: Long, availBytes: Long, usedBytes: Long): UsageInfo =
+        buildUsageInfo(totalBytes, availBytes, usedBytes)
+
     fun buildUsageInfo(totalBytes: Long, availBytes: Long, usedBytes: Long): UsageInfo {
         return UsageInfo(
             toSizeInfo(usedBytes),

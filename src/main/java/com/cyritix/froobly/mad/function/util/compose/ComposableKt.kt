@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.util.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,7 +29,7 @@ import dimens.pxToDp
 import app.util.AppUtils
 
 @Composable
-fun BackgroundScreen(resId: Int, content : @Composable () -> Unit) {
+fun BackgroundScreen(resId: Int, content : @Composable BoxScope.() -> Unit) {
     Box(modifier = Modifier.fillMaxSize()) {
         // FillBounds stretches the image to the box and ignores aspect ratio. Content is drawn
         // after it, so it sits on top.
@@ -106,3 +107,19 @@ fun Modifier.clickSelectorBg(
         onClick = onClick
     )
 )
+
+/** BackgroundScreen under the name and parameter name the pages use. */
+@Composable
+fun backgroundScreen(bgResId: Int, content: @Composable BoxScope.() -> Unit) = BackgroundScreen(bgResId, content)
+
+/** FitSystemWindowSpace under the name the pages use. */
+@Composable
+fun fitSystemWindowSpace(modifier: Modifier = Modifier) = FitSystemWindowSpace(modifier)
+
+/** A spacer as tall as the status bar. */
+@Composable
+fun statusBarSpacer() = FitSystemWindowSpace()
+
+/** TitleBar under the name and parameter name the pages use. */
+@Composable
+fun titleBar(title: Int, bgColor: Color = Color.White, onBack: () -> Unit = {}) = TitleBar(title, bgColor, onBack)
