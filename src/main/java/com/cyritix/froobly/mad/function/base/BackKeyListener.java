@@ -17,7 +17,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
-                int stable = BaseDialogFragment.stable;
                 // Type 0 consumes only the Back press (key code 4, action down); other types
                 // consume both press and release of Back.
                 if (keyCode == 4 && keyEvent.getAction() == 0) {
