@@ -1,7 +1,5 @@
 package com.cyritix.froobly.mad.function.clean;
 
-import com.cyritix.froobly.mad.MApp;
-
 import appcontext.AppContextHolder;
 import storage.PrefStore;
 import app.util.AppUtils;
@@ -12,7 +10,6 @@ public abstract class CleanCooldown {
     public static final PrefStore cooldownPrefs;
 
     static {
-        kotlin.g_2 shared = MApp.shared;
         cooldownPrefs = AppUtils.getPrefsManager(AppContextHolder.getContext()).getPreferences("cd_time");
     }
 

@@ -7,8 +7,6 @@ import androidx.core.app.ActivityCompat;
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils;
 import com.cyritix.froobly.mad.function.dialog.ConfirmCallback;
 
-import app.common.AppNodes;
-import storage.PrefStore;
 import store.InstallTimeStore;
 import app.util.AppUtils;
 
@@ -26,25 +24,23 @@ public final class CleanPermissionCallback implements ConfirmCallback {
         // Below API 30 the runtime storage permission is used; from API 30 on, all-files access is
         // requested instead.
         if (sdkInt < 30) {
-            int stable = CleanActivity.stable;
             if (AppUtils.hasStoragePermission(activity)) {
                 CleanViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     // With permission already granted the scan starts at once, provided the view
                     // model exists.
-                    viewModel.startScan();
+                    viewModel.scan();
                 }
             } else {
-                PrefStore defaultPrefs = AppNodes.defaultPrefs;
                 // After a first refused request, send the user to the app settings instead
-                if (CleanNotificationUtils.getFlag("key_has_request_sd_permission", false)
+                if (CleanNotificationUtils.getBooleanPref("key_has_request_sd_permission", false)
                         && InstallTimeStore.isPermanentlyDenied(activity, AppUtils.listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                     // 273 is used for both the settings screen and the permission request, so both
                     // results arrive under one request code.
                     AppUtils.openAppSettings(activity, 273);
                 } else {
                     // The flag is set before asking, so a later refusal can be routed to settings.
-                    CleanNotificationUtils.setFlag("key_has_request_sd_permission", true);
+                    CleanNotificationUtils.setBooleanPref("key_has_request_sd_permission", true);
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 273);
                 }
             }

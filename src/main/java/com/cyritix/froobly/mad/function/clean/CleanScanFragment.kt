@@ -35,7 +35,7 @@ class CleanScanFragment<VM : CleanViewModel>(
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                CleanScanContent(this@CleanScanFragment)
+                ScanPageContent(this@CleanScanFragment)
             }
         }
     }

@@ -94,13 +94,13 @@ abstract class CleanViewModel : BaseViewModel() {
     }
 
     // 具体进入的清理Fragment是哪个
-    private fun postFragment(state: Int) {
+    fun postFragment(state: Int) {
         // postValue delivers on the main thread later, so observers never see this fragment during
         // construction.
         fragmentLiveData.postValue(
             when (state) {
                 1 -> createDefaultFragment()
-                3 -> CleanFragment(this.javaClass)
+                3 -> CleanCleanFragment(this.javaClass)
                 else -> createTypeFragment()
             }
         )
@@ -168,21 +168,16 @@ abstract class CleanViewModel : BaseViewModel() {
      */
     fun clean2() {
         println("finish clean()")
-        // The result is flagged ready before cleanFiles starts, so the result screen does not wait
-        // for deletion.
-        viewModelScope.launch(Dispatchers.IO) {
-            resultReady = true
-            cleanFinished = true
-            println("finish toResultActivity.postValue(${resultReady && cleanFinished}}  1")
-            if (finishedLiveData.value != true) {
-                finishedLiveData.postValue(true)
-            }
-        }
-
         // serviceScope is not viewModelScope, so clearing this ViewModel does not cancel
-        // cleanFiles.
+        // cleanFiles. The result is ready once deletion has run; cleanFinished is set by the end
+        // of the cleaning animation, and whichever of the two comes last posts the result.
         serviceScope.launch {
             cleanFiles()
+            resultReady = true
+            println("finish toResultActivity.postValue(${resultReady && cleanFinished}}  1")
+            if (cleanFinished && finishedLiveData.value != true) {
+                finishedLiveData.postValue(true)
+            }
         }
     }
 

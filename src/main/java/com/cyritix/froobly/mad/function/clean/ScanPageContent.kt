@@ -1,15 +1,15 @@
 package com.cyritix.froobly.mad.function.clean
 
 import androidx.compose.runtime.Composable
-import com.cyritix.froobly.mad.function.clean.whatsapp.WhatsAppCleanFragment
+import com.cyritix.froobly.mad.function.clean.whatsapp.WhatsAppCleanViewModel
 
 /**
  * Draws the shared scan page from the fragment's current pause state.
  */
 @Composable
-fun ScanPageContent(fragment: CleanScanFragment<CleanViewModel>) {
+fun ScanPageContent(fragment: CleanScanFragment<*>) {
     WhatsTikTokScanPage(
-        isPauseState = fragment.pauseState.value,
-        isWhatsAppClean = fragment.viewModel is WhatsAppCleanFragment
+        files = fragment.pauseState.value,
+        dir = fragment.viewModel is WhatsAppCleanViewModel
     )
 }

@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.clean
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.cyritix.froobly.mad.R
 
 @Composable
 fun WhatsTikTokIcon(

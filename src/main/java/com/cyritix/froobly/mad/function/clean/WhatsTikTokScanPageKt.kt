@@ -26,7 +26,7 @@ fun WhatsTikTokScanPage(files: Boolean, dir: Boolean) {
             scanLottieView(
                 modifier = Modifier.fillMaxWidth(0.5555556F).padding(bottom = 40.dp),
                 isRunning = !files,
-            ) { WhatsTikTokScanPageContent(dir) }
+            ) { WhatsTikTokIcon(dir) }
         }
     }
 }

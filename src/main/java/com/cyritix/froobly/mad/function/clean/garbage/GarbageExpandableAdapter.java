@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ralrobex.garbagescanner.model.ScanItemType;
@@ -21,8 +20,6 @@ import scanmodel.GarbageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.k0_2;
 
 /**
  * Each group has a header row and one child row holding a four-column grid of all its items.
@@ -43,7 +40,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
         GarbageDisplayFragment fragment = (GarbageDisplayFragment) adapter.callback;
         if (fragment.getViewModel().groupList.getValue() != null) {
             GarbageViewModel viewModel = fragment.getViewModel();
-            GarbageDisplayFragment$onGroupSelectionChanged$1 onChanged = new GarbageDisplayFragment$onGroupSelectionChanged$1(fragment);
+            GroupSelectionChangedAction onChanged = new GroupSelectionChangedAction(fragment);
             // Works on the view model's group list, not this adapter's groups; an out-of-range
             // position is ignored.
             List groupList = (List) viewModel.groupList.getValue();
@@ -62,11 +59,9 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
                 // After a toggle the group is either fully selected or not selected at all.
                 group.selectedSize = checked ? group.size : 0L;
                 List children = group.children;
-                // Children get the new checked state through
-                // GarbageViewModel$setChildListCheckedState$1, which also receives the fragment's
-                // change callback.
-                kotlin.reflect.full.a_2.R(ViewModelKt.getViewModelScope(viewModel), k0_2.c, null,
-                        new GarbageViewModel$setChildListCheckedState$1(children, checked, onChanged, null), 2);
+                // Children get the new checked state through setChildListCheckedState, which also
+                // receives the fragment's change callback.
+                viewModel.setChildListCheckedState(children, checked, onChanged);
             }
         }
     }
@@ -132,7 +127,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             convertView = view = new GarbageGroupView(this.context);
         }
         // Rebuilt on each bind so a reused header carries its current position.
-        view.setCheckClickListener(new androidx.navigation.c(this, groupPosition, 1));
+        view.setCheckClickListener(v -> toggleGroupChecked(this, groupPosition));
         GarbageGroupItem item = this.groups.get(groupPosition);
         if (item != null) {
 			// Unknown types fall back to the generic rubbish label.

@@ -17,9 +17,7 @@ public final class GarbageGroupClickListener implements ExpandableListView.OnGro
     // Consumes the click, so the group does not expand, when there is no data or the group is empty.
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        int i = GarbageDisplayFragment.DEFAULT_VALUE;
         GarbageDisplayFragment fragment = this.fragment;
-        com.bumptech.glide.c.m(fragment, "this$0");
         GarbageExpandableAdapter garbageExpandableAdapter = fragment.adapter;
 		// Uses the adapter's own group list; with no adapter yet, the click is consumed.
 		List<GarbageGroupItem> list = garbageExpandableAdapter != null ? garbageExpandableAdapter.groups : null;

@@ -40,7 +40,7 @@ class GarbageScanFragment : BaseFragment() {
      * properties are initialised.
      */
     private val scanTitle = mutableStateOf(AppContextHolder.getAppContext().getString(R.string.clean_scan_title))
-    private val scanning = mutableStateOf(false)
+    val scanning = mutableStateOf(false)
 
     @Composable
     private fun GarbageScanContent() {
@@ -52,7 +52,7 @@ class GarbageScanFragment : BaseFragment() {
                 scanLottieView(
                     modifier = Modifier.size(200.dp),
                     playAnimation = !scanning.value,
-                    content = GarbageScanComposables.scanContent
+                    content = garbageScanIcon
                 )
                 Text(
                     text = scanTitle.value,
@@ -92,7 +92,7 @@ class GarbageScanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? CleanActivity)?.let {
-            it.updateTrackSource(it.getFunctionType().trackSource)
+            it.logScanProcessPageShow(it.getFunctionType().trackSource)
         }
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a

@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.clean.garbage
 
-private class GroupSelectionChangedAction(private val fragment: GarbageDisplayFragment) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+class GroupSelectionChangedAction(private val fragment: GarbageDisplayFragment) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     override fun invoke() {
         notifyAdapterChanged()
     }

@@ -24,8 +24,8 @@ public final class CleanPath {
 
         CleanPath cleanPath = (CleanPath) other;
 
-        if (!com.bumptech.glide.c.g(this.pkgName, cleanPath.pkgName)) return false;
-        if (!com.bumptech.glide.c.g(this.path, cleanPath.path)) return false;
+        if (!java.util.Objects.equals(this.pkgName, cleanPath.pkgName)) return false;
+        if (!java.util.Objects.equals(this.path, cleanPath.path)) return false;
 
         return true;
     }

@@ -7,13 +7,9 @@ import java.util.LinkedHashSet;
 
 import androidx.annotation.NonNull;
 
-import com.cyritix.froobly.mad.function.appusage.AppUsageDispatcher;
-
 import kotlin.Lazy;
-import kotlin.i_2;
-import kotlin.text.r_2;
+import kotlin.LazyKt;
 
-import logging.Logger;
 import video.VideoItem;
 
 /**
@@ -46,34 +42,20 @@ public final class TikTokCleanManager {
             File[] files = file.listFiles();
             if (files != null) {
                 for (File it : files) {
-                    com.bumptech.glide.c.l(it, "it");
                     scanDirectory(it, result);
                 }
             }
         } else {
             String str = file.getName();
-            com.bumptech.glide.c.l(str, "file.name");
-            if (! r_2.Q(str, ".mp4", false)) {
+            if (!str.endsWith(".mp4")) {
                 return;
             } else {
                 TikTokType type = TikTokType.VIDEO;
                 String str2 = file.getAbsolutePath();
-                com.bumptech.glide.c.l(str2, "file.absolutePath");
                 VideoItem videoInfo = new VideoItem(type, str2, file, file.length());
+                // files/localvideos lies inside files, which is scanned too: a video is listed once.
+                if (result.contains(videoInfo)) return;
                 result.add(videoInfo);
-                synchronized ("scan") {
-                    // every registered listener only logs the newly found video here
-                    Iterator<ScanResultListener> iterator = listeners.iterator();
-                    // The loop runs once per registered listener, so the log dispatch repeats for
-                    // each one. The listener objects themselves are never called here.
-                    while (iterator.hasNext()) {
-                        iterator.next();
-                        for (AppUsageDispatcher dispatcher : Logger.dispatchers) {
-                            ((ThreadLocal) dispatcher.target).set("TitTokCleanViewModel");
-                        }
-                        AppUsageDispatcher.dispatchAll(new Object[0]);
-                    }
-                }
             }
         }
     }
@@ -95,7 +77,38 @@ public final class TikTokCleanManager {
     public final LinkedHashSet<ScanResultListener> listeners = new LinkedHashSet();
 
     @NonNull
-    public final LinkedHashSet pendingListeners = new LinkedHashSet();
+    public final LinkedHashSet<TikTokCleanStub> pendingListeners = new LinkedHashSet();
 
-    public static final Lazy sInstance$delegate = i_2.d(TikTokCleanManager$Companion$sInstance$2.INSTANCE);
+    public static final Lazy<TikTokCleanManager> sInstance$delegate = LazyKt.lazy(TikTokCleanManager::new);
+
+    private TikTokCleanManager() {
+    }
+
+    public static TikTokCleanManager getInstance() {
+        return sInstance$delegate.getValue();
+    }
+
+    public final void addListener(ScanResultListener listener) {
+        synchronized ("scan") {
+            listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(ScanResultListener listener) {
+        synchronized ("scan") {
+            listeners.remove(listener);
+        }
+    }
+
+    public final void addDeleteListener(TikTokCleanStub listener) {
+        synchronized ("delete") {
+            pendingListeners.add(listener);
+        }
+    }
+
+    public final void removeDeleteListener(TikTokCleanStub listener) {
+        synchronized ("delete") {
+            pendingListeners.remove(listener);
+        }
+    }
 }

@@ -2,9 +2,9 @@ package com.cyritix.froobly.mad.function.clean.tiktok
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Video
+import video.VideoItem
 
-suspend fun TikTokCleanManager.deleteVideo(items: Set<Video>) = withContext(Dispatchers.IO) {
+suspend fun TikTokCleanManager.deleteVideo(items: Set<VideoItem>) = withContext(Dispatchers.IO) {
     items.forEach {
         it.file.delete()
     }

@@ -4,15 +4,16 @@ import android.os.Environment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import model.Video
+import com.cyritix.froobly.mad.function.clean.resolveIgnoringCase
+import video.VideoItem
 import java.io.File
 
 suspend fun TikTokCleanManager.scanVideo() = withContext(Dispatchers.IO) {
-    val videoList = ArrayList<Video>()
+    val videoList = ArrayList<VideoItem>()
 
     // 遍历所有预定义的目录进行扫描
     for (whatPath in TikTokCleanManager.cleanPaths) {
-        val baseDir = File(Environment.getExternalStorageDirectory().absoluteFile, whatPath.path)
+        val baseDir = Environment.getExternalStorageDirectory().absoluteFile.resolveIgnoringCase(whatPath.path)
         val files = baseDir.listFiles()
         // An empty or unlistable directory sends listeners an empty list at once, before the
         // combined list.

@@ -1,8 +1,11 @@
 package com.cyritix.froobly.mad.function.clean.tiktok;
 
 /**
- * Declares no fields or methods, so it carries no state or behaviour.
+ * Delete listener of the TikTok clean; it carries no state.
  */
 public final class TikTokCleanStub {
 
+    /** Told once after a batch of videos was deleted; the view model counts them itself. */
+    public void onVideoDeleted() {
+    }
 }

@@ -26,9 +26,9 @@ abstract public class WhatsAppPaths {
                 "Aero",
                 "CooCoo"});
         String root = Environment.getExternalStorageDirectory().getPath() + "/";
-        mediaDir = androidx.compose.material.a_2.l(root, "/Android/media/com.whatsapp/WhatsApp/Media");
-        cacheDir = androidx.compose.material.a_2.l(root, "/Android/data/com.whatsapp/cache");
-        legacyMediaDir = androidx.compose.material.a_2.l(root, "/WhatsApp/Media/");
+        mediaDir = root + "/Android/media/com.whatsapp/WhatsApp/Media";
+        cacheDir = root + "/Android/data/com.whatsapp/cache";
+        legacyMediaDir = root + "/WhatsApp/Media/";
         mediaFolderNames = subDir;
     }
 }
