@@ -8,14 +8,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.cyritix.froobly.mad.function.appusage.AppUsageActivity;
 import com.cyritix.froobly.mad.function.dialog.BackInterceptDialog;
 
 import java.util.LinkedHashMap;
 
-import callback.ComposeNodeFactory;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import tracker.Analytics;
 
 public abstract class BaseTaskActivity extends AppCompatBaseActivity {
@@ -23,11 +19,11 @@ public abstract class BaseTaskActivity extends AppCompatBaseActivity {
     public int flags = 0;
     public boolean fromRecall = false;
     public boolean fromRecommend = false;
-    public final ComposeNodeFactory stopBackCall = new ComposeNodeFactory() {
-        @Override
-        public void handleOnBackPressed() {
-        }
-    };
+
+    /** Leaves the function for Home: marks leaving (bit 0), opens Home and finishes. */
+    public void stopBackCall() {
+        new BaseTaskActivityStopBackCall1(this).invoke();
+    }
 
     public final void cancelNotification(Intent intent) {
         // Only intents carrying flag value exactly 8 have a notification to clear; -1 marks a
@@ -70,22 +66,10 @@ public abstract class BaseTaskActivity extends AppCompatBaseActivity {
             onBackDialogShown();
         } catch (Exception unused2) {
         }
-        // Callbacks are set after show(); cancel finishes the activity and confirm resumes through
-        // onContentReady.
-        backInterceptDialog.onCancel = new Function0<Unit>() {
-            @Override
-            public Unit invoke() {
-                BaseTaskActivity.this.finish();
-                return Unit.INSTANCE;
-            }
-        };
-        backInterceptDialog.onConfirm = new Function0<Unit>() {
-            @Override
-            public Unit invoke() {
-                BaseTaskActivity.this.onContentReady();
-                return Unit.INSTANCE;
-            }
-        };
+        // Callbacks are set after show(); cancel leaves through the return ad and Home, confirm
+        // resumes through onContentReady unless the page is already leaving.
+        backInterceptDialog.onCancel = new BaseTaskActivityShowBackDialog2(this);
+        backInterceptDialog.onConfirm = new BaseTaskActivityShowBackDialog1(this);
     }
 
     public abstract FunctionType getFunctionType();
@@ -152,19 +136,13 @@ public abstract class BaseTaskActivity extends AppCompatBaseActivity {
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        // Lambda fields are not restored with a recreated fragment, so onConfirm is set again
-        // here; onCancel is not set in this method.
+        // Lambda fields are not restored with a recreated fragment, so both are set again here;
+        // cancel then leaves for Home without the return ad.
         Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("back_dialog");
         if (findFragmentByTag instanceof BackInterceptDialog) {
             BackInterceptDialog backInterceptDialog = (BackInterceptDialog) findFragmentByTag;
-            Function0<Unit> onConfirm = new Function0<Unit>() {
-                @Override
-                public Unit invoke() {
-                    BaseTaskActivity.this.onContentReady();
-                    return Unit.INSTANCE;
-                }
-            };
-            backInterceptDialog.onConfirm = onConfirm;
+            backInterceptDialog.onConfirm = new BaseTaskActivityShowBackDialog1(this);
+            backInterceptDialog.onCancel = new BaseTaskActivityOnRestoreInstanceState1(this);
         }
     }
 
@@ -180,8 +158,9 @@ public abstract class BaseTaskActivity extends AppCompatBaseActivity {
 
     public abstract void setFunctionType(FunctionType functionType);
 
+    /** AppUsageActivity and SecurityActivity handle Back themselves. */
     public boolean shouldShowBackDialog() {
-        return !(this instanceof AppUsageActivity);
+        return true;
     }
 
     public final String withSourcePrefix(String str) {
@@ -203,6 +182,11 @@ public abstract class BaseTaskActivity extends AppCompatBaseActivity {
         // fromRecommend is reported under the name from_finish.
         linkedHashMap.put("from_finish", Boolean.valueOf(this.fromRecommend));
         Analytics.logEventWithParams("event_scan_result_page_show", linkedHashMap, null);
+    }
+
+    /** The function's result is on screen. */
+    public final void onFunctionComplete(String source) {
+        logScanResultPageShow(source);
     }
 
     public final void logScanProcessPageShow(String str) {

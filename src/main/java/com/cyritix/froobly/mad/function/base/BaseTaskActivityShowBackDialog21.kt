@@ -13,7 +13,7 @@ internal class BaseTaskActivityShowBackDialog21(
 	 * stopBackCall.
 	 */
 	override fun invoke() {
-		adLoadingDialog?.safeDismiss()
+		adLoadingDialog?.dismissSafely()
 		owner.stopBackCall()
 	}
 }

@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.base
 
 import ads.AdResult
 import ads.ExpressAd
+import android.view.View
 import android.view.ViewGroup
 import com.lbe.uniads.loader.d_2
 import kotlin.jvm.internal.Lambda
@@ -16,10 +17,10 @@ internal class VMBaseActivityLoadBottomBannerAd1(
 	 */
 	override fun invoke(r: AdResult?) {
 		if ((if (r != null) (r as d_2).a() as ExpressAd? else null)?.getAdsView() != null) {
-			com.bumptech.glide.c.S(container)
+			container.visibility = View.VISIBLE
 			container.addView(((r as d_2).a() as ExpressAd?)?.getAdsView())
 		} else {
-			com.bumptech.glide.c.P(container)
+			container.visibility = View.GONE
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.dialog
 import androidx.appcompat.app.AlertDialog
 
 // 创建对话框实例：来自 BaseDialog
-private class AlertDialogFactory(val dialog: BaseDialog) : () -> AlertDialog {
+internal class AlertDialogFactory(val dialog: BaseDialog) : () -> AlertDialog {
     /**
      * A gravity of 0 uses the default theme. Any other value is passed as the builder's theme
      * resource id.

@@ -2,13 +2,11 @@ package com.cyritix.froobly.mad.function.dialog;
 
 import android.view.View;
 
-import com.bumptech.glide.c;
-import com.cyritix.froobly.mad.function.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 import ui.binding.TwoTextBindingBase;
-import navigation.ActivityNavigator;
 import tracking.Analytics;
 
 /**
@@ -30,12 +28,10 @@ public final class AuthorityDialogClickListener implements View.OnClickListener 
         StoragePermissionDialog dialog = this.dialog;
         if (type != 0) {
             if (type != 1) {
-                ActivityNavigator navigator = MainActivity.navigator;
-                c.m(dialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 dialog.dismissAllowingStateLoss();
             } else {
-                int flag = StoragePermissionDialog.DEFAULT_FLAG;
-                c.m(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 LinkedHashMap map = new LinkedHashMap();
                 map.put("authority", "storage");
                 Analytics.logEventWithParams("event_authority_dialog_close", map, null);
@@ -48,8 +44,7 @@ public final class AuthorityDialogClickListener implements View.OnClickListener 
                 }
             }
         } else {
-            int flag = StoragePermissionDialog.DEFAULT_FLAG;
-            c.m(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             LinkedHashMap map = new LinkedHashMap();
             map.put("authority", "storage");
             Analytics.logEventWithParams("event_authority_dialog_click", map, null);

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import adsdk.ExpressAd
 import analytics.Analytics
-import com.bumptech.glide.c
+import android.view.View
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.NativeStyle
 import com.cyritix.froobly.mad.function.base.BaseDialogFragment
@@ -17,7 +17,9 @@ import ui.binding.LottieBannerBindingBase
 // ============ 回退拦截弹窗 ============
 class BackInterceptDialog : BaseDialogFragment<BaseViewModel, LottieBannerBindingBase>() {
 
+    @JvmField
     var onConfirm: (() -> Unit)? = null
+    @JvmField
     var onCancel: (() -> Unit)? = null
 
     var fromRecall = false
@@ -41,11 +43,11 @@ class BackInterceptDialog : BaseDialogFragment<BaseViewModel, LottieBannerBindin
     override fun bindViews() {
         // Dismiss runs before the callback, so onCancel and onConfirm always run with the dialog
         // already closing.
-        getBinding().cancelButton.setOnClickListener { view ->
+        binding.cancelButton.setOnClickListener { view ->
             dismiss()
             onCancel?.invoke()
         }
-        getBinding().confirmButton.setOnClickListener { view ->
+        binding.confirmButton.setOnClickListener { view ->
             dismiss()
             onConfirm?.invoke()
         }
@@ -54,25 +56,25 @@ class BackInterceptDialog : BaseDialogFragment<BaseViewModel, LottieBannerBindin
         // the layout gives them.
         val activity = context as? Activity ?: return
         if (AdsHelper.isPageAdEnabled(activity, "main_quit_function_native_express")) {
-            c.S(getBinding().adBannerLayout)
+            binding.adBannerLayout.visibility = View.VISIBLE
             // The same placement key is checked above and loaded here. The callback handles both
             // outcomes, so nothing is left half-shown.
             s_2.u().loadNativeAd(activity, "main_quit_function_native_express", NativeStyle.CUSTOM_BIG) {
                 val ad = (it as d_2?)?.a() as ExpressAd?
                 val adView = ad?.getAdView()
                 if (adView != null) {
-                    c.S(getBinding().adBannerLayout)
-                    c.S(getBinding().dividerAd)
-                    getBinding().adBannerLayout.addView(adView)
-                    c.P(getBinding().adLottie)
+                    binding.adBannerLayout.visibility = View.VISIBLE
+                    binding.dividerAd.visibility = View.VISIBLE
+                    binding.adBannerLayout.addView(adView)
+                    binding.adLottie.visibility = View.GONE
                 } else {
-                    c.P(getBinding().adBannerLayout)
-                    c.P(getBinding().dividerAd)
+                    binding.adBannerLayout.visibility = View.GONE
+                    binding.dividerAd.visibility = View.GONE
                 }
             }
         } else {
-            c.P(getBinding().adBannerLayout)
-            c.P(getBinding().dividerAd)
+            binding.adBannerLayout.visibility = View.GONE
+            binding.dividerAd.visibility = View.GONE
         }
     }
 

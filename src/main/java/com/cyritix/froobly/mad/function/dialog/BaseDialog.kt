@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.util.AppUtil
 import ui.binding.FrameLinearBaseBinding
 
@@ -23,7 +24,7 @@ import ui.binding.FrameLinearBaseBinding
 abstract class BaseDialog(val context: Context) {
 
     // 使用 lazy 委托，在需要时才创建 AlertDialog 实例
-    val dialog: AlertDialog? by lazy { AlertDialog.Builder(context).create() }
+    val dialog: AlertDialog? by lazy(AlertDialogFactory(this))
 
     val binding: FrameLinearBaseBinding
     /**
@@ -44,10 +45,10 @@ abstract class BaseDialog(val context: Context) {
 
         // 创建 FrameLinearBaseBinding 实例
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(context), R.layout.dialog_base, null, false
+            LayoutInflater.from(context), R.layout.c_dialog_base, null, false
         )
 
-        binding.dividerView.setOnClickListener { dismissSafely() }
+        binding.topView.setOnClickListener { dismissSafely() }
 
         // 拦截内容区域的点击
         binding.frameLayout.setOnClickListener { }
@@ -71,7 +72,7 @@ abstract class BaseDialog(val context: Context) {
     open fun getDialogGravity(): Int = Gravity.NO_GRAVITY
 
     // 设置是否允许点击对话框外部关闭对话框
-    open fun isCancelableOnTouchOutside(): Boolean = this !is DialogCallback
+    open fun isCancelableOnTouchOutside(): Boolean = this !is Function0<*>
 
     // 安全地关闭对话框，处理 IllegalStateException 和 IllegalArgumentException 异常
     open fun dismissSafely() {
@@ -87,6 +88,13 @@ abstract class BaseDialog(val context: Context) {
         } catch (_: IllegalArgumentException) {
         }
     }
+
+    // The names other pages call
+    fun show() = showDialog()
+
+    fun showLoading() = showDialog()
+
+    fun dismiss() = dismissSafely()
 
     // 显示对话框
     fun showDialog() {

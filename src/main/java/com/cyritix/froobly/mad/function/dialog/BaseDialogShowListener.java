@@ -2,7 +2,7 @@ package com.cyritix.froobly.mad.function.dialog;
 
 import android.content.DialogInterface;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On show, its only step is the c.m call on the held dialog.
@@ -16,6 +16,6 @@ public final class BaseDialogShowListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        c.m(this.dialog, "this$0");
+        Intrinsics.checkNotNullParameter(this.dialog, "this$0");
     }
 }

@@ -9,18 +9,19 @@ import com.cyritix.froobly.mad.function.base.BaseViewModel
 import ui.binding.LottieBannerBindingBase
 
 class CleanCancelDialog : BaseDialogFragment<BaseViewModel, LottieBannerBindingBase>() {
-    var nodeFactory: (() -> Unit)? = null
-    override fun getLayoutId(): Int = R.layout.dialog_clear_cancel
+    @JvmField
+    var onConfirm: (() -> Unit)? = null
+    override fun getLayoutId(): Int = R.layout.dialog_back_intercept
     override fun prepareViewModel() {
     }
 
     override fun bindViews() {
         binding.tvMessage.setText(R.string.clean_finished_cancel_npc)
-        binding.tvOk.setText(R.string.clean_finished_cancel_ok)
+        binding.confirmButton.setText(R.string.clean_finished_cancel_ok)
         // One listener class serves both buttons. The second argument tells them apart: 0 for
-        // tvOk, 1 for tvCancel.
-        binding.tvOk.setOnClickListener(CleanDialogClickListener(this, 0))
-        binding.tvCancel.setOnClickListener(CleanDialogClickListener(this, 1))
+        // the OK (confirm) button, 1 for cancel.
+        binding.confirmButton.setOnClickListener(CleanDialogClickListener(this, 0))
+        binding.cancelButton.setOnClickListener(CleanDialogClickListener(this, 1))
     }
 
     var isFromRecall: Boolean = false

@@ -2,9 +2,10 @@ package com.cyritix.froobly.mad.function.dialog;
 
 import android.view.View;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
-import callback.DialogCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 runs onCancel and logs the confirm-click event; any other type runs onConfirm and logs
@@ -24,9 +25,8 @@ public final class CleanCancelDialogClickListener implements View.OnClickListene
         int type = this.type;
         BackInterceptDialog dialog = this.dialog;
         if (type != 0) {
-            int stability = BackInterceptDialog.stabilityParameter;
-            c.m(dialog, "this$0");
-            DialogCallback onConfirm = dialog.onConfirm;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Function0<Unit> onConfirm = dialog.onConfirm;
             if (onConfirm != null) {
                 onConfirm.invoke();
             }
@@ -35,9 +35,8 @@ public final class CleanCancelDialogClickListener implements View.OnClickListene
             dialog.dismissAllowingStateLoss();
             dialog.logEvent("event_clean_cancel_dialog_cancel_click");
         } else {
-            int stability = BackInterceptDialog.stabilityParameter;
-            c.m(dialog, "this$0");
-            DialogCallback onCancel = dialog.onCancel;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Function0<Unit> onCancel = dialog.onCancel;
             if (onCancel != null) {
                 onCancel.invoke();
             }

@@ -2,9 +2,10 @@ package com.cyritix.froobly.mad.function.dialog;
 
 import android.view.View;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
-import callback.DialogCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 runs the optional onConfirm, dismisses and logs a confirm; any other type dismisses and
@@ -24,9 +25,8 @@ public final class CleanDialogClickListener implements View.OnClickListener {
         int type = this.type;
         CleanCancelDialog cleanCancelDialog = this.dialog;
         if (type == 0) {
-            int flag = CleanCancelDialog.DEFAULT_FLAG;
-            c.m(cleanCancelDialog, "this$0");
-            DialogCallback dialogCallback = cleanCancelDialog.onConfirm;
+            Intrinsics.checkNotNullParameter(cleanCancelDialog, "this$0");
+            Function0<Unit> dialogCallback = cleanCancelDialog.onConfirm;
             if (dialogCallback != null) {
                 // The callback runs before dismissal, while the dialog is still showing.
                 dialogCallback.invoke();
@@ -35,8 +35,7 @@ public final class CleanDialogClickListener implements View.OnClickListener {
             cleanCancelDialog.logEvent("event_clean_cancel_dialog_confirm_click");
             return;
         }
-        int flag = CleanCancelDialog.DEFAULT_FLAG;
-        c.m(cleanCancelDialog, "this$0");
+        Intrinsics.checkNotNullParameter(cleanCancelDialog, "this$0");
         cleanCancelDialog.dismissAllowingStateLoss();
         cleanCancelDialog.logEvent("event_clean_cancel_dialog_cancel_click");
     }

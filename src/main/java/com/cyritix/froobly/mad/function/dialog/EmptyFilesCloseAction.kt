@@ -11,8 +11,8 @@ import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity
 // 空文件弹窗的关闭操作：来自 EmptyFilesDialog.kt
 private class EmptyFilesCloseAction(val dialog: EmptyFilesDialog) : () -> Unit {
     override fun invoke() {
-        // While the view model is null, closing does nothing.
-        dialog.viewModel?.let { vm ->
+        // While no listener is set, closing does nothing.
+        dialog.listener?.let { vm ->
             val fileItemListener = vm as FileItemListener
             val mode = fileItemListener.mode
             val type = fileItemListener.host

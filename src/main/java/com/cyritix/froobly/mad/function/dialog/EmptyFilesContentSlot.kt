@@ -9,6 +9,6 @@ private class EmptyFilesContentSlot(val dialog: EmptyFilesDialog) {
      */
     @Composable
     fun Content() {
-        dialog.EmptyFilesContent()
+        dialog.emptyFilesContent()
     }
 }

@@ -26,12 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 
 // 展示无文件对话框
 class EmptyFilesDialog : DialogFragment() {
-    lateinit var viewModel: ManagerViewState
+    /** The page that showed the dialog (a files.ui.FileItemListener); EmptyFilesCloseAction reads it. */
+    var listener: DialogMarker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
+import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.base.BackKeyListener;
 
 import ui.binding.IconBindingBase;
@@ -28,11 +29,11 @@ public final class LoadingDialog extends BaseDialog {
     public LoadingDialog(Context context) {
         super(context);
 
-        c.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Clears the container background and the content padding, so the inflated layout alone
         // fills the dialog area.
-        this.baseBinding.container.setBackground(null);
-        this.baseBinding.content.setPadding(0, 0, 0, 0);
+        getBinding().linearLayout.setBackground(null);
+        getBinding().frameLayout.setPadding(0, 0, 0, 0);
     }
 
     @Override
@@ -47,25 +48,25 @@ public final class LoadingDialog extends BaseDialog {
 
     @Override
     public final View createContentView(FrameLayout frameLayout) {
-        c.j(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         LayoutInflater layoutInflater = LayoutInflater.from(frameLayout.getContext());
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, 2131558498, frameLayout, false);
-        c.l(inflate, "inflate(inflater, R.layo\u2026d_loading, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo\u2026d_loading, parent, false)");
         this.binding = (IconBindingBase) inflate;
 
         // Logs the show event every time the content view is created.
         Analytics.logEvent("event_ad_loading_page_show");
 
         Dialog dialog = getDialog();
-        c.j(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Attached after inflation; getDialog must already return a dialog at this point.
         dialog.setOnKeyListener(new BackKeyListener(1));
 
-        Animation loadAnimation = AnimationUtils.loadAnimation(this.context, 2130771980);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_rotate);
         IconBindingBase iconBindingBase = this.binding;
         IconBindingBase iconBindingBase2;
         if (iconBindingBase == null) {
-            c.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         iconBindingBase.icon.startAnimation(loadAnimation);
@@ -75,10 +76,10 @@ public final class LoadingDialog extends BaseDialog {
         iconBindingBase2 = this.binding;
         if (iconBindingBase2 != null) {
             View view = iconBindingBase2.getRoot();
-            c.l(view, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
-        c.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

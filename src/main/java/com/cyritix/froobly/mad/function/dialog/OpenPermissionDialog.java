@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.base.FunctionType;
 
 import java.util.LinkedHashMap;
@@ -28,15 +28,25 @@ public final class OpenPermissionDialog extends BaseDialog {
     public OpenPermissionDialog(Context context) {
         super(context);
 
-        this.baseBinding.container.setBackground(null);
+        getBinding().linearLayout.setBackground(null);
+    }
+
+    /** A tap on the prompt turns usage access on. */
+    public final void setOnEnableClick(View.OnClickListener listener) {
+        this.binding.getRoot().setOnClickListener(listener);
+    }
+
+    /** A tap outside the prompt closes it; the listener replaces the plain dismiss. */
+    public final void setOnDismissListener(View.OnClickListener listener) {
+        getBinding().topView.setOnClickListener(listener);
     }
 
     @Override
     public final View createContentView(FrameLayout frameLayout) {
-        c.j(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         LayoutInflater layoutInflater = LayoutInflater.from(frameLayout.getContext());
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, 2131558509, frameLayout, false);
-        c.l(inflate, "inflate(inflater, R.layo\u2026open_perm, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo\u2026open_perm, parent, false)");
         this.binding = (OpenPermBinding) inflate;
 
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -46,19 +56,19 @@ public final class OpenPermissionDialog extends BaseDialog {
 
         OpenPermBinding openPermBinding = this.binding;
         if (openPermBinding == null) {
-            c.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Object[] objArr = new Object[1];
-        Context context = this.context;
+        Context context = getContext();
         String str = context.getResources().getString(2131951709);
         objArr[0] = str;
-        c.l(str, "mContext.resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(str, "mContext.resources.getString(R.string.app_name)");
         String string = context.getResources().getString(2131951957, objArr);
-        c.l(string, "mContext.resources.getSt\u2026find_app_and_open,dstStr)");
-        // start comes from the i0 lookup of the app name in the formatted tip, and end adds the
+        Intrinsics.checkNotNullExpressionValue(string, "mContext.resources.getSt\u2026find_app_and_open,dstStr)");
+        // start comes from the indexOf lookup of the app name in the formatted tip, and end adds the
         // name's length; for example, start 5 with an 8-character name gives end 13.
-        int start = kotlin.text.s_2.i0(string, str, 0, false, 6);
+        int start = string.indexOf(str);
         int end = str.length() + start;
         SpannableString spannableString = new SpannableString(string);
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the name
@@ -69,10 +79,10 @@ public final class OpenPermissionDialog extends BaseDialog {
         ViewDataBinding viewBinding = this.binding;
         if (viewBinding != null) {
             View view = viewBinding.getRoot();
-            c.l(view, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
-        c.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.base.BackKeyListener;
-import com.cyritix.froobly.mad.function.security.SecurityActivity;
+import android.content.Context;
 
 import ui.binding.FrameViewBinding;
 
@@ -21,11 +21,11 @@ public final class PermissionDialog extends BaseDialog {
 
     public FrameViewBinding binding;
 
-    public PermissionDialog(SecurityActivity context) {
+    public PermissionDialog(Context context) {
         super(context);
 
         // Clears the base container background, so only the inflated layout's own drawing shows.
-        this.baseBinding.container.setBackground(null);
+        getBinding().linearLayout.setBackground(null);
     }
 
     @Override
@@ -36,24 +36,24 @@ public final class PermissionDialog extends BaseDialog {
 
     @Override
     public final View createContentView(FrameLayout frameLayout) {
-        c.j(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         LayoutInflater layoutInflater = LayoutInflater.from(frameLayout.getContext());
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, 2131558504, frameLayout, false);
-        c.l(inflate, "inflate(inflater, R.layo\u2026tion_perm, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo\u2026tion_perm, parent, false)");
         this.binding = (FrameViewBinding) inflate;
 
         Dialog dialog = getDialog();
-        c.j(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Attached after inflation; getDialog must be non-null when the content is created.
         dialog.setOnKeyListener(new BackKeyListener(1));
 
         ViewDataBinding viewBinding = this.binding;
         if (viewBinding != null) {
             View view = viewBinding.getRoot();
-            c.l(view, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.root");
             return view;
         }
-        c.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

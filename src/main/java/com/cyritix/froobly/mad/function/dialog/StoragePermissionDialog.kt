@@ -9,8 +9,9 @@ import ui.binding.TwoTextBindingBase
 import java.util.LinkedHashMap
 
 // ============ 存储权限请求弹窗 ============
-class StoragePermissionDialog(val callback: ConfirmCallback? = null) : BaseDialogFragment<BaseViewModel, TwoTextBindingBase>() {
+class StoragePermissionDialog(@JvmField val callback: ConfirmCallback? = null) : BaseDialogFragment<BaseViewModel, TwoTextBindingBase>() {
 
+    @JvmField
     var clickListener: View.OnClickListener? = null
     
     /**
@@ -22,7 +23,7 @@ class StoragePermissionDialog(val callback: ConfirmCallback? = null) : BaseDialo
     }
     
     override fun getLayoutId(): Int {
-        return com.cyritix.froobly.mad.R.layout.dialog_storage_permission
+        return com.cyritix.froobly.mad.R.layout.dialog_all_file_read_permission_layout
     }
     
     override fun prepareViewModel() {
@@ -36,11 +37,11 @@ class StoragePermissionDialog(val callback: ConfirmCallback? = null) : BaseDialo
         Analytics.onEvent("event_authority_dialog_show", params, null)
         // Both texts lead to confirm, and no path here calls a cancel. Dismiss runs before the
         // callback.
-        getBinding().titleText.setOnClickListener {
+        binding.titleText.setOnClickListener {
             dismiss()
             callback?.onConfirm()
         }
-        getBinding().subtitleText.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             dismiss()
             callback?.onConfirm()
         }
