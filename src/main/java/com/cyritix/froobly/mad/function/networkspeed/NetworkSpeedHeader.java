@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.networkspeed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
 
 /**
@@ -38,7 +38,7 @@ public final class NetworkSpeedHeader implements Parcelable {
             return false;
         }
         NetworkSpeedHeader networkSpeedHeader = (NetworkSpeedHeader) obj;
-        return c.g(this.downloadSpeed, networkSpeedHeader.downloadSpeed) && c.g(this.uploadSpeed, networkSpeedHeader.uploadSpeed);
+        return Intrinsics.areEqual(this.downloadSpeed, networkSpeedHeader.downloadSpeed) && Intrinsics.areEqual(this.uploadSpeed, networkSpeedHeader.uploadSpeed);
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class NetworkSpeedHeader implements Parcelable {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.u(new StringBuilder("NetworkSpeedHeader(downloadSpeed=").append(this.downloadSpeed).append(", uploadSpeed="), this.uploadSpeed, ')');
+        return new StringBuilder("NetworkSpeedHeader(downloadSpeed=").append(this.downloadSpeed).append(", uploadSpeed=").append(this.uploadSpeed).append(')').toString();
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        c.m(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Download is written before upload, and CREATOR must read the two strings back in the
         // same order.
         parcel.writeString(this.downloadSpeed);
@@ -62,8 +62,8 @@ public final class NetworkSpeedHeader implements Parcelable {
     }
 
     public NetworkSpeedHeader(String downloadSpeed, String uploadSpeed) {
-        c.m(downloadSpeed, "downloadSpeed");
-        c.m(uploadSpeed, "uploadSpeed");
+        Intrinsics.checkNotNullParameter(downloadSpeed, "downloadSpeed");
+        Intrinsics.checkNotNullParameter(uploadSpeed, "uploadSpeed");
         this.downloadSpeed = downloadSpeed;
         this.uploadSpeed = uploadSpeed;
     }

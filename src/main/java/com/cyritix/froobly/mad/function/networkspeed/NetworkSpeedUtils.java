@@ -5,9 +5,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.bumptech.glide.c;
-
-import kotlin.text.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
 
@@ -47,7 +46,7 @@ public final class NetworkSpeedUtils {
         long time;
         // Returns null unless the line splits into exactly four parts. Part 0 is not read, and
         // sendCount comes from the caller.
-        List parts = s_2.v0(output, new String[]{","});
+        List parts = StringsKt.split(output, new String[]{","}, false, 0);
         if (parts.size() != 4) {
             return null;
         }
@@ -55,9 +54,9 @@ public final class NetworkSpeedUtils {
             // Received count is the number before "received" and falls back to 0 if it cannot be
             // parsed.
             String receivedPart = (String) parts.get(1);
-            String receivedText = receivedPart.substring(0, s_2.i0(receivedPart, "received", 0, false, 6));
-            c.l(receivedText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            receivedCount = Integer.parseInt(s_2.G0(receivedText).toString());
+            String receivedText = receivedPart.substring(0, StringsKt.indexOf(receivedPart, "received", 0, false));
+            Intrinsics.checkNotNullExpressionValue(receivedText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            receivedCount = Integer.parseInt(StringsKt.trim((CharSequence) receivedText).toString());
         } catch (Exception e) {
             e.printStackTrace();
             receivedCount = 0;
@@ -66,12 +65,12 @@ public final class NetworkSpeedUtils {
             String lossPart = (String) parts.get(2);
             // Loss keeps the text before "packet", cut again at the first '%', and falls back to
             // "0" on failure.
-            String lossText = lossPart.substring(0, s_2.i0(lossPart, "packet", 0, false, 6));
-            c.l(lossText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            lossPercent = s_2.G0(lossText).toString();
-            if (s_2.a0(lossPercent, "%", false)) {
-                lossPercent = lossPercent.substring(0, s_2.i0(lossPercent, "%", 0, false, 6));
-                c.l(lossPercent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            String lossText = lossPart.substring(0, StringsKt.indexOf(lossPart, "packet", 0, false));
+            Intrinsics.checkNotNullExpressionValue(lossText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            lossPercent = StringsKt.trim((CharSequence) lossText).toString();
+            if (StringsKt.contains(lossPercent, "%", false)) {
+                lossPercent = lossPercent.substring(0, StringsKt.indexOf(lossPercent, "%", 0, false));
+                Intrinsics.checkNotNullExpressionValue(lossPercent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,9 +80,9 @@ public final class NetworkSpeedUtils {
             String timePart = (String) parts.get(3);
             // Time is the number between "time" and "ms", where +4 is the length of "time". Unlike
             // the other fields, a failure here is rethrown, so no result is built without a time.
-            String timeText = timePart.substring(s_2.i0(timePart, "time", 0, false, 6) + 4, s_2.i0(timePart, "ms", 0, false, 6));
-            c.l(timeText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            time = Long.parseLong(s_2.G0(timeText).toString());
+            String timeText = timePart.substring(StringsKt.indexOf(timePart, "time", 0, false) + 4, StringsKt.indexOf(timePart, "ms", 0, false));
+            Intrinsics.checkNotNullExpressionValue(timeText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            time = Long.parseLong(StringsKt.trim((CharSequence) timeText).toString());
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -26,7 +26,7 @@ internal suspend fun NetworkSpeedViewModel2.startTestSpeed(scope: CoroutineScope
         NetworkUtils.NetworkType.NETWORK_5G -> "5G"
         else -> {
             // Any other type, including none, shows the localized unknown label.
-            MApp.getInstance().resources.getString(R.string.unknown_lower)
+            MApp.instance.resources.getString(R.string.unknown_lower)
         }
     }
 
@@ -35,7 +35,7 @@ internal suspend fun NetworkSpeedViewModel2.startTestSpeed(scope: CoroutineScope
     //ssid
     var ssid = ""
     val wifiManager =
-        MApp.getInstance().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
+        MApp.instance.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
     val wifiInfo = wifiManager?.connectionInfo
     val wifiSsid = wifiInfo?.ssid
     if (!wifiSsid.isNullOrEmpty()) {
@@ -46,13 +46,13 @@ internal suspend fun NetworkSpeedViewModel2.startTestSpeed(scope: CoroutineScope
             ssid = ssid.substring(1, ssid.length - 1)
         }
     }
-    ssidLiveData.postValue(ssid)
+    locationResult.postValue(ssid)
 
     //ip
     val wm =
-        MApp.getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager?
+        MApp.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager?
     val i = wm?.let { Formatter.formatIpAddress(it.dhcpInfo.ipAddress) } ?: ""
-    ipLiveData.postValue(i)
+    ipResult.postValue(i)
 
     // Checks cancellation before each test; download always runs before upload.
     if (!scope.isActive) return

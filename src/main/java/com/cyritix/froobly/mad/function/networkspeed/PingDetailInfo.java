@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.networkspeed;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed ping summary: packets sent and received, loss percentage as text, and time in ms. average
@@ -25,7 +25,7 @@ public final class PingDetailInfo {
     public float average;
 
     public PingDetailInfo(int sendCount, int receivedCount, String lossPercent, long time, ArrayList preReceivedPacket) {
-        c.m(lossPercent, "lossPercent");
+        Intrinsics.checkNotNullParameter(lossPercent, "lossPercent");
         this.sendCount = sendCount;
         this.receivedCount = receivedCount;
         this.lossPercent = lossPercent;
@@ -43,12 +43,12 @@ public final class PingDetailInfo {
             return false;
         }
         PingDetailInfo pingDetailInfo = (PingDetailInfo) obj;
-        return this.sendCount == pingDetailInfo.sendCount && this.receivedCount == pingDetailInfo.receivedCount && c.g(this.lossPercent, pingDetailInfo.lossPercent) && this.time == pingDetailInfo.time && c.g(this.preReceivedPacket, pingDetailInfo.preReceivedPacket) && Float.compare(this.average, pingDetailInfo.average) == 0;
+        return this.sendCount == pingDetailInfo.sendCount && this.receivedCount == pingDetailInfo.receivedCount && Intrinsics.areEqual(this.lossPercent, pingDetailInfo.lossPercent) && this.time == pingDetailInfo.time && Intrinsics.areEqual(this.preReceivedPacket, pingDetailInfo.preReceivedPacket) && Float.compare(this.average, pingDetailInfo.average) == 0;
     }
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.average) + androidx.compose.material.a_2.e(this.preReceivedPacket, androidx.compose.material.a_2.B(this.time, androidx.compose.animation.a_2.g(this.lossPercent, androidx.compose.animation.a_2.c(this.receivedCount, Integer.hashCode(this.sendCount) * 31, 31), 31), 31), 31);
+        return Float.hashCode(this.average) + ((this.preReceivedPacket.hashCode() + ((Long.hashCode(this.time) + ((this.lossPercent.hashCode() + ((Integer.hashCode(this.receivedCount) + (Integer.hashCode(this.sendCount) * 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override

@@ -2,13 +2,12 @@ package com.cyritix.froobly.mad.function.networkspeed;
 
 import java.io.IOException;
 
-import com.bumptech.glide.c;
-
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okio.k_2;
+import okio.BufferedSink;
 
 /**
  * Upload body declared as 1,048,576,000 bytes (1000 × 1 MiB). Writing stops early once the meter's
@@ -18,9 +17,9 @@ public final class ProgressRequestBody extends RequestBody {
 
     public final SpeedMeter speedMeter;
 
-    public final NullaryFunction isCounting;
+    public final Function0 isCounting;
 
-    public ProgressRequestBody(SpeedMeter speedMeter, NullaryFunction isCounting) {
+    public ProgressRequestBody(SpeedMeter speedMeter, Function0 isCounting) {
         this.speedMeter = speedMeter;
         this.isCounting = isCounting;
     }
@@ -37,8 +36,8 @@ public final class ProgressRequestBody extends RequestBody {
 
     // Writes zero-filled chunks until the content length is reached or the meter's duration has passed
     @Override // okhttp3.RequestBody
-    public final void writeTo(k_2 sink) throws IOException {
-        c.m(sink, "sink");
+    public final void writeTo(BufferedSink sink) throws IOException {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         byte[] buffer = new byte[8192];
         SpeedMeter speedMeter;
         // Each chunk is the smaller of 8192 and the remaining length. The remainder comes from the

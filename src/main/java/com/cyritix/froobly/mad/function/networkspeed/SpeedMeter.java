@@ -4,9 +4,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import com.bumptech.glide.c;
-
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accumulates transferred bytes and reports a speed to the callback at most once per interval,
@@ -14,7 +13,7 @@ import functions.UnaryFunction;
  */
 public final class SpeedMeter {
 
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
     public final long interval;
 
@@ -30,7 +29,7 @@ public final class SpeedMeter {
 
     public long lastTime;
 
-    public SpeedMeter(long interval, long duration, UnaryFunction callback) {
+    public SpeedMeter(long interval, long duration, Function1 callback) {
         this.interval = interval;
         this.duration = duration;
         this.callback = callback;
@@ -44,7 +43,7 @@ public final class SpeedMeter {
         // Example: 1,048,576 bytes over 1000 ms gives 1 × 1000 × 8 / 1000 = 8.0. Locale.US keeps
         // '.' as the separator so parseFloat reads it back.
         String formatted = decimalFormat.format(Float.valueOf(((bytes / 1048576.0f) * 1000.0f) * 8 / time));
-        c.l(formatted, "format.format(mb * 1000.0f * 8 / time)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format.format(mb * 1000.0f * 8 / time)");
         return Float.parseFloat(formatted);
     }
 
@@ -58,7 +57,7 @@ public final class SpeedMeter {
             long bytesSinceLast = total - this.lastBytes;
             this.lastTime = now;
             this.lastBytes = total;
-            UnaryFunction callback = this.callback;
+            Function1 callback = this.callback;
             if (callback == null) {
                 return;
             }

@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.networkspeed;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable state and value that start at 1 and "". Both fields feed equals and hashCode, so
@@ -21,7 +21,7 @@ public final class SpeedTaskResult {
             return false;
         }
         SpeedTaskResult speedTaskResult = (SpeedTaskResult) obj;
-        return this.state == speedTaskResult.state && c.g(this.value, speedTaskResult.value);
+        return this.state == speedTaskResult.state && Intrinsics.areEqual(this.value, speedTaskResult.value);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class SpeedTaskResult {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.u(new StringBuilder("SpeedTaskResultInfo(state=").append(this.state).append(", value="), this.value, ')');
+        return new StringBuilder("SpeedTaskResultInfo(state=").append(this.state).append(", value=").append(this.value).append(')').toString();
     }
 }

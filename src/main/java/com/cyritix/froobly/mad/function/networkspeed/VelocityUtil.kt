@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.networkspeed
 
+import com.cyritix.froobly.mad.MApp
+import com.cyritix.froobly.mad.R
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -26,7 +28,7 @@ object VelocityUtil {
         val request: Request = Request.Builder().url(host)
             .tag("upload")
             .post(uploadBody).build()
-        val call = NetworkSpeedUtils.httpClient.newCall(request)
+        val call = NetworkSpeedUtils.client.newCall(request)
         try {
             // A failed call is only logged, so the speed still comes from the bytes counted before
             // it stopped.
@@ -38,14 +40,14 @@ object VelocityUtil {
         if (!isActive) {
             return@withContext null
         }
-        val costTime = System.currentTimeMillis() - speedMeter.startTimeMillis
-        UploadInfo(SpeedMeter.calculateMbps(speedMeter.totalBytes, costTime, speedMeter.format))
+        val costTime = System.currentTimeMillis() - speedMeter.startTime
+        UploadInfo(SpeedMeter.computeSpeed(speedMeter.totalBytes, costTime, speedMeter.format))
     }
 
     suspend fun download(callTime: Long,
                          downloadTime: Long,
                          perCall: ((Float) -> Unit)?): DownloadInfo? = withContext(Dispatchers.IO) {
-        val speedTestUrl = NetworkSpeedUtils.speedTestUrl
+        val speedTestUrl = NetworkSpeedUtils.testUrl
         if (speedTestUrl.isNullOrEmpty()) {
             return@withContext null
         }
@@ -54,9 +56,9 @@ object VelocityUtil {
         val buffer = ByteArray(1024 * 8)
         var len: Int
         val speedMeter = SpeedMeter(callTime, downloadTime, perCall)
-        val startTimeMillis = speedMeter.startTimeMillis
+        val startTimeMillis = speedMeter.startTime
         try {
-            val response = NetworkSpeedUtils.httpClient.newCall(request).execute()
+            val response = NetworkSpeedUtils.client.newCall(request).execute()
             val inputStream = response.body?.byteStream() ?: return@withContext null
             //达到测速时长后 提前结束while
             while ((inputStream.read(buffer).also { len = it }) > 0) {
@@ -66,10 +68,10 @@ object VelocityUtil {
                 val nowTimeMillis = System.currentTimeMillis()
                 // A chunk read after the window ends is not counted, so the total covers only the
                 // timed window.
-                if ((nowTimeMillis - startTimeMillis) >= speedMeter.durationMillis) {
+                if ((nowTimeMillis - startTimeMillis) >= speedMeter.duration) {
                     break
                 }
-                speedMeter.addBytes(len, nowTimeMillis)
+                speedMeter.update(len, nowTimeMillis)
             }
             try {
                 inputStream.close()
@@ -81,15 +83,15 @@ object VelocityUtil {
         }
         // Elapsed time runs up to now, so it includes closing the stream.
         val costTime = System.currentTimeMillis() - startTimeMillis
-        val averageMbps = SpeedMeter.calculateMbps(speedMeter.totalBytes, costTime, speedMeter.format)
+        val averageMbps = SpeedMeter.computeSpeed(speedMeter.totalBytes, costTime, speedMeter.format)
 
         //如果没到测速时长 不断延时回调网速值
-        while ((System.currentTimeMillis() - startTimeMillis) < speedMeter.durationMillis) {
+        while ((System.currentTimeMillis() - startTimeMillis) < speedMeter.duration) {
             delay(callTime)
             if (!isActive) {
                 return@withContext null
             }
-            perCall?.invoke(averageMbps.format(speedMeter.format).toFloat())
+            perCall?.invoke(speedMeter.format.format(averageMbps).toFloat())
         }
         if (!isActive) {
             return@withContext null
@@ -104,7 +106,7 @@ object VelocityUtil {
     suspend fun startDetailPing(count: Int, perCall: ((Float) -> Unit)?): PingDetailInfo? = withContext(Dispatchers.IO) {
         val runtime = Runtime.getRuntime()
         val command = ("/system/bin/ping -c "
-                + count + " www.baidu.com")
+                + count + " " + MApp.instance.getString(R.string.speed_test_ping_host))
         var bufferedReader: BufferedReader? = null
         var info: PingDetailInfo? = null
         val list = ArrayList<PingResult>()
@@ -133,7 +135,7 @@ object VelocityUtil {
                     timeMillis = System.currentTimeMillis()
                 }
                 if (line.contains("packets")) {
-                    info = NetworkSpeedUtils.parsePingLine(count, line)
+                    info = NetworkSpeedUtils.parsePingResult(count, line)
                 }
                 line = bufferedReader.readLine()
             }
@@ -143,7 +145,7 @@ object VelocityUtil {
                 e.printStackTrace()
             }
             if (info != null) {
-                info.receivedPackets = list
+                info.preReceivedPacket = list
                 var sum = 0F
                 for (ping in list) {
                     sum += ping.ping
