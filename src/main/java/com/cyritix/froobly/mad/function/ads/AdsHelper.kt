@@ -47,6 +47,7 @@ object AdsHelper {
      * Returns false for a null or empty page name, when "key_disable" turns all ads off, or when
      * the page is listed in "key_ads". A null context falls back to the application instance.
      */
+    @JvmStatic
     fun isPageAdEnabled(context: Context? = null, adsPageName: String?): Boolean {
         val context = context ?: MApp.instance
         val prefs = AppUtils.getPrefsManager(context).getPreferences("page_ads_control")
@@ -100,7 +101,7 @@ object AdsHelper {
         if (!isPageAdEnabled(null, adsPageName) || !AppUtils.isActivityAlive(activity)) return
         AdsLoaderControl.instance.findLoaderForScene(adsPageName)?.apply {
             c = activity; a = -1; b = -1;
-            d(AdCallback(failCallBack, activity, layout, adsPageName, successCallBack, activity))
+            d(AdCallback(activity, layout, successCallBack, failCallBack))
         }
     }
 }

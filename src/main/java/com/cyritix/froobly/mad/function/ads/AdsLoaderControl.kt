@@ -10,6 +10,7 @@ import android.util.Pair
 import app.util.AppUtils
 import com.cyritix.froobly.mad.MApp
 import com.lbe.uniads.UniAds
+import com.lbe.uniads.loader.d_2
 import consent.UmpConsentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,11 @@ class AdsLoaderControl {
                 preloadPages()
             }
         }
+
+        /** loadStandaloneAdsAndShow on scope, the form the Java callers and some Kotlin callers use. */
+        @JvmStatic
+        fun loadStandaloneAdsAndShow(scope: AdsLoaderControl, activity: Activity, key: String, finishFunction: (() -> Unit)?) =
+            scope.loadStandaloneAdsAndShow(activity, key, finishFunction)
     }
 
     private var context: Context? = null
@@ -39,10 +45,15 @@ class AdsLoaderControl {
     val mpsp by lazy { AppUtils.getPrefsManager(MApp.instance).getPreferences("page_ads_control") }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    fun loadStandaloneAdsAndShow(activity: Activity, adSceneName: String, callback: (() -> Unit)?) {
+    fun loadStandaloneAdsAndShow(activity: Activity, adSceneName: String, callback: (() -> Unit)?) =
+        loadStandaloneAdsAndShow(activity, adSceneName, NativeExpressViewKt(activity, null, callback))
+
+    fun loadStandaloneAdsAndShow(activity: Activity, adSceneName: String, listener: SimpleInterstitialAdCallback) =
+        loadStandaloneAdsAndShow(activity, adSceneName, NativeExpressViewKt(activity, listener, null))
+
+    private fun loadStandaloneAdsAndShow(activity: Activity, adSceneName: String, showTimePair: NativeExpressViewKt) {
         // The disabled, dead-activity and no-loader cases all end in onResult(null), so the
         // caller's callback is reached through showTimePair on every path.
-        val showTimePair = NativeExpressViewKt(null, callback)
         if (!AdsHelper.isPageAdEnabled(adsPageName = adSceneName) || !AppUtils.isActivityAlive(activity)) {
             showTimePair.onResult(null)
         } else {
@@ -82,14 +93,14 @@ class AdsLoaderControl {
         synchronized(this@AdsLoaderControl) { preloaderMap.clear(); preloaderMap.putAll(tempMap) }
     }
 
-    fun loadNativeAd(activity: Activity, adSceneName: String?, style: NativeStyle, callback: (Any?) -> Unit) {
+    fun loadNativeAd(activity: Activity, adSceneName: String?, style: NativeStyle, callback: (d_2?) -> Unit) {
         // Unlike showAd, a disabled scene or a missing loader still reports back with
         // callback(null).
         if (!AdsHelper.isPageAdEnabled(adsPageName = adSceneName) || !AppUtils.isActivityAlive(activity)) callback(null)
         else adSceneName?.let { findLoaderForScene(it) }?.apply {
             c = activity; a = -1; b = -1
-            m.obtainMessage(1, Pair("admob_native_res", UsageInfo(style))).sendToTarget()
-            d(NativeAdCallback(callback, activity, adSceneName, 1))
+            m.obtainMessage(1, Pair("admob_native_res", style)).sendToTarget()
+            d(NativeAdCallback(activity, callback))
         } ?: callback(null)
     }
 
@@ -110,13 +121,13 @@ class AdsLoaderControl {
     fun getLoaderForScene(adSceneName: String) = findLoaderForScene(adSceneName)
 
     fun preloadSplashStandalone() {
-        if (!UmpConsentManager.getInstance(context).canRequestAds()) return
+        if (!UmpConsentManager.getInstance(context!!).canRequestAds()) return
         val activityManager = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val packageName = context?.packageName.toString()
         // Skips preloading unless this app's process is in the foreground. A null process list
         // counts as not foreground.
         if ((activityManager.runningAppProcesses?.any { TextUtils.equals(it.processName, packageName) && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } == true).not()) return
-        getLoaderForScene("splash_standalone")?.also { it.m.obtainMessage(6, SizeInfo(this, 1)).sendToTarget() } ?.run {
+        getLoaderForScene("splash_standalone")?.also { it.m.obtainMessage(6, Runnable { applyPreloadConfig() }).sendToTarget() } ?.run {
             // When these are not configured, the preload max is 0 and concurrency is 1.
             val preloadMax = mpsp.getInt("\$splash_standalone\$_preload_max", 0)
             val concurrent = mpsp.getInt("\$splash_standalone\$_preload_concurrent", 1)

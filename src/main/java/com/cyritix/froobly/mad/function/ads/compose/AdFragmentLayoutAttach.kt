@@ -3,7 +3,6 @@ package com.cyritix.froobly.mad.function.ads.compose
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.applovin.exoplayer2.b.z_2
 
 class AdFragmentLayoutAttach(
     private val adsFragment: Fragment,
@@ -18,7 +17,7 @@ class AdFragmentLayoutAttach(
                 .beginTransaction() //开启Fragment一系列操作事物
                 .add(viewGroup.id, adsFragment)
                 .commitAllowingStateLoss()
-            viewGroup.post(z_2(viewGroup, 400L, 2))
+            viewGroup.postDelayed({ viewGroup.requestLayout() }, 400L)
         }
     }
 }

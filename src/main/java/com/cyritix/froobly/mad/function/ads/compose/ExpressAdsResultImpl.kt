@@ -1,9 +1,11 @@
 package com.cyritix.froobly.mad.function.ads.compose
 
-import adtype.ExpressAd
+import ads.ExpressAd
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * 这个Result类用于封装广告结果。通过实现AdState接口，它提供了不同的属性和方法来管理广告结果的成功、失败和错误信息
@@ -12,7 +14,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 // 定义一个名为 ExpressAdsResultImpl 的类。它是 AdState 接口的派生类
 class ExpressAdsResultImpl : AdState {
-    var hasResult: Boolean = false
+    var hasResult: Boolean by mutableStateOf(false)
     val result: MutableState<ExpressAd?> = mutableStateOf(null)     // 定义一个名为 result 的可变状态对象。它封装了 ExpressAd 类型对象或 ExpressAd? 类型的可空对象，用于记录成功的广告结果。
     /**
      * Unlike the fragment variant, this holds any value, not only an Exception.

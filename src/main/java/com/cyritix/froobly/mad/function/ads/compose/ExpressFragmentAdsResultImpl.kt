@@ -2,11 +2,13 @@ package com.cyritix.froobly.mad.function.ads.compose
 
 import adtype.ExpressFragmentAd
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 class ExpressFragmentAdsResultImpl : AdStateSnapshot {
 
-    var hasResult: Boolean = false
+    var hasResult: Boolean by mutableStateOf(false)
     val result = mutableStateOf(null as ExpressFragmentAd?) //封装了ExpressFragmentAd? 可空对象，用于记录成功的广告结果
     val error = mutableStateOf(null as Exception?)
     val isLoading = derivedStateOf { !hasResult && error.value == null }

@@ -25,13 +25,13 @@ suspend fun loadExpressFragmentAd(
     val activity = context as Activity
     if (AdsHelper.isPageAdEnabled(null, adsPageName)) {     //广告打开配置
         if (AppUtils.isActivityAlive(activity)) {
-            val loader = AdsLoaderControl.getInstance().createFragmentAdLoader(adsPageName)
+            val loader = AdsLoaderControl.instance.getLoaderForScene(adsPageName)
             if (loader != null) {
                 // 配置加载器的 Activity 及参数后开始加载
                 loader.c = activity
                 loader.a = -1
                 loader.b = -1
-                loader.d(AdLoadListener(exceptionHolder, activity, adsPageName, 0))
+                loader.d(AdLoadListener(exceptionHolder))
             } else {
                 exceptionHolder.complete(null)
             }
