@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.files.core.control
 import app.common.AppNodes
 import logging.DebugLog
 import prefs.PrefStoreEditor
-import tasks.BackgroundRunner
+import background.BackgroundRunner
 
 /** 检查媒体是否变化：先对比最新媒体 id，再根据上次扫描 Android 目录的时间决定是否重新扫描 */
 internal class CheckLastMediaAction(private val provider: FileDataProvider) : () -> Unit {

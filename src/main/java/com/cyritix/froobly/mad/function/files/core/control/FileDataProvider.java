@@ -20,9 +20,11 @@ import com.cyritix.froobly.mad.function.files.core.models.Medium;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
 import com.cyritix.froobly.mad.function.util.AppUtil;
 
+import com.cyritix.froobly.mad.function.files.core.utils.FileHashes;
+
 import dao.MediumDaoImpl;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
 import filetype.CleanStats;
 
@@ -39,9 +41,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.w0_2;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import prefs.PrefStore;
 import prefs.PrefStoreEditor;
@@ -53,19 +56,19 @@ import storage.PrefStores;
  * lazily under a lock.
  */
 public final class FileDataProvider {
-    public static final Lazy instance = LazyKt.lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED, FileDataProvider$Companion$instance$2.INSTANCE);
+    public static final Lazy<FileDataProvider> instance = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED, FileDataProviderFactory.INSTANCE);
 
-    public final MutableLiveData photoLiveData;
-    public final MutableLiveData videoLiveData;
-    public final MutableLiveData audioLiveData;
-    public final MutableLiveData documentLiveData;
-    public final MutableLiveData downloadLiveData;
-    public final MutableLiveData duplicateLiveData;
-    public final MutableLiveData apkLiveData;
-    public final MutableLiveData bigDataLiveData;
-    public final MutableLiveData sizeLiveData;
-    public final Lazy apkFileScanner;
+    public final MutableLiveData<ArrayList<Medium>> photoLiveData;
+    public final MutableLiveData<ArrayList<Medium>> videoLiveData;
+    public final MutableLiveData<ArrayList<Medium>> audioLiveData;
+    public final MutableLiveData<ArrayList<Medium>> documentLiveData;
+    public final MutableLiveData<ArrayList<Medium>> downloadLiveData;
+    public final MutableLiveData<ArrayList<Medium>> duplicateLiveData;
+    public final MutableLiveData<ArrayList<Medium>> apkLiveData;
+    public final MutableLiveData<ArrayList<DuplicateFile>> bigDataLiveData;
+    public final MutableLiveData<ArrayList<Medium>> sizeLiveData;
+    public final Lazy<ApkScanner> apkFileScanner;
     public final AtomicInteger activeScanCount;
     public final AtomicInteger pendingScanCount;
     public final MApp appContext;
@@ -78,25 +81,25 @@ public final class FileDataProvider {
     public long scanElapsedMillis;
     public long lastScanMillis;
     public final int scanTimeoutSeconds;
-    public final w0_2 scanExecutor;
+    public final ExecutorCoroutineDispatcher scanExecutor;
 
     public FileDataProvider() {
-        this.photoLiveData = new MutableLiveData();
-        this.videoLiveData = new MutableLiveData();
-        this.audioLiveData = new MutableLiveData();
-        this.documentLiveData = new MutableLiveData();
-        this.downloadLiveData = new MutableLiveData();
-        this.duplicateLiveData = new MutableLiveData();
-        this.apkLiveData = new MutableLiveData();
-        this.apkFileScanner = LazyKt.lazy(FileDataProvider$apkFileScanner$2.INSTANCE);
-        this.bigDataLiveData = new MutableLiveData();
+        this.photoLiveData = new MutableLiveData<>();
+        this.videoLiveData = new MutableLiveData<>();
+        this.audioLiveData = new MutableLiveData<>();
+        this.documentLiveData = new MutableLiveData<>();
+        this.downloadLiveData = new MutableLiveData<>();
+        this.duplicateLiveData = new MutableLiveData<>();
+        this.apkLiveData = new MutableLiveData<>();
+        this.apkFileScanner = LazyKt.lazy(ApkScannerFactory.INSTANCE);
+        this.bigDataLiveData = new MutableLiveData<>();
         new MutableLiveData();
-        this.sizeLiveData = new MutableLiveData();
+        this.sizeLiveData = new MutableLiveData<>();
         // All directory scan tasks share this pool. A deep tree queues many tasks, but at most
         // five run at once.
         ExecutorService executor = Executors.newFixedThreadPool(5);
-        com.bumptech.glide.c.l(executor, "newFixedThreadPool(5)");
-        this.scanExecutor = new w0_2(executor);
+        Intrinsics.checkNotNullExpressionValue(executor, "newFixedThreadPool(5)");
+        this.scanExecutor = ExecutorsKt.from(executor);
 
         this.activeScanCount = new AtomicInteger(0);
         this.pendingScanCount = new AtomicInteger(0);
@@ -107,10 +110,9 @@ public final class FileDataProvider {
 
         DebugLog.log();
 
-        Lazy baseUrl = MApp.baseUrl;
         this.appContext = AppContextHolder.getApp();
         Context applicationContext = this.appContext.getApplicationContext();
-        com.bumptech.glide.c.l(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.mediaHelper = new FileScanHelper(applicationContext);
 
         // Without all-files access, neither the latest media id load nor the Android directory
@@ -119,7 +121,7 @@ public final class FileDataProvider {
 
         if(hasAccess) {
             // load latest media id
-            BackgroundRunner.execute(new FileDataProvider$setupLatestMediaId$1(this));
+            BackgroundRunner.execute(new SetupLatestMediaIdAction(this));
 
             // only run in every 2 hours
             PrefStore store = PrefStores.library;
@@ -136,11 +138,30 @@ public final class FileDataProvider {
                 editor.apply();
 
                 // Start scan android files
-                BackgroundRunner.execute(new FileDataProvider$1(this));
+                BackgroundRunner.execute(new ScanAndroidPathAction(this));
             } else {
                 DebugLog.log();
             }
         }
+    }
+
+    public static FileDataProvider getInstance() {
+        return instance.getValue();
+    }
+
+    /**
+     * Indexes every media-store file of the kinds the file manager lists, then reloads all lists.
+     * The scan screen starts it.
+     */
+    public final void prepareScan() {
+        BackgroundRunner.execute(() -> {
+            ScanMediaAllFilesTaskKt.scanMediaAllFilesTask(this);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public final void scanDownloadFile() {
+        BackgroundRunner.execute(new ScanDownloadFileAction(this));
     }
 
     /**
@@ -148,11 +169,11 @@ public final class FileDataProvider {
      */
     public final void reloadAllData() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$reloadAllData$1(this));
+        BackgroundRunner.execute(new ReloadAllDataAction(this));
     }
 
     public final void loadVideoFile() {
-        BackgroundRunner.execute(new FileDataProvider$loadVideoFile$1(this));
+        BackgroundRunner.execute(new LoadVideoAction(this));
     }
 
     /**
@@ -225,7 +246,7 @@ public final class FileDataProvider {
 
     public final void checkLastMediaChanged() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$checkLastMediaChanged$1(this));
+        BackgroundRunner.execute(new CheckLastMediaAction(this));
     }
 
     /**
@@ -236,43 +257,43 @@ public final class FileDataProvider {
 
         DebugLog.log();
 
-        kotlin.reflect.full.a_2.R(x0_2.a, this.scanExecutor, null,
-                new FileDataProvider$scanFilesByUri$1(this, uri, mediaType, null), 2);
+        this.scanExecutor.getExecutor().execute(
+                () -> ScanFilesByUriTaskKt.scanFilesByUriTask(this, uri, mediaType));
     }
 
     public final void loadDuplicateMd5Medias() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadDuplicateMd5Medias$1(this));
+        BackgroundRunner.execute(new LoadDuplicateAction(this));
     }
 
     public final void loadAudioFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadAudioFile$1(this));
+        BackgroundRunner.execute(new LoadAudioAction(this));
     }
 
     public final void loadPhotoFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadPhotoFile$1(this));
+        BackgroundRunner.execute(new LoadPhotoAction(this));
     }
 
     public final void loadApkFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadApkFile$1(this));
+        BackgroundRunner.execute(new LoadApkFileAction(this));
     }
 
     public final void loadDocumentFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadDocumentFile$1(this));
+        BackgroundRunner.execute(new LoadDocumentAction(this));
     }
 
     public final void loadDownloadFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadDownloadFile$1(this));
+        BackgroundRunner.execute(new LoadDownloadAction(this));
     }
 
     public final void loadBigDataFile() {
         DebugLog.log();
-        BackgroundRunner.execute(new FileDataProvider$loadBigDataFile$1(this));
+        BackgroundRunner.execute(new LoadBigDataAction(this));
     }
 
     /**
@@ -284,7 +305,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((Medium) iterator.next()).getSize();
         }
-        AppUtil.formatSize(size, true);
+        AppUtil.formatSizeBinary(size, true);
     }
 
     public static final void sumDuplicateSizes(FileDataProvider provider, ArrayList<DuplicateFile> list) {
@@ -293,7 +314,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((DuplicateFile) iterator.next()).getSize();
         }
-        AppUtil.formatSize(size, true);
+        AppUtil.formatSizeBinary(size, true);
     }
 
 
@@ -311,14 +332,13 @@ public final class FileDataProvider {
             Iterator it2 = runtimeMedia.iterator();
             boolean exists = false;
             while (it2.hasNext()) {
-                if (com.bumptech.glide.c.g(medium.getPath(), ((Medium) it2.next()).getPath())) {
+                if (Intrinsics.areEqual(medium.getPath(), ((Medium) it2.next()).getPath())) {
                     exists = true;
                 }
             }
             if(!exists) {
-                Lazy baseUrl = MApp.baseUrl;
                 // medium not exist anymore, delete it
-                FileExtensions.deleteMediumByPath(AppContextHolder.getApp(), medium.getPath());
+                FileExtensions.deleteMediaEntry(AppContextHolder.getApp(), medium.getPath());
             }
         }
     }
@@ -350,7 +370,8 @@ public final class FileDataProvider {
             if (key.size() <= 1) continue;
 
             if (key.size() > 1) {
-                CollectionsKt.sortWith(key, new com.airbnb.lottie.parser.moshi.c(5));
+                // Oldest first, so the copy kept by a duplicate delete is the original.
+                CollectionsKt.sortWith(key, (a, b) -> Long.compare(a.getModified(), b.getModified()));
             }
 
             // The total covers every copy, including the one shown as representative. For example,
@@ -363,7 +384,7 @@ public final class FileDataProvider {
             // After sorting, the first medium supplies the type, name and path shown for the whole
             // group.
             Object newFile = key.get(0);
-            com.bumptech.glide.c.l(newFile, "value[0]");
+            Intrinsics.checkNotNullExpressionValue(newFile, "value[0]");
             Medium newMedia = (Medium) newFile;
             ArrayList<SelectItem> selectItems = new ArrayList();
 
@@ -377,7 +398,7 @@ public final class FileDataProvider {
             // come, are returned.
             try {
                 File file = new File(newMedia.getPath());
-                String md5 = kotlin.reflect.full.a_2.C(file);
+                String md5 = FileHashes.fileMd5(file);
 
                 DuplicateFile virFile = new DuplicateFile(
                         newMedia.getType(),
@@ -410,9 +431,8 @@ public final class FileDataProvider {
             DebugLog.logCount(ac);
         }
 
-        x0_2 dispatcher = x0_2.a;
-        FileDataProvider$scanAndroidPath$1 adic = new FileDataProvider$scanAndroidPath$1(provider, atomicInteger, null);
-        kotlin.reflect.full.a_2.R(dispatcher, provider.scanExecutor, null, adic, 2);
+        provider.scanExecutor.getExecutor().execute(
+                () -> ScanAndroidPathTaskKt.scanAndroidPathTask(provider, atomicInteger));
 
 
         // Without a counter the method returns at once and never reloads. With one, it blocks this
@@ -455,7 +475,7 @@ public final class FileDataProvider {
 
                     // get type
                     int mediumType = 2;
-                    com.bumptech.glide.c.l(filePath, "path");
+                    Intrinsics.checkNotNullExpressionValue(filePath, "path");
                     if(CleanStats.isImage(filePath)) {
                         mediumType = 1;
                     } else if(CleanStats.isVideo(filePath)) {
@@ -470,7 +490,7 @@ public final class FileDataProvider {
 
                     // .nomedia marker files are never stored, although their type was already
                     // worked out above.
-                    if(!com.bumptech.glide.c.g(file.getName(), ".nomedia")) {
+                    if(!Intrinsics.areEqual(file.getName(), ".nomedia")) {
                         Medium medium = new Medium(
                                 null,
                                 title,
@@ -499,9 +519,8 @@ public final class FileDataProvider {
                         DebugLog.logCount(c);
                     }
 
-                    x0_2 dispatcher = x0_2.a;
-                    kotlin.reflect.full.a_2.R(dispatcher, provider.scanExecutor, null,
-                            new FileDataProvider$scanDirectory$1$1(provider, file, scanningCount, null), 2);
+                    provider.scanExecutor.getExecutor().execute(
+                            () -> ScanDirectoryTaskKt.scanDirectoryTask(provider, file, scanningCount));
                 }
 
                 // The list is created anew for each entry, so every file is saved as its own

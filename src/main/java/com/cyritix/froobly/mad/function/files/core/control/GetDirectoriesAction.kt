@@ -5,6 +5,8 @@ import android.provider.MediaStore
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.files.core.utils.ScanThreadPool
+import com.simplemobiletools.commons.extensions.isPathOnOTG
+import com.simplemobiletools.commons.extensions.isPathOnSD
 
 import app.common.AppNodes
 import entities.StorageItem
@@ -25,7 +27,7 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) : (A
 
 
         if (tempPath.isNotEmpty()) {
-            val tempFolderItem = StorageItem(folderPath = tempPath, thumbnail = "", label = kotlin.reflect.full.a_2.D(tempPath), mediaCount = 0, lastModifiedMillis = 0L, dateTakenMillis = 0L, totalSizeBytes = 0L, accentColor = if (com.simplemobiletools.commons.extensions.a_2.j(context, tempPath)) 2 else if (com.simplemobiletools.commons.extensions.a_2.i(context, tempPath)) 3 else 1, mediaTypeFlags = 0, sortValue = "")
+            val tempFolderItem = StorageItem(folderPath = tempPath, thumbnail = "", label = tempPath.substringAfterLast('/'), mediaCount = 0, lastModifiedMillis = 0L, dateTakenMillis = 0L, totalSizeBytes = 0L, accentColor = if (context.isPathOnSD(tempPath)) 2 else if (context.isPathOnOTG(tempPath)) 3 else 1, mediaTypeFlags = 0, sortValue = "")
             val updatedFolders = ArrayList<StorageItem>()
             updatedFolders.add(tempFolderItem)
             updatedFolders.addAll(folders)
@@ -104,7 +106,10 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) : (A
                                 }
                             }
                         }
-                        ScanThreadPool.instance?.executor?.execute(com.applovin.impl.sdk.e0_2(19, provider, localList))
+                        ScanThreadPool.instance?.executor?.execute {
+                            provider.saveMediaList(localList)
+                            provider.activeScanCount.decrementAndGet()
+                        }
                     }
                     if (folderItem.folderPath != "recycle_bin") {
                         FileExtensions.scanChildren(context, folderItem.folderPath, InsertMediaAction(provider, localList))
@@ -154,7 +159,11 @@ internal class GetDirectoriesAction(private val provider: FileDataProvider) : (A
             }
             val executor = ScanThreadPool.instance?.executor
 
-            executor!!.execute(com.applovin.impl.adview.i0_2(provider, newFolderItem, folderPath, scanMediaFolder, 3))
+            executor!!.execute {
+                FileExtensions.saveItem(context, newFolderItem)
+                provider.saveMediaList(scanMediaFolder)
+                provider.activeScanCount.decrementAndGet()
+            }
         }
         // This blocks the calling thread and polls every 100 ms until all counted pool tasks are
         // done.

@@ -30,7 +30,7 @@ internal class InsertMediaAction(
         // One transaction for the whole batch: either every row is written or none is.
         roomDatabase.beginTransaction()
         try {
-            database.dao.handleMultiple(arr)
+            database.insertionAdapter.insert(arr)
             roomDatabase.setTransactionSuccessful()
         } finally {
             roomDatabase.endTransaction()

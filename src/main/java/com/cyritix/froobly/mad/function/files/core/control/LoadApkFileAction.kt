@@ -50,7 +50,7 @@ internal class LoadApkFileAction(private val provider: FileDataProvider) : () ->
                 val isFavorite = cursor.getInt(cursorIsFavorite) != 0
                 val deletedTs = cursor.getLong(cursorDeletedTs)
                 val fileMd5 = if (cursor.isNull(cursorFileMd5)) null else cursor.getString(cursorFileMd5)
-                files.add(Medium(id = null, name =  filename, path = fullPath, parentPath =  parentPath, modified = lastModified, taken = dateTaken, size =  size, type = type, videoDuration = videoDuration, isFavorite = isFavorite, deletedTS = deletedTs, fileMd5 = fileMd5))
+                files.add(Medium(id = null, name =  filename ?: "", path = fullPath ?: "", parentPath =  parentPath ?: "", modified = lastModified, taken = dateTaken, size =  size, type = type, videoDuration = videoDuration, isFavorite = isFavorite, deletedTS = deletedTs, fileMd5 = fileMd5))
             }
         } finally {
             // The cursor and query are released even if reading a row throws.

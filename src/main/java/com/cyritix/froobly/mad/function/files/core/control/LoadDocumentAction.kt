@@ -8,6 +8,6 @@ internal class LoadDocumentAction(private val provider: FileDataProvider) : () -
         val documentFiles = FileExtensions.mediaDatabase(provider.appContext).filesByType(16)
         provider.documentLiveData.postValue(documentFiles)
         // Type 16 is documents, matching ScanMediaAllFilesTask. Sizes are summed after posting.
-        provider.sumMediaSizes(documentFiles)
+        FileDataProvider.sumMediaSizes(provider, documentFiles)
     }
 }

@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.files.core.control
 
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
+import com.cyritix.froobly.mad.function.files.core.utils.fileMd5
 
 import logging.DebugLog
 
@@ -23,7 +24,7 @@ internal class LoadDuplicateAction(private val provider: FileDataProvider) : () 
                 val file = File(item.path)
                 // Groups are keyed by what a_2.C returns for the file on disk; the stored fileMd5
                 // is not used.
-                val md5 = kotlin.reflect.full.a_2.C(file)
+                val md5 = fileMd5(file)
                 val arrayList = duplicateGroupMap[md5]
                 if (arrayList != null) {
                     arrayList.add(item)
@@ -44,13 +45,13 @@ internal class LoadDuplicateAction(private val provider: FileDataProvider) : () 
                     filteredGroupMap.put(key, arrayList3)
                 }
             }
-            val duplicateFiles = provider.buildDuplicateFiles(filteredGroupMap)
+            val duplicateFiles = FileDataProvider.buildDuplicateFiles(provider, filteredGroupMap)
             // Groups go to bigDataLiveData, as in ReloadAllDataAction.
             provider.bigDataLiveData.postValue(duplicateFiles)
             endTime = System.currentTimeMillis()
             duration = (endTime - startTime) / 1000
             DebugLog.log()
-            provider.sumDuplicateSizes(duplicateFiles)
+            FileDataProvider.sumDuplicateSizes(provider, duplicateFiles)
         } catch (ex: Exception) {
             // An exception from any file ends the pass with nothing posted.
             ex.printStackTrace()

@@ -14,7 +14,7 @@ internal class LoadPhotoAction(private val provider: FileDataProvider) : () -> U
         // Type 1 goes to videoLiveData, the same pairing used in ReloadAllDataAction and
         // ScanFilesByUriTask.
         provider.videoLiveData.postValue(photoFiles)
-        provider.sumMediaSizes(photoFiles)
+        FileDataProvider.sumMediaSizes(provider, photoFiles)
         if (AppUtils.hasAllFilesAccess(AppContextHolder.context())) {
             provider.scanFilesByUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
         }

@@ -14,7 +14,7 @@ internal class LoadVideoAction(private val provider: FileDataProvider) : () -> U
         // Type 2 goes to photoLiveData, the same pairing used in ReloadAllDataAction and
         // ScanFilesByUriTask.
         provider.photoLiveData.postValue(videoFiles)
-        provider.sumMediaSizes(videoFiles)
+        FileDataProvider.sumMediaSizes(provider, videoFiles)
         if (AppUtils.hasAllFilesAccess(AppContextHolder.context())) {
             provider.scanFilesByUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
         }

@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.files.core.control
 
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
+import com.cyritix.froobly.mad.function.files.core.utils.fileMd5
 
 import java.io.File
 import java.util.ArrayList
@@ -44,7 +45,7 @@ internal class ReloadAllDataAction(private val provider: FileDataProvider) : () 
         val duplicateGroupMap = LinkedHashMap<String, ArrayList<Medium>>()
         // Same grouping as LoadDuplicateAction, but an exception here is not caught.
         for (item in duplicateFiles) {
-            val md5 = kotlin.reflect.full.a_2.C(File(item.path))
+            val md5 = fileMd5(File(item.path))
             val existing = duplicateGroupMap[md5]
             if (existing != null) {
                 existing.add(item)
@@ -62,13 +63,13 @@ internal class ReloadAllDataAction(private val provider: FileDataProvider) : () 
             }
         }
 
-        val duplicateFilesResult = provider.buildDuplicateFiles(filteredGroupMap)
+        val duplicateFilesResult = FileDataProvider.buildDuplicateFiles(provider, filteredGroupMap)
         provider.bigDataLiveData.postValue(duplicateFilesResult)
-        provider.sumDuplicateSizes(duplicateFilesResult)
+        FileDataProvider.sumDuplicateSizes(provider, duplicateFilesResult)
         // Sizes are summed only after every post. Audio, small photo and big file sizes are not
         // summed.
-        provider.sumMediaSizes(videoFiles)
-        provider.sumMediaSizes(photoFiles)
-        provider.sumMediaSizes(docFiles)
+        FileDataProvider.sumMediaSizes(provider, videoFiles)
+        FileDataProvider.sumMediaSizes(provider, photoFiles)
+        FileDataProvider.sumMediaSizes(provider, docFiles)
     }
 }

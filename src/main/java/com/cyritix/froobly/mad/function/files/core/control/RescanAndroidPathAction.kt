@@ -7,7 +7,7 @@ internal class RescanAndroidPathAction(private val provider: FileDataProvider) :
     override fun invoke() {
         try {
             // Same call as ScanAndroidPathAction; exceptions are printed, never rethrown.
-            provider.scanAndroidPath(provider.pendingScanCount)
+            FileDataProvider.scanAndroidPath(provider, provider.pendingScanCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,7 +7,7 @@ internal class ScanAndroidPathAction(private val provider: FileDataProvider) : (
     override fun invoke() {
         try {
             // Any exception is printed and swallowed, so it never reaches the background runner.
-            provider.scanAndroidPath(provider.pendingScanCount)
+            FileDataProvider.scanAndroidPath(provider, provider.pendingScanCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.files.core.control
 
+import com.simplemobiletools.commons.extensions.internalStoragePath
 import logging.DebugLog
 
 import java.io.File
@@ -9,11 +10,11 @@ import java.util.concurrent.atomic.AtomicInteger
  * 扫描 Android 目录
  */
 internal fun FileDataProvider.scanAndroidPathTask(count: AtomicInteger?) {
-    val androidDir = File("${com.bumptech.glide.e_2.G(appContext)}/Android")
+    val androidDir = File("${appContext.internalStoragePath}/Android")
     DebugLog.log()
     if (androidDir.exists() && androidDir.isDirectory) {
         DebugLog.log()
-        scanDirectory(androidDir, count)
+        FileDataProvider.scanDirectory(this, androidDir, count)
     }
     // The decrement also runs when the directory is missing, so a waiting counter can still reach
     // zero.

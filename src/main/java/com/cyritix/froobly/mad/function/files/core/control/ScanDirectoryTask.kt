@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 扫描指定目录
  */
 internal fun FileDataProvider.scanDirectoryTask(file: File, count: AtomicInteger?) {
-    scanDirectory(file, count)
+    FileDataProvider.scanDirectory(this, file, count)
     // The decrement comes after scanDirectory returns, so the count drops only once the scan is
     // done.
     count?.let {

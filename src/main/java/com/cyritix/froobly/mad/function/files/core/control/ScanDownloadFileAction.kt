@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.files.core.control
 
+import com.simplemobiletools.commons.extensions.internalStoragePath
 import logging.DebugLog
 
 import java.io.File
@@ -9,12 +10,12 @@ import java.io.File
  */
 internal class ScanDownloadFileAction(private val provider: FileDataProvider) : () -> Unit {
     override fun invoke() {
-        val downloadPath = "${com.bumptech.glide.e_2.G(provider.appContext)}/Download"
+        val downloadPath = "${provider.appContext.internalStoragePath}/Download"
         val downloadDir = File(downloadPath)
         if (downloadDir.exists()) {
             DebugLog.log()
             // No counter is passed, so this scan changes no scan count.
-            provider.scanDirectory(downloadDir, null)
+            FileDataProvider.scanDirectory(provider, downloadDir, null)
         }
     }
 }

@@ -21,6 +21,9 @@ internal fun FileDataProvider.scanFilesByUriTask(uri: Uri, type: Int) {
     scanStage = 1
     var cursor: Cursor? = null
     var integer: Int?
+    // Every page's rows, so rows of earlier pages are not taken for gone when a later page is
+    // compared with the store.
+    val scannedMedia = ArrayList<Medium>()
     do {
         // Paging offset. With scanTimeoutSeconds = 500, stage 1 starts at 0 and stage 3 at 1000.
         val startId = (scanStage - 1) * scanTimeoutSeconds
@@ -38,12 +41,7 @@ internal fun FileDataProvider.scanFilesByUriTask(uri: Uri, type: Int) {
         // API 26+ passes limit and offset as query arguments. Older versions append LIMIT/OFFSET
         // to the sort order.
         cursor = if (Build.VERSION.SDK_INT >= 26) {
-            com.applovin.impl.sdk.g0_2.g(
-                appContext.contentResolver,
-                uri,
-                projection,
-                queryArgs
-            )
+            appContext.contentResolver.query(uri, projection, queryArgs, null)
         } else {
             val sortOrder = "${MediaStore.Images.Media.DATE_MODIFIED} ASC LIMIT $scanTimeoutSeconds OFFSET $startId"
             appContext.contentResolver.query(uri, projection, null, null, sortOrder)
@@ -98,19 +96,23 @@ internal fun FileDataProvider.scanFilesByUriTask(uri: Uri, type: Int) {
                     e.printStackTrace()
                 }
             }
-            // Each page is saved, then compared against every stored row of this type.
+            // Each page is saved; the stored rows are compared with all pages after the loop.
             saveMediaList(mediaList)
             val elapsed = (System.currentTimeMillis() - startTime) / 1000
             DebugLog.log()
-            val dbList = FileExtensions.mediaDatabase(appContext).filesByType(mediaType)
-            deleteUnlistedMedia(dbList, mediaList)
+            scannedMedia.addAll(mediaList)
             // The stage advances only when a cursor came back.
             scanStage++
         }
         integer = cursor?.count
-    } while (integer!! >= scanTimeoutSeconds)
+        cursor?.close()
+    } while ((integer ?: 0) >= scanTimeoutSeconds)
 
-    cursor?.close()
+    // Only when the media store answered at least once; without it nothing is known to be gone.
+    if (scanStage > 1) {
+        val dbList = FileExtensions.mediaDatabase(appContext).filesByType(type)
+        FileDataProvider.deleteUnlistedMedia(this, dbList, scannedMedia)
+    }
     val resultFiles = FileExtensions.mediaDatabase(appContext).filesByType(type)
     // Type 1 posts to videoLiveData and type 2 to photoLiveData. Only type 2 sums sizes, and other
     // types post nothing.
@@ -120,7 +122,7 @@ internal fun FileDataProvider.scanFilesByUriTask(uri: Uri, type: Int) {
         }
         2 -> {
             photoLiveData.postValue(resultFiles)
-            sumMediaSizes(resultFiles)
+            FileDataProvider.sumMediaSizes(this, resultFiles)
         }
         8 -> {
             audioLiveData.postValue(resultFiles)

@@ -20,7 +20,7 @@ internal class SetupLatestMediaIdAction(private val provider: FileDataProvider) 
             var latestId: Long = 0L
             // A failed or empty query leaves 0, which counts as a change unless 0 was saved.
             try {
-                com.bumptech.glide.e_2.p0(provider.appContext, latestIdUri, idProjection, MediaStore.Images.Media._ID)?.use { cursor ->
+                provider.appContext.contentResolver.query(latestIdUri, idProjection, null, null, "${MediaStore.Images.Media._ID} DESC")?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         latestId = CleanStats.getLong(cursor, MediaStore.Images.Media._ID)
                     }
@@ -37,7 +37,7 @@ internal class SetupLatestMediaIdAction(private val provider: FileDataProvider) 
             val dateTakenProjection = arrayOf(MediaStore.Images.Media._ID)
             var latestDateTakenId: Long = 0L
             try {
-                com.bumptech.glide.e_2.p0(provider.appContext, dateTakenUri, dateTakenProjection, MediaStore.Images.Media.DATE_TAKEN)?.use { cursor ->
+                provider.appContext.contentResolver.query(dateTakenUri, dateTakenProjection, null, null, "${MediaStore.Images.Media.DATE_TAKEN} DESC")?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         latestDateTakenId = CleanStats.getLong(cursor, MediaStore.Images.Media._ID)
                     }

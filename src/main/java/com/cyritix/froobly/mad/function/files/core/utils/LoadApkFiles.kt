@@ -12,7 +12,7 @@ import java.io.File
  * Scans every .apk the media index knows, newest first, and reports completion through ScanHooks
  * even when none parse.
  */
-suspend fun loadApkFiles(packageManager: PackageManager) {
+suspend fun loadApkFiles(packageManager: PackageManager): List<ApkFileInfo> {
     val fileList2 = mutableListOf<ApkFileInfo>()
     val installedPackages = packageManager.getInstalledPackages(0)
     val installedPackageNames = installedPackages.map { it.packageName }
@@ -26,7 +26,7 @@ suspend fun loadApkFiles(packageManager: PackageManager) {
     val selection = "_data LIKE '%.apk'"
     val sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED
     val filePathList = mutableListOf<String>()
-    MApp.getInstance().contentResolver.query(
+    MApp.instance.contentResolver.query(
         tableUrl,
         columns,
         selection,
@@ -65,7 +65,7 @@ suspend fun loadApkFiles(packageManager: PackageManager) {
             apkAppInfo.sourceDir = it
             apkAppInfo.publicSourceDir = it
             // archives the app's own package manager cannot parse are skipped
-            val appInfo = MApp.getInstance().packageManager.getPackageArchiveInfo(
+            val appInfo = MApp.instance.packageManager.getPackageArchiveInfo(
                 it,
                 PackageManager.GET_ACTIVITIES
             )?.applicationInfo?.apply {
@@ -88,6 +88,6 @@ suspend fun loadApkFiles(packageManager: PackageManager) {
             )
         }
     }
-    fileList2.size
     ScanHooks.onApkScanFinished()
+    return fileList2
 }

@@ -15,32 +15,41 @@ import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class FileDeleteUtils {
    /**
     * Both delete methods share this scope, created lazily on first use.
     */
-   public static final Lazy serviceScope$delegate = LazyKt.lazy(FileDeleteUtils$serviceScope$2.INSTANCE);
+   public static final Lazy<CoroutineScope> serviceScope$delegate = LazyKt.lazy(FileDeleteUtilsServiceScopeKt.getFileDeleteUtilsServiceScope());
 
    public static void deleteDuplicateFiles(ArrayList files) {
-      Lazy lazyInstance = MApp.lazyInstance;
       MApp app = AppContextHolder.getApp();
       ArrayList list = new ArrayList();
       // Works on a copy, so the caller's list can change while deletion runs.
       list.addAll(files);
-      kotlin.reflect.full.a_2.R((z_2) serviceScope$delegate.getValue(), null, null,
-            new FileDeleteUtils$deleteDuplicateFiles$1(list, app, null), 3);
+      BuildersKt.launch(serviceScope$delegate.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> {
+               FileDeleteUtilsDeleteDuplicateFilesKt.deleteDuplicateFiles(list, app);
+               return Unit.INSTANCE;
+            });
    }
 
    public static void deleteFiles(ArrayList files) {
-      Lazy lazyInstance = MApp.lazyInstance;
       MApp app = AppContextHolder.getApp();
       ArrayList list = new ArrayList();
       // Works on a copy, so the caller's list can change while deletion runs.
       list.addAll(files);
-      kotlin.reflect.full.a_2.R((z_2) serviceScope$delegate.getValue(), null, null,
-            new FileDeleteUtils$deleteFiles$1(list, app, null), 3);
+      BuildersKt.launch(serviceScope$delegate.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> {
+               FileDeleteUtilsDeleteFilesKt.deleteFiles(list, app);
+               return Unit.INSTANCE;
+            });
    }
 
    public static String formatSelectionSummary(Context context, ArrayList list) {

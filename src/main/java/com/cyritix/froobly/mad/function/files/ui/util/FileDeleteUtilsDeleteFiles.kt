@@ -2,7 +2,7 @@ package com.cyritix.froobly.mad.function.files.ui.util
 
 import android.media.MediaScannerConnection
 import com.cyritix.froobly.mad.MApp
-import com.cyritix.froobly.mad.function.files.core.extensions.deleteMediaEntry
+import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import appcontext.AppContextHolder
 import java.io.File
@@ -13,14 +13,14 @@ import java.io.File
  *
  * @param deleteList 要删除的文件
  */
-private suspend fun deleteFiles(deleteList: List<SelectItem>, context: MApp) {
+internal fun deleteFiles(deleteList: List<SelectItem>, context: MApp) {
     val pathsFiles = mutableListOf<String>()
     try {
         deleteList.forEach {
             // The media entry is removed before the file itself. The path is scanned whether or
             // not the file existed.
             pathsFiles.add(it.item.path)
-            deleteMediaEntry(context, it.item.path)
+            FileExtensions.deleteMediaEntry(context, it.item.path)
             val file = File(it.item.path)
             if (file.exists()) {
                 file.delete()

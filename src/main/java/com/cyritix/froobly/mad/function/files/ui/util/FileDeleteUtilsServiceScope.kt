@@ -1,10 +1,10 @@
 package com.cyritix.froobly.mad.function.files.ui.util
 
-import coroutine.JobProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Each call of this lambda builds a separate CoroutineScope on Dispatchers.IO.
  */
-internal val FileDeleteUtilsServiceScope = { CoroutineScope(Dispatchers.IO + JobProvider.newJob()) }
+internal val FileDeleteUtilsServiceScope = { CoroutineScope(Dispatchers.IO + SupervisorJob()) }
