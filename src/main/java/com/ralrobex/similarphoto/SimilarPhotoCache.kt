@@ -43,15 +43,17 @@ class SimilarPhotoCache private constructor() {
         }
     }
 
-    /** Hands the groups to the listeners: the last result if there is one, else from a new scan. */
+    /** Scans the photos for the similar-photo screen; the listeners get the groups. */
     fun loadSimilarPhotos(context: Context) {
-        val last = groups
-        if (scanning) return
-        if (last != null) {
-            executor.execute { listeners.forEach { it.onScanSuccess(last) } }
-        } else {
-            startScan(context)
-        }
+        startScan(context)
+    }
+
+    /**
+     * Hands [listener] the groups once the scan in progress (if any) is over, so a listener that
+     * joins late still gets the last result.
+     */
+    fun deliverLast(listener: Listener) {
+        executor.execute { groups?.let { listener.onScanSuccess(it) } }
     }
 
     /** Scans again; a scan already running is not doubled. */

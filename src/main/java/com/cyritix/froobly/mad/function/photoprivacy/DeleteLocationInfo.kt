@@ -6,7 +6,7 @@ suspend fun PhotoPrivacyViewModel.deleteLocationInfo() {
     try {
         // One failing path stops the loop; paths already handled stay processed.
         selectedPaths.value.forEach {
-            kotlin.reflect.full.a_2.X(AppContextHolder.context(), it)
+            removeLocationInfo(AppContextHolder.context(), it)
         }
     } catch (e: Exception) {
         e.printStackTrace()

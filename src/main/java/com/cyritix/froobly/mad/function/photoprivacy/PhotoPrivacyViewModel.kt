@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class PhotoPrivacyViewModel : ViewModel() {
 
-    val mediaController = FileDataProvider.instance
+    val mediaController = FileDataProvider.getInstance()
 
     val mediaByMonth = mutableStateOf<Map<String, List<Medium>>>(hashMapOf())
 
@@ -29,9 +29,9 @@ class PhotoPrivacyViewModel : ViewModel() {
     val photoObserver: (photo: List<Medium>) -> Unit = { photo ->
         println("PhotoPrivacyViewModel ${photo.size}")
         viewModelScope.launch {
-            // Only images whose path passes a_2.K are kept; sorting newest first keeps each
+            // Only images that carry a GPS position are kept; sorting newest first keeps each
             // month's list, and the month order in the map, newest first.
-            val originPhoto = photo.filter { it.isImage() && kotlin.reflect.full.a_2.K(it.path) }
+            val originPhoto = photo.filter { it.isImage() && it.path.isPrivacyPhoto() }
                 .sortedByDescending { it.taken }
             // emptyState is only ever set to true here, and only when no image survives the
             // filter.
@@ -60,9 +60,12 @@ class PhotoPrivacyViewModel : ViewModel() {
         }
     }
 
+    // Kept so the screen can remove the same observer it added.
+    val mediaObserver = Observer(photoObserver)
+
     init {
         // observeForever has no lifecycle owner, so every emission reaches photoObserver.
-        mediaController.videoLiveData.observeForever(Observer(photoObserver))
+        mediaController.videoLiveData.observeForever(mediaObserver)
     }
 
     fun allSelected(): Boolean {

@@ -10,6 +10,8 @@ import store.InstallTimeStore;
 
 import analytics.Analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ui.binding.SimilarPhotoDetailBinding;
 
 /**
@@ -32,21 +34,21 @@ public final class DetailActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int initialIndex = SimilarPhotoDetailActivity.INITIAL_INDEX;
-                com.bumptech.glide.c.m(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             }
             case 1: {
                 int initialIndex = SimilarPhotoDetailActivity.INITIAL_INDEX;
-                com.bumptech.glide.c.m(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SimilarPhotoDetailBinding similarPhotoDetailBinding = this$0.binding;
                 if (similarPhotoDetailBinding == null) {
-                    com.bumptech.glide.c.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The new state is the inverse of the binding's current one, and the select event
                 // is logged only when turning selection on.
-                boolean selected = !similarPhotoDetailBinding.mChecked;
+                boolean selected = !similarPhotoDetailBinding.selected;
                 if (selected) {
                     Analytics.logEvent("event_file_selected_click", "file_type", SimilarPhotoActivity.FILE_TYPE);
                 }
@@ -55,7 +57,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 int initialIndex = SimilarPhotoDetailActivity.INITIAL_INDEX;
-                com.bumptech.glide.c.m(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String fileType = SimilarPhotoActivity.FILE_TYPE;
                 Analytics.logEvent("event_file_delete_dialog_show", "file_type", fileType);
                 // The confirm button gets a new listener with action 3. That value falls to the
@@ -66,7 +68,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
             }
             default: {
                 int initialIndex = SimilarPhotoDetailActivity.INITIAL_INDEX;
-                com.bumptech.glide.c.m(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Analytics.logEvent("event_file_delete_dialog_confirm", "file_type", SimilarPhotoActivity.FILE_TYPE);
                 // Copies the launching intent so the similar_photo, group_id and child_id extras
                 // go back unchanged. Result code 10 is what SimilarPhotoDetailContract.parseResult

@@ -167,7 +167,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
 
                 // Files and media records are deleted only after the lists reflect the removal;
                 // delFileInfoList holds checked photos from every group.
-                activity.viewModel.value.deleteSelect(activity, delFileInfoList)
+                activity.viewModel.value.deleteSelected(activity, delFileInfoList)
 
                 activity.updateGroups(adapter.data)
                 activity.refreshSelectionUi()

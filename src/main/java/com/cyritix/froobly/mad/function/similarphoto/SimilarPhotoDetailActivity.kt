@@ -90,6 +90,6 @@ class SimilarPhotoDetailActivity : AppCompatBaseActivity() {
     }
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

@@ -8,8 +8,11 @@ import androidx.activity.result.contract.ActivityResultContract;
 import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupPhotoEntity;
 import com.cyritix.froobly.mad.function.similarphoto.adapter.ImageAnchor;
 import com.cyritix.froobly.mad.function.similarphoto.adapter.PhotoEntity;
+import com.cyritix.froobly.mad.function.similarphoto.adapter.SimilarParentAdapter;
 
-import photo.PhotoInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.PhotoInfo;
 
 /**
  * Launches the detail screen for one photo and, when that screen returns result code 10, hands
@@ -24,9 +27,9 @@ public final class SimilarPhotoDetailContract extends ActivityResultContract<Ima
 
     @Override
     public Intent createIntent(Context context, ImageAnchor input) {
-        com.bumptech.glide.c.m(context, "context");
-        com.bumptech.glide.c.m(input, "input");
-        com.chad.library.adapter.base.c item = this.activity.parentAdapter;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        SimilarParentAdapter item = this.activity.parentAdapter;
         // The photo is looked up by position in the parent adapter's current items, so both
         // indexes must point inside the lists as shown now.
         PhotoInfo photoInfo = ((PhotoEntity) ((GroupPhotoEntity) item.getItem(input.groupIndex)).photos

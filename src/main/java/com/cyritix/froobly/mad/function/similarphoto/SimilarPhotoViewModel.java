@@ -8,54 +8,65 @@ import androidx.lifecycle.ViewModelKt;
 import app.support.ProviderFactory;
 
 import com.ralrobex.similarphoto.SimilarPhotoCache;
-import com.ralrobex.similarphoto.SimilarPhotoScanListener;
 import com.cyritix.froobly.mad.function.base.BaseViewModel;
+import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupPhotoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Receives scan results from the similar-photo cache and exposes them as LiveData. isEmptyResult
  * stays null until the first scan reports.
  */
-public final class SimilarPhotoViewModel extends BaseViewModel implements SimilarPhotoScanListener {
-    public final MutableLiveData scanResult = new MutableLiveData<>();
-    public final MutableLiveData isEmptyResult = new MutableLiveData<>(null);
+public final class SimilarPhotoViewModel extends BaseViewModel implements SimilarPhotoCache.Listener {
+    public final MutableLiveData<List<GroupPhotoEntity>> scanResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isEmptyResult = new MutableLiveData<>(null);
 
     @Override
-    public final void onStart() {
+    public final void onScanStart() {
     }
 
     @Override
-    public final void onStop() {
+    public final void onScanEnd() {
     }
 
     @Override
     public final void onScanSuccess(List list) {
-        com.bumptech.glide.c.m(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // postValue may be called from any thread, so the scan callback need not run on the main
         // thread.
         this.isEmptyResult.postValue(Boolean.valueOf(list.isEmpty()));
-        kotlin.reflect.full.a_2.R(ViewModelKt.getViewModelScope(this), null, null, new SimilarPhotoViewModel$onScanSuccess$1(this, list, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    OnScanSuccessCoroutineKt.onScanSuccess(this, list);
+                    return Unit.INSTANCE;
+                });
     }
 
     public final void deleteSelected(SimilarPhotoActivity context, ArrayList selectMap) {
-        com.bumptech.glide.c.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Context applicationContext = context.getApplicationContext();
         // Only the application context goes into the deletion coroutine, so that work holds no
         // reference to the activity.
-        kotlin.reflect.full.a_2.R(x0_2.a, k0_2.c, null, new SimilarPhotoViewModel$deleteSelect$1(selectMap, applicationContext, this, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    DeleteSelectCoroutineKt.deleteSelect(this, selectMap, applicationContext);
+                    return Unit.INSTANCE;
+                });
     }
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         super.onCleared();
-        Lazy instanceDelegate = SimilarPhotoCache.instanceDelegate;
         SimilarPhotoCache similarPhotoCache = ProviderFactory.getSimilarPhotoManager();
         // Leaves the cache's listener list so a cleared view model receives no further scan
         // callbacks.

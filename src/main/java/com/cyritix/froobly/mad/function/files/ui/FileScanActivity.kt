@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.e_2
+import app.util.AppUtils
 import com.ralrobex.similarphoto.SimilarPhotoCache
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsHelper
@@ -77,6 +77,7 @@ class FileScanActivity : BaseTaskActivity() {
       FILE_MANAGER_DUPLICATE -> {
         val startIntent = Intent(this, FileManagerDuplicateFileActivity::class.java)
         startIntent.putExtra("source", source)
+        startIntent.putExtra("key_is_from_recall", fromRecall)
         startIntent.putExtra("key_is_from_recommend", fromRecommend)
         startActivity(startIntent)
       }
@@ -97,8 +98,8 @@ class FileScanActivity : BaseTaskActivity() {
         startIntent.putExtra("media_type", type)
         startIntent.putExtra("id", -1)
         startIntent.putExtra("source", source)
-        startIntent.putExtra("key_is_from_recall", fromRecommend)
-        startIntent.putExtra("key_is_from_recommend", false)
+        startIntent.putExtra("key_is_from_recall", fromRecall)
+        startIntent.putExtra("key_is_from_recommend", fromRecommend)
         // SINGLE_TOP reuses a FileManagerActivity already on top instead of stacking a second one.
         startIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         startActivity(startIntent)
@@ -120,9 +121,9 @@ class FileScanActivity : BaseTaskActivity() {
     data: Intent?
   ) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Scanning starts only if the e_2.j check passes. Otherwise the screen stays on the scanning
+    // Scanning starts only with all-files access. Otherwise the screen stays on the scanning
     // animation.
-    if (e_2.j(this)) {
+    if (AppUtils.hasAllFilesAccess(this)) {
       startScanFile()
     }
   }
@@ -158,7 +159,7 @@ class FileScanActivity : BaseTaskActivity() {
       else -> false
     }
 
-    if (!permissionNeed || e_2.j(this)) {
+    if (!permissionNeed || AppUtils.hasAllFilesAccess(this)) {
       startScanFile()
     } else {
       val dialog = FileReadPermissionDialog(FileScanHolder(this))
@@ -179,7 +180,7 @@ class FileScanActivity : BaseTaskActivity() {
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    if (e_2.j(this)) {
+    if (AppUtils.hasAllFilesAccess(this)) {
       startScanFile()
     }
   }
@@ -246,7 +247,7 @@ class FileScanActivity : BaseTaskActivity() {
 
   fun startScanFile() {
     lifecycleScope.launch(Dispatchers.IO) {
-      val control = FileDataProvider.getFilesControl()
+      val control = FileDataProvider.getInstance()
       control.prepareScan()
 
       // Wait while the list is still unset or not yet empty, at most four rounds
@@ -283,7 +284,7 @@ class FileScanActivity : BaseTaskActivity() {
     // The loader is started on the calling thread while the coroutine above already runs on IO.
     // PHOTO_PRIVACY reuses the photo loader, SIMILAR_PHOTO has its own cache, and other types
     // start no load.
-    val control = FileDataProvider.getFilesControl()
+    val control = FileDataProvider.getInstance()
     when (functionType) {
       FILE_MANAGER_AUDIO -> control.loadAudioFile()
       FILE_MANAGER_DOC -> control.loadDocumentFile()

@@ -1,7 +1,7 @@
 package com.cyritix.froobly.mad.function.similarphoto.adapter
 
 class ChildStatusToUnselectAdapterProvider(private val parent: SimilarParentAdapter, private val position: Int) :
-    () -> PhotoAdapter {
+    () -> PhotoAdapter? {
     /**
      * Looks up the child adapter on every call, using the parent's current state.
      */

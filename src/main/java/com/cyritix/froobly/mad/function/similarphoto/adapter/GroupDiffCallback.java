@@ -2,8 +2,9 @@ package com.cyritix.froobly.mad.function.similarphoto.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs the group list, matching groups by groupId.
@@ -12,8 +13,8 @@ public final class GroupDiffCallback extends DiffUtil.Callback {
     public final List<GroupPhotoEntity> oldGroups;
     public final List<GroupPhotoEntity> newGroups;
 
-    public GroupDiffCallback(ArrayList list, List cur) {
-        com.bumptech.glide.c.m(cur, "cur");
+    public GroupDiffCallback(List list, List cur) {
+        Intrinsics.checkNotNullParameter(cur, "cur");
         this.oldGroups = list;
         this.newGroups = cur;
     }

@@ -1,7 +1,8 @@
 package com.cyritix.froobly.mad.function.similarphoto.adapter;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One group of similar photos. GroupDiffCallback matches groups between lists by groupId.
@@ -10,7 +11,7 @@ public final class GroupPhotoEntity {
     public final List<PhotoEntity> photos;
     public final int groupId;
 
-    public GroupPhotoEntity(ArrayList list, int groupId) {
+    public GroupPhotoEntity(List list, int groupId) {
         this.photos = list;
         this.groupId = groupId;
     }
@@ -33,7 +34,7 @@ public final class GroupPhotoEntity {
         StringBuilder sb = new StringBuilder("GroupPhotoEntity(list=");
         sb.append(this.photos);
         sb.append(", groupId=");
-        return androidx.compose.animation.a_2.t(sb, this.groupId, ')');
+        return sb.append(this.groupId).append(')').toString();
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class GroupPhotoEntity {
             return false;
         }
         GroupPhotoEntity groupPhotoEntity = (GroupPhotoEntity) obj;
-        return com.bumptech.glide.c.g(this.photos, groupPhotoEntity.photos) && this.groupId == groupPhotoEntity.groupId;
+        return Intrinsics.areEqual(this.photos, groupPhotoEntity.photos) && this.groupId == groupPhotoEntity.groupId;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ImageAnchor {
         StringBuilder sb = new StringBuilder("ImageAnchor(groupIndex=");
         sb.append(this.groupIndex);
         sb.append(", childIndex=");
-        return androidx.compose.animation.a_2.t(sb, this.childIndex, ')');
+        return sb.append(this.childIndex).append(')').toString();
     }
 
     @Override

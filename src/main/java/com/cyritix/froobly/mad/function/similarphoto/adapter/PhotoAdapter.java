@@ -9,11 +9,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.notification.NotificationViewBuilder;
 
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivityHolder;
 
-import binding.PhotoItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.binding.AdapterSimilarPhotoChildItemBinding;
 
 /**
  * Grid adapter for one group's photos. It reaches the screen only through the two LiveData holders
@@ -30,30 +35,30 @@ public final class PhotoAdapter extends DataBindingQuickAdapter {
     public final MutableLiveData<ActivityResultLauncher<ImageAnchor>> imageClickLauncher;
 
     public PhotoAdapter(Context context, MutableLiveData selectChangeListener, MutableLiveData imageClickLauncher) {
-        super(R.layout.item_photo);
-        com.bumptech.glide.c.m(selectChangeListener, "mSelectChangeListener");
-        com.bumptech.glide.c.m(imageClickLauncher, "mImageClickLauncher");
+        super(R.layout.adapter_similar_photo_child_item);
+        Intrinsics.checkNotNullParameter(selectChangeListener, "mSelectChangeListener");
+        Intrinsics.checkNotNullParameter(imageClickLauncher, "mImageClickLauncher");
         this.selectChangeListener = selectChangeListener;
         this.imageClickLauncher = imageClickLauncher;
-        k.add(R.id.iv_img);
-        this.i = new PhotoItemClickListener(this);
+        addChildClickViewIds(R.id.iv_img);
+        setOnItemChildClickListener(new PhotoItemClickListener(this));
         PhotoItemClickListener photoItemClickListener = new PhotoItemClickListener(this);
-        this.h = photoItemClickListener;
+        setOnItemClickListener(photoItemClickListener);
     }
 
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
-        PhotoItemBinding itemBinding = (PhotoItemBinding) binding;
+        AdapterSimilarPhotoChildItemBinding itemBinding = (AdapterSimilarPhotoChildItemBinding) binding;
         PhotoEntity photoEntity = (PhotoEntity) item;
-        com.bumptech.glide.c.m(photoEntity, "item");
+        Intrinsics.checkNotNullParameter(photoEntity, "item");
         if (photoEntity.isBest) {
             ImageView imageView = itemBinding.ivBest;
-            com.bumptech.glide.c.l(imageView, "binding.ivBest");
-            com.bumptech.glide.c.S(imageView);
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivBest");
+            imageView.setVisibility(android.view.View.VISIBLE);
         } else {
             ImageView imageView2 = itemBinding.ivBest;
-            com.bumptech.glide.c.l(imageView2, "binding.ivBest");
-            com.bumptech.glide.c.P(imageView2);
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivBest");
+            imageView2.setVisibility(android.view.View.GONE);
         }
         // The check icon follows isChecked and is bound again after each toggle through
         // notifyItemChanged.
@@ -63,15 +68,15 @@ public final class PhotoAdapter extends DataBindingQuickAdapter {
             itemBinding.ivCheck.setImageResource(R.drawable.photo_select);
         }
         ImageView imageView3 = itemBinding.ivImg;
-        com.bumptech.glide.c.l(imageView3, "binding.ivImg");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivImg");
         String path = photoEntity.info.path;
         // A new image request is built on every bind from this photo's path, so a recycled row
         // gets the current photo.
-        coil.h_2 imageLoader = NotificationViewBuilder.getImageLoader(imageView3.getContext());
-        coil.request.h_2 imageRequestBuilder = new coil.request.h_2(imageView3.getContext());
-        imageRequestBuilder.c = path;
-        imageRequestBuilder.d(imageView3);
-        imageRequestBuilder.b(R.drawable.item_image_place_holder);
-        imageLoader.b(imageRequestBuilder.a());
+        ImageLoader imageLoader = NotificationViewBuilder.getImageLoader(imageView3.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView3.getContext());
+        imageRequestBuilder.data(path);
+        imageRequestBuilder.target(imageView3);
+        imageRequestBuilder.placeholder(R.drawable.item_image_place_holder);
+        imageLoader.enqueue(imageRequestBuilder.build());
     }
 }

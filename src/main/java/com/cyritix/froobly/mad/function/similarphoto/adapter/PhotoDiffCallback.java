@@ -2,8 +2,9 @@ package com.cyritix.froobly.mad.function.similarphoto.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs the photos of one group. Items match by file path, and a row counts as changed only when
@@ -13,8 +14,8 @@ public final class PhotoDiffCallback extends DiffUtil.Callback {
     public final List<PhotoEntity> oldList;
     public final List<PhotoEntity> newList;
 
-    public PhotoDiffCallback(ArrayList list, List current) {
-        com.bumptech.glide.c.m(current, "current");
+    public PhotoDiffCallback(List list, List current) {
+        Intrinsics.checkNotNullParameter(current, "current");
         this.oldList = list;
         this.newList = current;
     }
@@ -28,7 +29,7 @@ public final class PhotoDiffCallback extends DiffUtil.Callback {
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return com.bumptech.glide.c.g(this.oldList.get(oldItemPosition).info.path, this.newList.get(newItemPosition).info.path);
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).info.path, this.newList.get(newItemPosition).info.path);
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
 
-import photo.PhotoInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.PhotoInfo;
 
 /**
  * isBest marks the photo the group checkbox never auto-selects, and isChecked is the mutable
@@ -13,7 +15,8 @@ import photo.PhotoInfo;
  */
 public final class PhotoEntity implements Parcelable {
     public static final Parcelable.Creator<PhotoEntity> CREATOR = new ResultParcelCreator(8);
-    public final boolean isBest;
+    /** Re-marked by markBestPhoto when the group's best photo is deleted. */
+    public boolean isBest;
     /**
      * Adapters flip this in place, and it takes part in equals and hashCode. A photo's hash
      * therefore changes on every toggle, so keep entities out of hash-based sets across toggles.
@@ -22,7 +25,7 @@ public final class PhotoEntity implements Parcelable {
     public final PhotoInfo info;
 
     public PhotoEntity(boolean isBest, boolean isChecked, PhotoInfo info) {
-        com.bumptech.glide.c.m(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.isBest = isBest;
         this.isChecked = isChecked;
         this.info = info;
@@ -42,7 +45,7 @@ public final class PhotoEntity implements Parcelable {
             return false;
         }
         PhotoEntity photoEntity = (PhotoEntity) obj;
-        return this.isBest == photoEntity.isBest && this.isChecked == photoEntity.isChecked && com.bumptech.glide.c.g(this.info, photoEntity.info);
+        return this.isBest == photoEntity.isBest && this.isChecked == photoEntity.isChecked && Intrinsics.areEqual(this.info, photoEntity.info);
     }
 
     @Override
@@ -59,7 +62,7 @@ public final class PhotoEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        com.bumptech.glide.c.m(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Field order is isBest, isChecked, then info. The creator must read them back in this
         // order.
         parcel.writeInt(this.isBest ? 1 : 0);

@@ -6,18 +6,19 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivityHolder;
-import com.google.common.reflect.s_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import analytics.Analytics;
 
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in one group's photo grid. An item tap toggles that photo's selection, and a
  * child-view tap opens the detail screen.
  */
-public final class PhotoItemClickListener implements ItemChildClickListener, ItemClickListener {
+public final class PhotoItemClickListener implements OnItemChildClickListener, OnItemClickListener {
     public final PhotoAdapter adapter;
 
     public PhotoItemClickListener(PhotoAdapter adapter) {
@@ -25,10 +26,10 @@ public final class PhotoItemClickListener implements ItemChildClickListener, Ite
     }
 
     @Override
-    public final void onItemClick(com.chad.library.adapter.base.c baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         PhotoAdapter this$0 = this.adapter;
-        com.bumptech.glide.c.m(this$0, "this$0");
-        com.bumptech.glide.c.m(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         PhotoEntity photoEntity = (PhotoEntity) this$0.getItem(position);
         // The select event is logged only when the photo goes from unchecked to checked.
         if (photoEntity.isChecked ^ true) {
@@ -43,16 +44,15 @@ public final class PhotoItemClickListener implements ItemChildClickListener, Ite
             int groupIndex = this$0.selectedGroupIndex;
             SimilarPhotoActivity activity = value.activity;
             activity.parentAdapter.refreshChildItem(groupIndex);
-            s_2 companion = SimilarPhotoActivity.Companion;
             activity.onSelectionChanged();
         }
     }
 
     @Override
-    public final void onItemChildClick(com.chad.library.adapter.base.c baseQuickAdapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         PhotoAdapter this$0 = this.adapter;
-        com.bumptech.glide.c.m(this$0, "this$0");
-        com.bumptech.glide.c.m(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         Analytics.logEvent("event_file_preview_click", "file_type", SimilarPhotoActivity.FILE_TYPE);
         ActivityResultLauncher value = (ActivityResultLauncher) this$0.imageClickLauncher.getValue();
         if (value != null) {

@@ -15,14 +15,15 @@ import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivityHolder;
-import com.google.common.reflect.s_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.Lazy;
-import kotlin.collections.a0_2;
-import kotlin.collections.c0_2;
-import kotlin.i_2;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
-import binding.GroupItemBinding;
+import ui.binding.AdapterSimilarParentItemBinding;
 
 /**
  * Outer list with one row per group of similar photos, each holding a checkbox and a nested
@@ -34,15 +35,15 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
     public final MutableLiveData<ActivityResultLauncher<ImageAnchor>> imageClickLiveData = new MutableLiveData<>();
 
     public SimilarParentAdapter() {
-        super(R.layout.item_group);
-        k.add(R.id.checkbox);
-        this.i = new androidx.core.view.inputmethod.a_2(this, 15);
+        super(R.layout.adapter_similar_parent_item);
+        addChildClickViewIds(R.id.checkbox);
+        setOnItemChildClickListener((adapter, view, position) -> onChildItemClick(this, adapter, view, position));
     }
 
     // Group checkbox: unchecks every photo if any is checked, otherwise checks all but the best one
-    public static void onChildItemClick(SimilarParentAdapter this$0, com.chad.library.adapter.base.c baseQuickAdapter, View view, int position) {
-        com.bumptech.glide.c.m(this$0, "this$0");
-        com.bumptech.glide.c.m(view, "<anonymous parameter 1>");
+    public static void onChildItemClick(SimilarParentAdapter this$0, BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The direction depends on the current state. With any photo checked, one tap clears the
         // whole group, and a second tap then selects all but the best.
         boolean hasSelectedPhoto = ((GroupPhotoEntity) this$0.getItem(position)).hasSelectedPhoto();
@@ -51,30 +52,30 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
             GroupPhotoEntity group = (GroupPhotoEntity) this$0.getItem(position);
             // The child adapter is looked up lazily, only when a photo actually flips. It is null
             // when the group row has no view holder, and the model is updated anyway.
-            Lazy childAdapter = i_2.d(new SimilarParentAdapter$changeChildStatusToUnselect$adapter$2(this$0, position));
-            for (c0_2 photo : (Iterable<c0_2>) a0_2.d1((Iterable) group.photos)) {
-                PhotoEntity photoEntity = (PhotoEntity) photo.b;
+            Lazy childAdapter = LazyKt.lazy(new ChildStatusToUnselectAdapterProvider(this$0, position));
+            for (IndexedValue photo : (Iterable<IndexedValue>) CollectionsKt.withIndex((Iterable) group.photos)) {
+                PhotoEntity photoEntity = (PhotoEntity) photo.getValue();
                 if (photoEntity.isChecked) {
                     photoEntity.isChecked = false;
                     PhotoAdapter value = (PhotoAdapter) childAdapter.getValue();
                     if (value != null) {
-                        value.notifyItemChanged(photo.a);
+                        value.notifyItemChanged(photo.getIndex());
                     }
                     changed = true;
                 }
             }
         } else {
             GroupPhotoEntity group = (GroupPhotoEntity) this$0.getItem(position);
-            Lazy childAdapter = i_2.d(new SimilarParentAdapter$changeChildStatusToSelect$adapter$2(this$0, position));
-            for (c0_2 photo2 : (Iterable<c0_2>) a0_2.d1((Iterable) group.photos)) {
-                PhotoEntity photoEntity2 = (PhotoEntity) photo2.b;
+            Lazy childAdapter = LazyKt.lazy(new ChildStatusToSelectAdapterProvider(this$0, position));
+            for (IndexedValue photo2 : (Iterable<IndexedValue>) CollectionsKt.withIndex((Iterable) group.photos)) {
+                PhotoEntity photoEntity2 = (PhotoEntity) photo2.getValue();
                 // The best photo is never auto-selected. In a group of four with one best and none
                 // checked, three become checked.
                 if (!photoEntity2.isChecked && !photoEntity2.isBest) {
                     photoEntity2.isChecked = true;
                     PhotoAdapter value2 = (PhotoAdapter) childAdapter.getValue();
                     if (value2 != null) {
-                        value2.notifyItemChanged(photo2.a);
+                        value2.notifyItemChanged(photo2.getIndex());
                     }
                     changed = true;
                 }
@@ -86,7 +87,6 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
             this$0.refreshChildItem(position);
             SimilarPhotoActivityHolder value3 = this$0.selectChangeLiveData.getValue();
             if (value3 != null) {
-                s_2 companion = SimilarPhotoActivity.Companion;
                 value3.activity.onSelectionChanged();
             }
         }
@@ -94,13 +94,13 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
 
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
-        GroupItemBinding itemBinding = (GroupItemBinding) binding;
+        AdapterSimilarParentItemBinding itemBinding = (AdapterSimilarParentItemBinding) binding;
         GroupPhotoEntity groupPhotoEntity = (GroupPhotoEntity) item;
-        com.bumptech.glide.c.m(groupPhotoEntity, "item");
+        Intrinsics.checkNotNullParameter(groupPhotoEntity, "item");
         RecyclerView recyclerView = itemBinding.rvChild;
-        com.bumptech.glide.c.l(recyclerView, "binding.rvChild");
-        Context context = c().getContext();
-        com.bumptech.glide.c.l(context, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvChild");
+        Context context = getRecyclerView().getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
         // A new three-column layout manager is set on every bind, whether or not the adapter is
         // reused.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -111,7 +111,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
         DefaultItemAnimator defaultItemAnimator = null;
         if (photoAdapter == null) {
             Context context2 = recyclerView.getContext();
-            com.bumptech.glide.c.l(context2, "rv.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "rv.context");
             MutableLiveData selectChangeLiveData = this.selectChangeLiveData;
             MutableLiveData imageClickLiveData = this.imageClickLiveData;
             PhotoAdapter adapter2 = new PhotoAdapter(context2, selectChangeLiveData, imageClickLiveData);
@@ -127,8 +127,8 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
                 defaultItemAnimator.setSupportsChangeAnimations(false);
             }
         }
-        photoAdapter.h(groupPhotoEntity.photos);
-        photoAdapter.selectedGroupIndex = e.indexOf(groupPhotoEntity);
+        photoAdapter.setList(groupPhotoEntity.photos);
+        photoAdapter.selectedGroupIndex = getData().indexOf(groupPhotoEntity);
         itemBinding.tvCount.setText(String.valueOf(groupPhotoEntity.photos.size()));
         // The group checkbox shows checked when any photo is selected, not only when all are.
         itemBinding.setChecked(groupPhotoEntity.hasSelectedPhoto());
@@ -140,7 +140,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
      * used by refreshChildItem while updates are pending.
      */
     public final PhotoAdapter getChildAdapter(int position) {
-        RecyclerView.ViewHolder viewHolder = c().findViewHolderForLayoutPosition(position);
+        RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForLayoutPosition(position);
         PhotoAdapter photoAdapter = null;
         View view;
         if (viewHolder != null) {
@@ -149,7 +149,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
             view = null;
         }
         if (view != null) {
-            GroupItemBinding groupItemBinding = (GroupItemBinding) DataBindingUtil.getBinding(view);
+            AdapterSimilarParentItemBinding groupItemBinding = (AdapterSimilarParentItemBinding) DataBindingUtil.getBinding(view);
             RecyclerView recyclerView;
             RecyclerView.Adapter adapter;
             if (groupItemBinding != null && (recyclerView = groupItemBinding.rvChild) != null) {
@@ -169,11 +169,11 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
      * the next bind sets the checkbox.
      */
     public final void refreshChildItem(int position) {
-        RecyclerView.ViewHolder viewHolder = c().findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder viewHolder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (viewHolder == null) {
             return;
         }
-        GroupItemBinding groupItemBinding = (GroupItemBinding) DataBindingUtil.getBinding(viewHolder.itemView);
+        AdapterSimilarParentItemBinding groupItemBinding = (AdapterSimilarParentItemBinding) DataBindingUtil.getBinding(viewHolder.itemView);
         if (groupItemBinding == null) {
             return;
         }

@@ -18,8 +18,8 @@ import com.cyritix.froobly.mad.function.files.core.helpers.FileScanHelper;
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile;
 import com.cyritix.froobly.mad.function.files.core.models.Medium;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
-import com.cyritix.froobly.mad.function.util.AppUtil;
 
+import com.cyritix.froobly.mad.function.files.core.utils.ApkScanner;
 import com.cyritix.froobly.mad.function.files.core.utils.FileHashes;
 
 import dao.MediumDaoImpl;
@@ -305,7 +305,6 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((Medium) iterator.next()).getSize();
         }
-        AppUtil.formatSizeBinary(size, true);
     }
 
     public static final void sumDuplicateSizes(FileDataProvider provider, ArrayList<DuplicateFile> list) {
@@ -314,7 +313,6 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((DuplicateFile) iterator.next()).getSize();
         }
-        AppUtil.formatSizeBinary(size, true);
     }
 
 

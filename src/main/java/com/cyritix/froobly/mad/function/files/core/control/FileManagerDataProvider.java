@@ -2,6 +2,10 @@ package com.cyritix.froobly.mad.function.files.core.control;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
+
+import java.util.List;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -10,8 +14,8 @@ import kotlin.LazyThreadSafetyMode;
  * One shared instance, created lazily under a lock. It holds only the file-listing LiveData.
  */
 public final class FileManagerDataProvider {
-    public static final Lazy instance = LazyKt.lazy(
-            LazyThreadSafetyMode.SYNCHRONIZED, FileManagerDataProvider$Companion$instance$2.INSTANCE);
-    public final MutableLiveData filesLiveData = new MutableLiveData();
+    public static final Lazy<FileManagerDataProvider> instance = LazyKt.lazy(
+            LazyThreadSafetyMode.SYNCHRONIZED, FileManagerDataProvider::new);
+    public final MutableLiveData<List<SelectItem>> filesLiveData = new MutableLiveData<>();
 
 }

@@ -3,7 +3,6 @@ package com.cyritix.froobly.mad.function.files.core.control
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
@@ -22,7 +21,7 @@ internal class LoadApkFileAction(private val provider: FileDataProvider) : () ->
         val query = RoomSQLiteQuery.acquire(sql, 0)
         val roomDatabase = database.database
         roomDatabase.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(roomDatabase, query, false, null)
+        val cursor = androidx.room.util.query(roomDatabase, query, false, null)
         val files: ArrayList<Medium>
         try {
             // These indexes follow the SELECT column order, so change both together.

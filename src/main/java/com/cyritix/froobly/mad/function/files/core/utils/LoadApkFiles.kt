@@ -59,7 +59,7 @@ suspend fun loadApkFiles(packageManager: PackageManager): List<ApkFileInfo> {
             null
         }
         if (packageInfo != null) {
-            val apkAppInfo = packageInfo.applicationInfo
+            val apkAppInfo = packageInfo.applicationInfo ?: return@forEach
             // Archive info leaves sourceDir unset, and loadIcon and loadLabel below need it to
             // read the APK's resources.
             apkAppInfo.sourceDir = it

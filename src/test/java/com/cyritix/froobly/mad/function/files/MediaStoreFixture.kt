@@ -1,0 +1,128 @@
+package com.cyritix.froobly.mad.function.files
+
+import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.RandomAccessFile
+import java.time.Duration
+
+/**
+ * The device's media store for tests: every file under the external storage root is a row (the
+ * table is rebuilt from disk on each query), answered with real SQL for selection, order, limit
+ * and offset. Rows of the images/video/audio URIs are filtered by mime type.
+ */
+class MediaStoreFixture : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        select(uri, projection, selection, args, sort, null)
+
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+        val limit = queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, -1) ?: -1
+        val offset = queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0
+        return select(
+            uri, projection, queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+            queryArgs?.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+            queryArgs?.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
+            if (limit >= 0) "$limit OFFSET $offset" else null,
+        )
+    }
+
+    private fun select(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?, limit: String?): Cursor {
+        val db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT, _size INTEGER, date_modified INTEGER, datetaken INTEGER, mime_type TEXT)")
+        val kind = uri.pathSegments.getOrNull(1)
+        Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { f ->
+            val mime = mimeOf(f.name)
+            if (kind in listOf("images", "video", "audio") && !mime.startsWith(if (kind == "images") "image" else kind!!)) return@forEach
+            db.insert("files", null, ContentValues().apply {
+                put("_data", f.absolutePath); put("title", f.nameWithoutExtension); put("_display_name", f.name)
+                put("_size", f.length()); put("date_modified", f.lastModified() / 1000); put("datetaken", f.lastModified())
+                put("mime_type", mime)
+            })
+        }
+        db.query("files", projection, selection, args, null, null, sort, limit).use { rows ->
+            val copy = MatrixCursor(rows.columnNames)
+            while (rows.moveToNext()) copy.addRow(Array<Any?>(rows.columnCount) { rows.getString(it) })
+            db.close()
+            return copy
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        private val mimes = mapOf(
+            "jpg" to "image/jpeg", "png" to "image/png", "mp4" to "video/mp4", "mp3" to "audio/mpeg",
+            "pdf" to "application/pdf", "txt" to "text/plain", "zip" to "application/zip",
+            "apk" to "application/vnd.android.package-archive",
+        )
+
+        fun mimeOf(name: String) = mimes[name.substringAfterLast('.').lowercase()] ?: "application/octet-stream"
+
+        val app: Context get() = ApplicationProvider.getApplicationContext()
+
+        val root: File get() = Environment.getExternalStorageDirectory()
+
+        /**
+         * A device with an empty media store and all-files access. The media index and its scan
+         * pools are process-wide, so rows of earlier tests are cleared too.
+         */
+        fun reset() {
+            Robolectric.setupContentProvider(MediaStoreFixture::class.java, "media")
+            allFilesAccess(true)
+            offMain { FileExtensions.mediaDatabase(app).database.clearAllTables() }
+        }
+
+        /** Grants or takes back all-files access (MANAGE_EXTERNAL_STORAGE). */
+        fun allFilesAccess(granted: Boolean) {
+            app.getSystemService(AppOpsManager::class.java)!!.setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName,
+                if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED,
+            )
+        }
+
+        fun file(relative: String, content: String = relative): File =
+            File(root, relative).apply { parentFile!!.mkdirs(); writeText(content) }
+
+        /** A sparse file of [mb] megabytes. */
+        fun bigFile(relative: String, mb: Int): File = File(root, relative).apply {
+            parentFile!!.mkdirs(); RandomAccessFile(this, "rw").use { it.setLength(mb * 1024L * 1024L) }
+        }
+
+        /** Runs [block] on another thread (the index refuses the main thread) and returns its result. */
+        fun <T> offMain(block: () -> T): T {
+            var result: Result<T>? = null
+            Thread { result = runCatching(block) }.apply { start(); join() }
+            return result!!.getOrThrow()
+        }
+
+        /** Idles the main looper in steps until [done] holds, for at most [seconds]. */
+        fun waitFor(seconds: Long = 20, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+        }
+    }
+}
