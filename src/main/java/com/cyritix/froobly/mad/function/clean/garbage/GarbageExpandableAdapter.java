@@ -159,7 +159,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 ((ImageView) view.holder.checkIcon).setImageResource(R.drawable.ic_green_uncheck);
             }
-            ((TextView) view.holder.size).setText(AppUtil.formatSizeDecimal(item.size, false));
+            ((TextView) view.holder.size).setText(AppUtil.INSTANCE.formatSizeDecimal(item.size, false));
         }
         return convertView;
     }

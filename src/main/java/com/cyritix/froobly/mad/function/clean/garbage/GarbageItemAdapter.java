@@ -71,7 +71,7 @@ public final class GarbageItemAdapter extends RecyclerView.Adapter<GarbageItemVi
         } else {
             holder.icon.setImageResource(R.drawable.default_file_icon);
         }
-        holder.size.setText(AppUtil.formatSizeDecimal(item.size, false));
+        holder.size.setText(AppUtil.INSTANCE.formatSizeDecimal(item.size, false));
         // Resource 0 clears the image, so unchecked items show no check mark.
         holder.checkIcon.setImageResource(item.checked ? R.drawable.ic_green_check : 0);
     }

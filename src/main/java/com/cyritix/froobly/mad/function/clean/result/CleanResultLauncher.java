@@ -5,21 +5,18 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ComposeNodeFactory;
-
 import com.cyritix.froobly.mad.function.ads.AdsHelper;
-import com.cyritix.froobly.mad.function.ads.AdsLoaderControl;
 import com.cyritix.froobly.mad.function.base.FunctionType;
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog;
 import com.google.common.reflect.s_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import util.ComposeNodeInserter;
 
 public final class CleanResultLauncher {
     
-    public static void launch(FragmentActivity fragmentActivity, FunctionType functionType, CleanResultHeader cleanResultHeader, boolean z4, boolean z5, int i4, ComposeNodeFactory composeNodeFactory) {
+    public static void launch(FragmentActivity fragmentActivity, FunctionType functionType, CleanResultHeader cleanResultHeader, boolean z4, boolean z5, int i4, Function0<Unit> composeNodeFactory) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         Intrinsics.checkNotNullParameter(functionType, "functionType");
         Intrinsics.checkNotNullParameter(cleanResultHeader, "cleanResultHeader");
@@ -27,7 +24,7 @@ public final class CleanResultLauncher {
         // A non-zero step goes through the ad flow first. Step 0 opens the result page at once and
         // then calls the callback.
         if (i4 != 0) {
-            launchWithAd(fragmentActivity, functionType, new CleanResultActivity$Companion$launch$1(fragmentActivity, functionType, cleanResultHeader, z4, z5, i4, composeNodeFactory));
+            launchWithAd(fragmentActivity, functionType, new LaunchCallback(fragmentActivity, functionType, cleanResultHeader, z4, z5, i4, composeNodeFactory));
             return;
         }
         startCleanResult(fragmentActivity, functionType, cleanResultHeader, z4, z5, i4);
@@ -37,11 +34,11 @@ public final class CleanResultLauncher {
     /**
      * Always passes step 0, so this path never shows an ad.
      */
-    public static void launchDefault(FragmentActivity fragmentActivity, FunctionType functionType, StringCountResult stringCountResult, boolean z4, boolean z5, ComposeNodeFactory composeNodeFactory) {
+    public static void launchDefault(FragmentActivity fragmentActivity, FunctionType functionType, StringCountResult stringCountResult, boolean z4, boolean z5, Function0<Unit> composeNodeFactory) {
         launch(fragmentActivity, functionType, stringCountResult, z4, z5, 0, composeNodeFactory);
     }
 
-    public static void launchWithAd(FragmentActivity fragmentActivity, FunctionType functionType, ComposeNodeFactory composeNodeFactory) {
+    public static void launchWithAd(FragmentActivity fragmentActivity, FunctionType functionType, Function0<Unit> composeNodeFactory) {
         String str;
         String string = functionType.getAdConfig().pageName;
         // The ad page name gets a "main_" prefix, e.g. "clean" becomes "main_clean". A null page
@@ -51,10 +48,10 @@ public final class CleanResultLauncher {
         } else {
             str = null;
         }
-        System.out.println((Object) ComposeNodeInserter.buildLabel("finish pageName ", str));
+        System.out.println((Object) ("finish pageName " + str));
         // With no page name, or with ads off for this page, the callback runs immediately instead
         // of waiting for an ad.
-        if (str == null || !AdsHelper.isPageAdEnabled(null, str)) {
+        if (str == null || !AdsHelper.INSTANCE.isPageAdEnabled(null, str)) {
             composeNodeFactory.invoke();
             System.out.println((Object) "lbe-sec remark2");
             return;
@@ -62,8 +59,7 @@ public final class CleanResultLauncher {
         // The loading dialog and the callback go to the completion object, which runs after the
         // standalone ad.
         LoadingDialog loadingdialog_ = s_2.B(fragmentActivity, str);
-        kotlin.g_2 lazyInstance = AdsLoaderControl.lazyInstance;
-        AdsLoaderControl.loadStandaloneAdsAndShow(s_2.u(), fragmentActivity, str, new CleanResultActivity$Companion$loadFinishStandalone$2(loadingdialog_, composeNodeFactory));
+        s_2.u().loadStandaloneAdsAndShow(fragmentActivity, str, new LoadFinishStandaloneCallback(loadingdialog_, composeNodeFactory));
     }
 
     public static void startCleanResult(FragmentActivity fragmentActivity, FunctionType functionType, CleanResultHeader cleanResultHeader, boolean z4, boolean z5, int i4) {

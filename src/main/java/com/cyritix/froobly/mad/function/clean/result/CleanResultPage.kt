@@ -31,6 +31,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -47,6 +48,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.NativeStyle
 import com.cyritix.froobly.mad.function.ads.compose.AdComposables
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -130,17 +132,17 @@ fun CommonHeader(modifier: Modifier, vm: CleanResultViewModel) {
         println("vm.data: ${vm.cleanHeader}")
         // Any header type not listed here, including null, falls back to the plain title style.
         when (val header = vm.cleanHeader) {
-            is CleanFileSizeHeader -> HeaderStyle2(header)
-            is CleanFileNumberHeader -> HeaderStyle5(header)
-            is CleanNumHeader -> HeaderStyle3(header)
-            is CleanFileDeleteHeader -> HeaderStyle4(header)
-            is NotificationCleanerHeader -> NotificationDataCleanHeader(header)
+            is TimedResult -> HeaderStyle2(header)
+            is PairCountResult -> HeaderStyle5(header)
+            is NamedResult -> HeaderStyle3(header)
+            is StringCountResult -> HeaderStyle4(header)
+            is StepResult -> NotificationDataCleanHeader(header)
             else -> HeaderStyle1()
         }
     }
 
-    // 当头部为 CleanFileDeleteHeader 时，显示 ContinueFileManager
-    if (vm.cleanHeader is CleanFileDeleteHeader) {
+    // 当头部为 StringCountResult 时，显示 ContinueFileManager
+    if (vm.cleanHeader is StringCountResult) {
         // This is emitted outside the Column, so it lands in the caller's layout below the header.
         // The caller's modifier padding does not apply to it.
         ContinueFileManager(vm)
@@ -172,7 +174,7 @@ fun ContinueFileManager(vm: CleanResultViewModel) {
 fun Header(modifier: Modifier, vm: CleanResultViewModel) {
     println("vm.data Header $vm")
     when(val header = vm.cleanHeader) {
-        is NotificationCleanerHeader -> {
+        is StepResult -> {
             // A step of zero or less shows the empty-state header instead of the animation and
             // step count.
             if (header.step > 0) {
@@ -198,7 +200,7 @@ fun HeaderStyle1() {
 }
 
 @Composable
-fun HeaderStyle2(data: CleanFileSizeHeader) {
+fun HeaderStyle2(data: TimedResult) {
     // The first element is shown in large type and the second as a smaller suffix, aligned on
     // their bottoms. A null element is shown as an empty string.
     val ss = AppUtil.formatSizeDecimalParts(data.timestamp, false)
@@ -233,7 +235,7 @@ fun HeaderStyle2(data: CleanFileSizeHeader) {
 }
 
 @Composable
-fun HeaderStyle3(data: CleanNumHeader) {
+fun HeaderStyle3(data: NamedResult) {
     Column(modifier = Modifier.padding(top = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = data.name,
@@ -253,13 +255,13 @@ fun HeaderStyle3(data: CleanNumHeader) {
 }
 
 @Composable
-fun HeaderStyle4(data: CleanFileDeleteHeader) {
+fun HeaderStyle4(data: StringCountResult) {
     Column(modifier = Modifier.padding(top = 0.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         // TextUtils.isEmpty is true for both null and "", so the title line is dropped in either
         // case.
-        if (!TextUtils.isEmpty(data.text)) {
+        if (!TextUtils.isEmpty(data.cleanStr)) {
             Text(
-                text = data.text,
+                text = data.cleanStr,
                 color = Color.White,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.W500,
@@ -278,10 +280,10 @@ fun HeaderStyle4(data: CleanFileDeleteHeader) {
 }
 
 @Composable
-fun HeaderStyle5(data: CleanFileNumberHeader) {
+fun HeaderStyle5(data: PairCountResult) {
     Column(modifier = Modifier.padding(top = 10.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
-            text = data.first.toString(),
+            text = data.count.toString(),
             color = Color.White,
             fontSize = 24.sp,
             fontWeight = FontWeight.W500,
@@ -289,7 +291,7 @@ fun HeaderStyle5(data: CleanFileNumberHeader) {
         )
         // second is a string resource id, while first is shown as its plain toString().
         Text(
-            text = stringResource(data.second),
+            text = stringResource(data.countWithUnknown),
             color = Color.White,
             fontSize = 20.sp,
             fontWeight = FontWeight.Normal,
@@ -299,7 +301,7 @@ fun HeaderStyle5(data: CleanFileNumberHeader) {
 }
 
 @Composable
-fun NotificationDataCleanHeader(data: NotificationCleanerHeader = NotificationCleanerHeader(0)) {
+fun NotificationDataCleanHeader(data: StepResult = StepResult(0)) {
     // 自适应内容，不需要固定大小
     Column(
         modifier = Modifier.padding(top = 10.dp),
@@ -361,10 +363,10 @@ fun NotificationEmptyCleanHeader() {
 fun RecommendItemView(
     modifier: Modifier = Modifier,
     info: RecommendInfo = RecommendInfo(
-        iconResId = R.drawable.notification_clean_recommend,
-        titleResId = R.string.first_clean,
-        contentResId = R.string.first_clean_desc,
-        actionBtnResId = R.string.turn_on_notification_clean,
+        R.drawable.notification_clean_recommend,
+        R.string.first_clean,
+        R.string.first_clean_desc,
+        R.string.turn_on_notification_clean,
         FunctionType.GARBAGE_CLEAN
     ),
     onClick: (FunctionType)->Unit = {}
@@ -413,13 +415,11 @@ fun RecommendItemView(
         }
         // 蓝色背景的按钮
         Box(
-            modifier = com.bykv.vk.openvk.preload.a.b.a.o_2.d(
-                10f,
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 18.dp, end = 24.dp, bottom = 18.dp)
                     .defaultMinSize(minWidth = 336.dp, minHeight = 48.dp)
-            )
+                    .shadow(10.dp, clip = false, ambientColor = Color.Black, spotColor = Color.Black)
                 .background(
                     Brush.linearGradient(
                         listOf(
@@ -456,7 +456,7 @@ fun RecommendList(vm: CleanResultViewModel, modifier: Modifier, functionClick: (
     // This runs once per vm instance. It is cancelled when it leaves composition and restarts if a
     // different vm is passed.
     LaunchedEffect(vm) {
-        RecommendListEffect(vm, context)
+        RecommendListLoad(vm, context).invoke(this)
     }
     Column(
         Modifier.fillMaxWidth().then(modifier),

@@ -3,13 +3,14 @@ package com.cyritix.froobly.mad.function.clean.result
 import android.content.Intent
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cyritix.froobly.mad.function.base.FunctionType
 
 class CleanResultViewModel : ViewModel() {
 
-    val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<List<RecommendInfo>>()
 
     var cleanHeader: CleanResultHeader = CleanResultHeader()
 
@@ -32,6 +33,11 @@ class CleanResultViewModel : ViewModel() {
             intent.getParcelableExtra<Parcelable>("clean_result_header") as? CleanResultHeader
         // Without a CleanResultHeader extra, the previous header is kept.
         cleanHeader = header ?: return
+    }
+
+    // 继续文件管理：打开同类型的文件页并关闭结果页
+    fun openFileManager(act: FragmentActivity) {
+        ContinueFileManagerClick(act, this).invoke()
     }
 
 }

@@ -8,5 +8,5 @@ import androidx.navigation.NavBackStackEntry
 internal fun CleanUpRoute(
     activity: CleanResultActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    activity.cleanUpContent(activity.viewModel)
+    activity.CleanUpContent(activity.viewModel)
 }

@@ -8,5 +8,5 @@ import androidx.navigation.NavBackStackEntry
 internal fun DisplayResultRoute(
     activity: CleanResultActivity
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    activity.displayResultContent(activity.viewModel)
+    activity.DisplayResultContent(activity.viewModel)
 }

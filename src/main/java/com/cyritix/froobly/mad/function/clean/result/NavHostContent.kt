@@ -29,7 +29,7 @@ internal fun NavHostContent(
         )
         // remember keeps one state holder; the delegated read recomposes this block whenever the
         // step changes.
-        val currentStep by remember { activity.viewModel.currentStep }
+        val currentStep by remember { activity.viewModel.displayStep }
         NavHost(
             rememberNavController(),
             currentStep.name,

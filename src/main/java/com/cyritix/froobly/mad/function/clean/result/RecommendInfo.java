@@ -22,7 +22,7 @@ public final class RecommendInfo {
     public final FunctionType recommendType; // 推荐的功能类型
 
     public RecommendInfo(@DrawableRes int iconResId, @StringRes int titleResId, @StringRes int contentResId, @StringRes int actionBtnResId, FunctionType recommendType) {
-        com.bumptech.glide.c.m(recommendType, "recommendType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendType, "recommendType");
         this.iconResId = iconResId;
         this.titleResId = titleResId;
         this.contentResId = contentResId;
@@ -36,8 +36,11 @@ public final class RecommendInfo {
      */
     @Override
     public int hashCode() {
-        int c2 = Integer.hashCode(this.iconResId) * 31;
-        return this.recommendType.hashCode() + androidx.compose.animation.a_2.c(this.actionBtnResId, androidx.compose.animation.a_2.c(this.contentResId, androidx.compose.animation.a_2.c(this.titleResId, c2, 31), 31), 31);
+        int result = Integer.hashCode(this.iconResId) * 31;
+        result = (result + Integer.hashCode(this.titleResId)) * 31;
+        result = (result + Integer.hashCode(this.contentResId)) * 31;
+        result = (result + Integer.hashCode(this.actionBtnResId)) * 31;
+        return this.recommendType.hashCode() + result;
     }
 
     @Override

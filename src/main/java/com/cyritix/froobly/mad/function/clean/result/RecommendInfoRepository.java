@@ -92,8 +92,10 @@ public abstract class RecommendInfoRepository {
 
             recommendInfoList.addAll(list);
         }
-        Iterator<RecommendInfo> iterator = recommendInfoList.iterator();
-        com.bumptech.glide.c.l(iterator, "recommendInfoList.iterator()");
+        // Each call works on its own copy: the excluded card leaves only this result, and callers
+        // holding an earlier result are not disturbed.
+        ArrayList<RecommendInfo> recommendInfos = new ArrayList<>(recommendInfoList);
+        Iterator<RecommendInfo> iterator = recommendInfos.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
@@ -106,9 +108,9 @@ public abstract class RecommendInfoRepository {
                 break;
             }
         }
-        // Every call reorders the shared list in place, so the order differs between calls.
-        Collections.shuffle(recommendInfoList);
-        return recommendInfoList;
+        // Every call shuffles its copy, so the order differs between calls.
+        Collections.shuffle(recommendInfos);
+        return recommendInfos;
     }
 
 }

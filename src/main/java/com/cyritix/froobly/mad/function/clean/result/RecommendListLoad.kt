@@ -13,7 +13,7 @@ internal class RecommendListLoad(private val vm: CleanResultViewModel, private v
     val source: MutableList<RecommendInfo> = RecommendInfoRepository.getRecommendInfos(context, type);
     // Only the first two recommendations are shown
     vm.resultLiveData.postValue(
-        source.subList(0, 2.coerceAtMost(source.size))
+        ArrayList(source.subList(0, 2.coerceAtMost(source.size)))
     );
   }
 }

@@ -4,7 +4,6 @@ import analytics.Analytics
 import androidx.compose.runtime.Composable
 import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
 import java.util.HashMap
-import kotlin.reflect.full.a_2
 
 // 主题内容
 internal fun ThemedContent(
@@ -16,8 +15,8 @@ internal fun ThemedContent(
         // recomposition before theming.
         val params = HashMap<String, Any?>()
         params["source"] = functionType.trackSource
-        params["from_recall"] = a_2.P(activity)
-        params["from_finish"] = a_2.Q(activity)
+        params["from_recall"] = activity.intent.getBooleanExtra("key_is_from_recall", false)
+        params["from_finish"] = activity.intent.getBooleanExtra("key_is_from_recommend", false)
         Analytics.logScreenAndFunctionType("event_processing_page_show", params, null)
     }
     CleanMasterTheme(content = NavHostContent(activity))
