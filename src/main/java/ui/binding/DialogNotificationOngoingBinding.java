@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogNotificationOngoingBinding extends TextBaseBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -42,10 +44,10 @@ public final class DialogNotificationOngoingBinding extends TextBaseBinding {
         // Touch listeners are attached on a full rebind only
         if ((flags & 1L) != 0L) {
             View titleView = this.titleText;
-            com.bumptech.glide.c.m(titleView, "view");
+            Intrinsics.checkNotNullParameter(titleView, "view");
             titleView.setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(1));
             View detailView = this.detailText;
-            com.bumptech.glide.c.m(detailView, "view");
+            Intrinsics.checkNotNullParameter(detailView, "view");
             detailView.setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(1));
         }
     }

@@ -6,20 +6,20 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a container frame and a divider view, with no observed fields.
+ * Holds a container frame and the action view (a plain View), with no observed fields.
  */
 public abstract
 class FrameViewBinding
     extends ViewDataBinding
 {
     public final FrameLayout container;
-    public final View divider;
+    public final View actionButton;
 
-    public FrameViewBinding(Object paramDataBindingComponent, View paramView, FrameLayout container,View divider)
+    public FrameViewBinding(Object paramDataBindingComponent, View paramView, FrameLayout container,View actionButton)
     {
         // Zero local fields, so nothing here is observed.
         super(paramDataBindingComponent, paramView, 0);
         this.container = container;
-        this.divider = divider;
+        this.actionButton = actionButton;
     }
 }

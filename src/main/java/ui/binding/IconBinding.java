@@ -26,7 +26,10 @@ public final class IconBinding extends IconBindingBase {
    }
 
    public IconBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds);
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
+   }
+
+   private IconBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (ImageView)bindings[1]);
       FrameLayout root = (FrameLayout)bindings[0];
       this.rootLayout = root;

@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.ItemFilePreviewBinding;
+
 /**
  * Binding without variables. All views are captured once here, and no expression ever updates
  * them.
  */
-public final class ItemFmFilePreviewBinding extends FmFilePreviewBinding {
+public final class ItemFmFilePreviewBinding extends ItemFilePreviewBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Variable-free binding. Views are captured by id, and no expression updates them.
  */
-public final class ItemFmImageVideoBinding extends FmImageVideoBinding {
+public final class ItemFmImageVideoBinding extends ItemVideoBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 

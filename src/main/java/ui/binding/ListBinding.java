@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.cyritix.froobly.mad.function.widget.AnimConfirmTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The only binding work is turning off change animations on the list after each full invalidation.
  */
@@ -30,7 +32,10 @@ public final class ListBinding extends ListBindingBase {
 
    public ListBinding(View view, DataBindingComponent component) {
       // 5 slots: the root, the recycler and the three ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds);
+      this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
+   }
+
+   private ListBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (FrameLayout)bindings[3], (RecyclerView)bindings[1], (AnimConfirmTextView)bindings[4], (TextView)bindings[2]);
       LinearLayout root = (LinearLayout)bindings[0];
       root.setTag(null);
@@ -51,7 +56,7 @@ public final class ListBinding extends ListBindingBase {
       // invalidation.
       if ((flags & 1L) != 0L) {
          RecyclerView recycler = this.recycler;
-         com.bumptech.glide.c.m(recycler, "view");
+         Intrinsics.checkNotNullParameter(recycler, "view");
          // Disable change animations on the list.
          RecyclerView.ItemAnimator itemAnimator = recycler.getItemAnimator();
          SimpleItemAnimator animator;

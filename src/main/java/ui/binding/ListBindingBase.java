@@ -1,12 +1,15 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.widget.AnimConfirmTextView;
 
 /**
@@ -16,7 +19,7 @@ import com.cyritix.froobly.mad.function.widget.AnimConfirmTextView;
 public abstract class ListBindingBase extends ViewDataBinding {
    public static final int DEFAULT_MODE;
    public final AnimConfirmTextView animatedText;
-   public final TextView label;
+   public final TextView tvFileSize;
    public final FrameLayout rootLayout;
    public final RecyclerView recycler;
 
@@ -27,11 +30,15 @@ public abstract class ListBindingBase extends ViewDataBinding {
    /**
     * Two of these share no type, but the order must still match the subclass's slot order.
     */
-   public ListBindingBase(Object bindingComponent, View root, FrameLayout rootLayout, RecyclerView recycler, AnimConfirmTextView animatedText, TextView label) {
+   public ListBindingBase(Object bindingComponent, View root, FrameLayout rootLayout, RecyclerView recycler, AnimConfirmTextView animatedText, TextView tvFileSize) {
       super(bindingComponent, root, 0);
       this.rootLayout = rootLayout;
       this.recycler = recycler;
       this.animatedText = animatedText;
-      this.label = label;
+      this.tvFileSize = tvFileSize;
+   }
+
+   public static ListBindingBase inflate(LayoutInflater inflater) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tit_tok_display, null, false, DataBindingUtil.getDefaultComponent());
    }
 }

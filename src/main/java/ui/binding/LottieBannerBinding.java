@@ -32,13 +32,13 @@ public final class LottieBannerBinding extends LottieBannerBindingBase {
 
    public LottieBannerBinding(View view, DataBindingComponent component) {
       // 8 slots: the root plus the seven ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds);
-      FrameLayout animationFrame = (FrameLayout)bindings[5];
-      LottieAnimationView animationView = (LottieAnimationView)bindings[6];
-      View overlay = (View)bindings[7];
-      LinearLayout textColumn = (LinearLayout)bindings[2];
+      this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
+   }
+
+   private LottieBannerBinding(DataBindingComponent component, View view, Object[] bindings) {
       // The TextViews go in as slots 1, 4, 3. They are matched only by position.
-      super(component, view, animationFrame, animationView, overlay, (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[3]);
+      super(component, view, (FrameLayout)bindings[5], (LottieAnimationView)bindings[6], (View)bindings[7], (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[3]);
+      LinearLayout textColumn = (LinearLayout)bindings[2];
       FrameLayout root = (FrameLayout)bindings[0];
       this.rootLayout = root;
       root.setTag(null);

@@ -34,15 +34,14 @@ public final class LottieCardBinding extends LottieCardBindingBase {
    }
 
    public LottieCardBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds);
-      FrameLayout animationFrame = (FrameLayout)bindings[6];
-      LottieAnimationView animationView = (LottieAnimationView)bindings[7];
-      View overlay = (View)bindings[8];
-      ImageView image = (ImageView)bindings[1];
-      LinearLayout textColumn = (LinearLayout)bindings[3];
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
+   }
+
+   private LottieCardBinding(DataBindingComponent component, View view, Object[] bindings) {
       // The TextViews go in as slots 2, 5, 4. They are matched only by position, so keep this
       // order aligned with the base constructor.
-      super(component, view, animationFrame, animationView, overlay, image, (TextView)bindings[2], (TextView)bindings[5], (TextView)bindings[4]);
+      super(component, view, (FrameLayout)bindings[6], (LottieAnimationView)bindings[7], (View)bindings[8], (ImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[5], (TextView)bindings[4]);
+      LinearLayout textColumn = (LinearLayout)bindings[3];
       FrameLayout root = (FrameLayout)bindings[0];
       this.rootLayout = root;
       root.setTag(null);

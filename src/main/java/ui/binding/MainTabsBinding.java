@@ -53,16 +53,18 @@ public final class MainTabsBinding extends MainTabsBindingBase {
 
    public MainTabsBinding(View view, DataBindingComponent component) {
       // 18 slots: the root, the play button and the 16 ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, null, sViewsWithIds);
+      this(component, view, ViewDataBinding.mapBindings(component, view, 18, null, sViewsWithIds));
+   }
+
+   private MainTabsBinding(DataBindingComponent component, View view, Object[] bindings) {
+      // Slot 11 becomes titleText, 14 subtitleText and 5 statusText. Swapping same-typed slots
+      // binds the wrong views.
+      super(component, view, (LinearLayout)bindings[9], (FrameLayout)bindings[2], (ConstraintLayout)bindings[6], (ImageView)bindings[4], (ImageView)bindings[1], (LinearLayout)bindings[15], (RecyclerView)bindings[16], (TabLayout)bindings[8], (TextView)bindings[11], (AnimConfirmTextView)bindings[17], (TextView)bindings[14], (TextView)bindings[5]);
       LinearLayout topRow = (LinearLayout)bindings[7];
       Barrier barrier = (Barrier)bindings[12];
-      ConstraintLayout content = (ConstraintLayout)bindings[6];
       LinearLayout iconRow = (LinearLayout)bindings[3];
       TextView secondaryText = (TextView)bindings[10];
       ConstraintLayout bottomBar = (ConstraintLayout)bindings[13];
-      // Slot 11 becomes titleText, 14 subtitleText and 5 statusText. Swapping same-typed slots
-      // binds the wrong views.
-      super(component, view, (LinearLayout)bindings[9], (FrameLayout)bindings[2], (ImageView)bindings[4], (ImageView)bindings[1], (LinearLayout)bindings[15], (RecyclerView)bindings[16], (TabLayout)bindings[8], (TextView)bindings[11], (AnimConfirmTextView)bindings[17], (TextView)bindings[14], (TextView)bindings[5]);
       this.playButton.setTag(null);
       ConstraintLayout root = (ConstraintLayout)bindings[0];
       root.setTag(null);

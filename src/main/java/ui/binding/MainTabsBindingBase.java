@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
     */
    public boolean active;
    public final FrameLayout container;
+   /** Tip bar shown when the list is empty. */
+   public final ConstraintLayout constraintLlTip;
    public final LinearLayout footerLayout;
    public final LinearLayout headerLayout;
    public final ImageView iconLeft;
@@ -38,10 +41,11 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
     * Several parameters share a type (TextViews, LinearLayouts, ImageViews) and are matched only
     * by position. Reordering them still compiles but binds the wrong views.
     */
-   public MainTabsBindingBase(Object bindingComponent, View root, LinearLayout headerLayout, FrameLayout container, ImageView iconLeft, ImageView playButton, LinearLayout footerLayout, RecyclerView listView, TabLayout tabLayout, TextView titleText, AnimConfirmTextView animatedTitle, TextView subtitleText, TextView statusText) {
+   public MainTabsBindingBase(Object bindingComponent, View root, LinearLayout headerLayout, FrameLayout container, ConstraintLayout constraintLlTip, ImageView iconLeft, ImageView playButton, LinearLayout footerLayout, RecyclerView listView, TabLayout tabLayout, TextView titleText, AnimConfirmTextView animatedTitle, TextView subtitleText, TextView statusText) {
       super(bindingComponent, root, 0);
       this.headerLayout = headerLayout;
       this.container = container;
+      this.constraintLlTip = constraintLlTip;
       this.iconLeft = iconLeft;
       this.playButton = playButton;
       this.footerLayout = footerLayout;

@@ -1,11 +1,14 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.widget.CommonTitleLayout;
 
 /**
@@ -36,5 +39,10 @@ class TitleRecyclerBinding
         this.emptyText = emptyText;
         this.itemList = itemList;
         this.titleLayout = titleLayout;
+    }
+
+    public static TitleRecyclerBinding inflate(LayoutInflater inflater)
+    {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_scan_result, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

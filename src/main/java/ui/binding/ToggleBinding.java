@@ -46,15 +46,14 @@ public final class ToggleBinding extends ToggleBindingBase {
 
    public ToggleBinding(View view, DataBindingComponent component) {
       // 13 slots: the root, iconRight and the 11 ids above.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds);
-      FrameLayout frame = (FrameLayout)bindings[2];
-      ImageView leftIcon = (ImageView)bindings[4];
-      ImageView rightIcon = (ImageView)bindings[1];
-      AppCompatImageView badge = (AppCompatImageView)bindings[7];
+      this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds));
+   }
+
+   private ToggleBinding(DataBindingComponent component, View view, Object[] bindings) {
+      // rootLayout receives the FrameLayout at slot 2, not the root at slot 0.
+      super(component, view, (FrameLayout)bindings[2], (ImageView)bindings[4], (ImageView)bindings[1], (AppCompatImageView)bindings[7], (LinearLayout)bindings[6], (LinearLayout)bindings[12], (TextView)bindings[8], (TextView)bindings[11], (TextView)bindings[5], (FileViewPager)bindings[9]);
       ConstraintLayout content = (ConstraintLayout)bindings[10];
       LinearLayout iconRow = (LinearLayout)bindings[3];
-      // rootLayout receives the FrameLayout at slot 2, not the root at slot 0.
-      super(component, view, frame, leftIcon, rightIcon, badge, (LinearLayout)bindings[6], (LinearLayout)bindings[12], (TextView)bindings[8], (TextView)bindings[11], (TextView)bindings[5], (FileViewPager)bindings[9]);
       this.iconRight.setTag(null);
       ConstraintLayout root = (ConstraintLayout)bindings[0];
       root.setTag(null);

@@ -52,6 +52,10 @@ public abstract class ToggleBindingBase extends ViewDataBinding {
 
    public abstract void setActive(boolean active);
 
+   public boolean isActive() {
+      return active;
+   }
+
    /**
     * Declared after the constructor but still assigned there. Java requires each final field to be
     * set exactly once.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a frame-rooted layout with three text views. No variables are bound, so a binding pass
  * only clears the dirty flags.
  */
-public final class TripleTextBinding extends CardBaseBinding {
+public final class TripleTextBinding extends TripleTextBaseBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final FrameLayout rootLayout;
    /**
@@ -29,7 +29,10 @@ public final class TripleTextBinding extends CardBaseBinding {
    }
 
    public TripleTextBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds);
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
+   }
+
+   private TripleTextBinding(DataBindingComponent component, View view, Object[] bindings) {
       // Slots go in as 2, 3, 1. The three TextViews are told apart only by position, so keep this
       // order in step with the base constructor.
       super(component, view, (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[1]);

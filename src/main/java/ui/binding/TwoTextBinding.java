@@ -30,18 +30,19 @@ public final class TwoTextBinding extends TwoTextBindingBase {
    }
 
    public TwoTextBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds);
+      this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds));
+   }
+
+   private TwoTextBinding(DataBindingComponent component, View view, Object[] bindings) {
+      // titleText takes slot 9 and subtitleText slot 8, the reverse of their map order.
+      super(component, view, (TextView)bindings[9], (TextView)bindings[8]);
       LinearLayout infoRow = (LinearLayout)bindings[4];
       ConstraintLayout header = (ConstraintLayout)bindings[1];
       LinearLayout detailRow = (LinearLayout)bindings[6];
-      TextView title = (TextView)bindings[9];
-      TextView subtitle = (TextView)bindings[8];
       TextView headerText = (TextView)bindings[3];
       TextView infoText = (TextView)bindings[5];
       TextView detailText = (TextView)bindings[7];
       TextView caption = (TextView)bindings[2];
-      // titleText takes slot 9 and subtitleText slot 8, the reverse of their map order.
-      super(component, view, title, subtitle);
       LinearLayout root = (LinearLayout)bindings[0];
       root.setTag(null);
       // Links the root view to this binding, then schedules the first pass.

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.binding.ActivitySimilarPhotoDetailBinding;
-import ui.binding.AdapterRContentBinding;
 import ui.binding.AdapterSimilarParentItemBinding;
 import ui.binding.AdapterSimilarPhotoChildItemBinding;
 import ui.binding.CardImageBinding;
@@ -43,6 +42,7 @@ import ui.binding.LottieCardBinding;
 import ui.binding.MainTabsBinding;
 import ui.binding.QuadTextLayoutBinding;
 import ui.binding.RadioGroupBinding;
+import ui.binding.RecallItemBinding;
 import ui.binding.TitleListBinding;
 import ui.binding.ToggleBinding;
 import ui.binding.TripleTextBinding;
@@ -186,11 +186,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // These library mappers cover layouts this table lacks. The capacity 2 matches the two mappers
-    // added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // These library mappers cover layouts this table lacks. BRVAH's generated mapper is not in the
+    // published artifact and has no layouts of its own, so only the adapters' mapper is added.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
@@ -260,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERRCONTENT: {
           if("layout/adapter_r_content_0".equals(tag)) {
-            return new AdapterRContentBinding(view, component);
+            return new RecallItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for adapter_r_content is invalid. Received: " + tag);
         }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.material.ripple.a_2
-import com.airbnb.lottie.w_2
+import android.graphics.drawable.Drawable
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import com.cyritix.froobly.mad.R
 
 class AnimConfirmTextView(
@@ -13,7 +14,7 @@ class AnimConfirmTextView(
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
 
-    private var animationDrawable: w_2? = null
+    private var animationDrawable: LottieDrawable? = null
 
     var currentBackground = -1
 
@@ -29,12 +30,28 @@ class AnimConfirmTextView(
         a.recycle()
     }
 
+    /**
+     * Plays the looping shine over the button once it is laid out; a running shine is kept.
+     */
     fun startAnimation() {
-        post(a_2(this, 29))
+        post {
+            if (animationDrawable != null) return@post
+            val composition = LottieCompositionFactory.fromRawResSync(context, R.raw.lottie_button_loop).value ?: return@post
+            animationDrawable = LottieDrawable().apply {
+                setComposition(composition)
+                repeatCount = LottieDrawable.INFINITE
+                callback = this@AnimConfirmTextView
+                setBounds(0, 0, width, height)
+                playAnimation()
+            }
+            invalidate()
+        }
     }
 
+    override fun verifyDrawable(who: Drawable): Boolean = who === animationDrawable || super.verifyDrawable(who)
+
     fun stopAnimation() {
-        animationDrawable?.d()
+        animationDrawable?.cancelAnimation()
         // Dropping the reference keeps onDraw and onSizeChanged from touching it afterwards.
         animationDrawable = null
         postInvalidate()
@@ -61,7 +78,7 @@ class AnimConfirmTextView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animationDrawable?.d()
+        animationDrawable?.cancelAnimation()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -24,14 +24,14 @@ class CircleProgressBar : View {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar)
 
         var progress = 0f
-        var strokeWidth = AppUtils.dpToPx(12, context)
+        var strokeWidth = AppUtils.dpToPx(12, context).toFloat()
         var primColor = Color.parseColor("#FF133EFF")
         var secondColor = Color.parseColor("#FFE6E4E4")
         var max = 100f
         // Indices: 0 secondary color, 1 max, 2 primary color, 3 progress, 4 stroke width.
         attrs?.run {
             progress = a.getFloat(3, 0f)
-            strokeWidth = a.getDimension(4, AppUtils.dpToPx(12, context))
+            strokeWidth = a.getDimension(4, AppUtils.dpToPx(12, context).toFloat())
             secondColor = a.getColor(0, Color.parseColor("#FFE6E4E4"))
             primColor = a.getColor(2, Color.parseColor("#FF133EFF"))
             max = a.getFloat(1, 100f)

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.clean.CleanActionListener
 
 class CommonTitleLayout(
     context: Context,
@@ -22,11 +21,12 @@ class CommonTitleLayout(
         LayoutInflater.from(context).inflate(R.layout.layout_common_title, this, true)
     }
 
-    private val backButton = findViewById<ImageView>(R.id.back_button)
-    private val titleText = findViewById<TextView>(R.id.title_text)
+    private val backButton = findViewById<ImageView>(R.id.back_button)!!
+    private val titleText = findViewById<TextView>(R.id.title_text)!!
 
     fun setBackClick(onClickListener: OnClickListener) {
-        backButton.setOnClickListener(CleanActionListener(7, onClickListener, this))
+        // The click is forwarded as if it came from the back button view.
+        backButton.setOnClickListener { onClickListener.onClick(backButton) }
     }
 
     fun setTitle(title: String?) {

@@ -5,13 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
 import com.cyritix.froobly.mad.R
 
 class ConfirmSwipeButton: ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_disabled_confirm_button, this, true)
-        d_2.c(this)
         // The body runs after the property initializer, so bgEnabled ends up true.
         bgEnabled = true
     }
@@ -19,7 +17,7 @@ class ConfirmSwipeButton: ConstraintLayout {
     var bgEnabled = false
 
     fun setConfirmText(text: String) {
-        val tv = findViewById<TextView>(R.id.tvDisabledConfirm)
+        val tv = findViewById<TextView>(R.id.tvDisabledConfirm)!!
         tv.text = text
     }
 

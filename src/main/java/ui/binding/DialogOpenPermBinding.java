@@ -1,0 +1,75 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyritix.froobly.mad.R;
+
+import bindings.OpenPermBinding;
+
+/**
+ * Binding for dialog_open_perm. Variable-free: OpenPermissionDialog sets the tip text.
+ */
+public final class DialogOpenPermBinding extends OpenPermBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    public long dirtyFlags;
+
+    public DialogOpenPermBinding(View root, DataBindingComponent bindingComponent) {
+        // 2 slots: the root at 0 and the ids mapped to 1–1.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+
+    private DialogOpenPermBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
+        super(bindingComponent, root, (TextView) mapBindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) mapBindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There are no expressions, so a rebind only clears the pending state.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int id) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object obj) {
+        // Returns true for any id, and the value is discarded.
+        return true;
+    }
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.tv_tips, 1);
+    }
+}
