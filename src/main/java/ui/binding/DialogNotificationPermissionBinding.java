@@ -2,7 +2,6 @@ package ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,22 +10,24 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyritix.froobly.mad.R;
 
+import binding.NotificationGuideBinding;
+
 /**
- * Binding for dialog_notification_permission. Variable-free.
+ * Binding for dialog_notification_permission, the notification-access guide. Variable-free.
  */
-public final class DialogNotificationPermissionBinding extends ImageTextBinding {
+public final class DialogNotificationPermissionBinding extends NotificationGuideBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     public long dirtyFlags;
 
     public DialogNotificationPermissionBinding(View root, DataBindingComponent bindingComponent) {
-        // 5 slots: the root at 0 and the ids mapped to 1–4.
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+        // 4 slots: the root at 0 and the ids mapped to 1–3.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
     private DialogNotificationPermissionBinding(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
-        super(bindingComponent, root, (ImageView) mapBindings[1], (ImageView) mapBindings[4], (TextView) mapBindings[2], (TextView) mapBindings[3]);
+        super(bindingComponent, root, (TextView) mapBindings[3]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(root);
@@ -69,9 +70,8 @@ public final class DialogNotificationPermissionBinding extends ImageTextBinding 
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.id.iv_icon, 1);
-        VIEWS_WITH_IDS.put(R.id.tv_title, 2);
-        VIEWS_WITH_IDS.put(R.id.tv_content, 3);
-        VIEWS_WITH_IDS.put(R.id.iv_img, 4);
+        VIEWS_WITH_IDS.put(R.id.tv_title, 1);
+        VIEWS_WITH_IDS.put(R.id.tv_content, 2);
+        VIEWS_WITH_IDS.put(R.id.tv_confirm, 3);
     }
 }

@@ -57,4 +57,16 @@ class DataBinderMapperTest {
             }
         }
     }
+
+    /** The hand-written view bindings find every view of their layouts (bind throws otherwise). */
+    @Test
+    fun viewBindingsFindTheirLayoutsViews() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+        assertNotNull(databinding.ActivityNetworkSpeedBinding.inflate(inflater).progressLayout.progressBar)
+        assertNotNull(binding.ActivityRecallContentUtilBinding.inflate(inflater).recyclerView)
+        assertNotNull(FlowSortBinding.inflate(inflater).adLottie)
+        assertNotNull(ActivityDeviceInfoBinding.inflate(inflater).fragmentContainerView)
+        assertNotNull(RecallTestBinding.inflate(inflater).pmDcdUnreachable)
+        assertNotNull(SimpleTextBinding.inflate(inflater).titleText)
+    }
 }
