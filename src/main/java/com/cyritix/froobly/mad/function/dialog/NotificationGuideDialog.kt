@@ -15,7 +15,7 @@ import com.cyritix.froobly.mad.function.base.BaseViewModel
 class NotificationGuideDialog :
     BaseDialogFragment<BaseViewModel, NotificationGuideBinding>() {
 
-    private val layoutResId = R.layout.dialog_notification_guide
+    private val layoutResId = R.layout.dialog_notification_permission
 
     override fun getLayoutId(): Int {
         return layoutResId
@@ -30,7 +30,8 @@ class NotificationGuideDialog :
         binding.button.setOnClickListener {
             Analytics.logEvent("event_notifications_guide_page_btn_click")
             val intent = buildNotificationSettingsIntent(requireContext().applicationInfo)
-            startActivity(intent)
+            // Neither settings screen resolves on some devices; the dialog then just closes.
+            if (intent != null) startActivity(intent)
             // Allowing state loss lets the dialog close even if its state was already saved while
             // the settings screen opens.
             dismissAllowingStateLoss()
