@@ -32,11 +32,10 @@ class ConfigManager private constructor(context: Context) {
         @Volatile
         private var sInstance: ConfigManager? = null
 
+        /** Called once, from the Application's onCreate. */
         @JvmStatic
         fun init(context: Context): ConfigManager =
-            sInstance ?: synchronized(this) {
-                sInstance ?: ConfigManager(context.applicationContext).also { sInstance = it }
-            }
+            ConfigManager(context.applicationContext).also { sInstance = it }
 
         @JvmStatic
         fun getInstance(): ConfigManager = checkNotNull(sInstance) { "ConfigManager.init was not called" }

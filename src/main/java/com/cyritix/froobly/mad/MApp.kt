@@ -2,8 +2,21 @@ package com.cyritix.froobly.mad
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.util.AppUtil
+import config.ConfigManager
 
 class MApp : Application() {
+
+    /** Set once the ads layer is initialised; until then the start-up task waits in [pendingInitTask]. */
+    @JvmField
+    var adsReady = false
+
+    @JvmField
+    var pendingInitTask: Runnable? = null
+
+    var isVerified = false
 
     companion object {
         @JvmStatic
@@ -15,10 +28,31 @@ class MApp : Application() {
 
         @JvmStatic
         fun getApp(): Context = instance
+
+        /** The app's server, from the `base_url` setting (this machine). */
+        @JvmField
+        val baseUrl: Lazy<String> = lazy { instance.getString(R.string.base_url) }
     }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ConfigManager.init(this).addReadyListener(MainAppReadyCallback(this))
+        // The stored config is ready at start.
+        ConfigManager.getInstance().onConfigUpdated()
+        AdsLoaderControl.instance
+        adsReady = true
+        pendingInitTask?.let {
+            pendingInitTask = null
+            it.run()
+        }
+        AppUtil.startTrendClean(false)
     }
+
+    /** Brings the resident service in line with the current config. */
+    fun refresh() {
+        AppUtil.startTrendClean(false)
+    }
+
+    fun isDebugMode(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 }

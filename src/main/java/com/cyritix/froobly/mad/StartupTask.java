@@ -3,10 +3,8 @@ package com.cyritix.froobly.mad;
 import android.content.Intent;
 
 import base.AppContextHolder;
-import com.cyritix.froobly.mad.function.ads.AdsLoaderControl;
 import com.cyritix.froobly.mad.function.clean.notification.BlackListHolder;
 import com.cyritix.froobly.mad.function.service.TrendCleanService;
-import com.cyritix.froobly.mad.function.track.FirebaseTracker;
 import com.cyritix.froobly.mad.function.util.NotificationSpHolder;
 import com.google.common.reflect.s_2;
 import config.ConfigManager;
@@ -32,7 +30,6 @@ public final class StartupTask implements Runnable {
         }
         Set<String> firebaseBlackList = AppUtils.getPrefsManager(AppContextHolder.get()).getDefaultPrefs().getStringSet("firebase_event_black_list", new HashSet());
         if (firebaseBlackList != null) {
-            Lazy firebaseTracker = FirebaseTracker.instance;
             // The whole set is assigned to the holder, replacing any earlier list.
             BlackListHolder.getInstance().blackList = firebaseBlackList;
         }
@@ -45,8 +42,7 @@ public final class StartupTask implements Runnable {
         }
         // Runs after the service decision, whether or not the service was stopped.
         AppContextHolder.get().refresh();
-        Lazy adsLoader = AdsLoaderControl.instance;
-        s_2.u().g();
+        s_2.u().preloadPages();
         AppContextHolder.get();
     }
 }
