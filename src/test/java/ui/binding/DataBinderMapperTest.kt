@@ -68,5 +68,7 @@ class DataBinderMapperTest {
         assertNotNull(ActivityDeviceInfoBinding.inflate(inflater).fragmentContainerView)
         assertNotNull(RecallTestBinding.inflate(inflater).pmDcdUnreachable)
         assertNotNull(SimpleTextBinding.inflate(inflater).titleText)
+        assertNotNull(GarbageDisplayBinding.inflate(inflater).tvActionBut)
+        assertNotNull(databinding.WhatsAppDisplayBinding.inflate(inflater).btnClean)
     }
 }
