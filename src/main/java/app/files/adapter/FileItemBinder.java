@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apk.ApkIcon;
 
-import com.bumptech.glide.c;
-import com.cyritix.froobly.mad.function.clean.CleanActionListener;
+import com.cyritix.froobly.mad.function.util.AppUtil;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
 import com.cyritix.froobly.mad.function.files.ui.FileItemListener;
 import com.cyritix.froobly.mad.function.files.ui.FileResultCallback;
@@ -22,16 +21,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.text.s_2;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.ItemFileBinding;
-import util.SizeFormatter;
 
 /**
  * Binds a SelectItem to a file row. It shows a kind-specific icon, the name, the modification time
  * with the size, and the checked state.
  */
-public final class FileItemBinder extends com.drakeet.multitype.a_2 {
+public final class FileItemBinder extends com.drakeet.multitype.ItemViewBinder<SelectItem, FileItemViewHolder> {
     public final FileResultCallback listener;
 
     public FileItemBinder(FileItemListener fileItemListener) {
@@ -39,13 +40,13 @@ public final class FileItemBinder extends com.drakeet.multitype.a_2 {
     }
 
     @Override
-    public final void F(RecyclerView.ViewHolder holder, Object obj) {
+    public final void onBindViewHolder(FileItemViewHolder holder, SelectItem obj) {
         FileItemViewHolder holder2 = (FileItemViewHolder) holder;
         SelectItem item = (SelectItem) obj;
-        c.m(holder2, "holder");
-        c.m(item, "item");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemFileBinding binding = holder2.binding;
-        c.j(binding);
+        Intrinsics.checkNotNull(binding);
         // The position is read once at bind time and captured by the row click listener. A later
         // click reports this value even if items have moved since.
         int absoluteAdapterPosition = holder2.getAbsoluteAdapterPosition();
@@ -53,65 +54,60 @@ public final class FileItemBinder extends com.drakeet.multitype.a_2 {
         // the first match. Only video and image rows load from the file itself.
         if (item.getItem().isVideo() || item.getItem().isImage()) {
             ImageView icon = binding.ivIcon;
-            c.l(icon, "itemFmVideoBinding.ivIcon");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemFmVideoBinding.ivIcon");
             File file = new File(item.getItem().getPath());
-            coil.h_2 imageLoader = ImageLoaders.imageLoader(icon.getContext());
-            coil.request.h_2 request = new coil.request.h_2(icon.getContext());
-            request.c = file;
-            request.d(icon);
-            request.b(2131231397);
-            request.F = 2131231397;
-            request.G = null;
-            imageLoader.b(request.a());
+            ImageLoader imageLoader = ImageLoaders.imageLoader(icon.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
+            request.data(file);
+            request.target(icon);
+            request.placeholder(2131231397);
+            request.error(2131231397);
+            imageLoader.enqueue(request.build());
         } else if (item.getItem().isAudio()) {
             ImageView icon2 = binding.ivIcon;
-            c.l(icon2, "itemFmVideoBinding.ivIcon");
-            coil.h_2 imageLoader2 = ImageLoaders.imageLoader(icon2.getContext());
-            coil.request.h_2 request2 = new coil.request.h_2(icon2.getContext());
-            request2.c = 2131231372;
-            request2.d(icon2);
-            request2.b(2131231372);
-            request2.F = 2131231372;
-            request2.G = null;
-            imageLoader2.b(request2.a());
+            Intrinsics.checkNotNullExpressionValue(icon2, "itemFmVideoBinding.ivIcon");
+            ImageLoader imageLoader2 = ImageLoaders.imageLoader(icon2.getContext());
+            ImageRequest.Builder request2 = new ImageRequest.Builder(icon2.getContext());
+            request2.data(2131231372);
+            request2.target(icon2);
+            request2.placeholder(2131231372);
+            request2.error(2131231372);
+            imageLoader2.enqueue(request2.build());
         } else if (item.getItem().isApk()) {
             // APK rows pass an ApkIcon built from the path as the request data, not the file.
             ApkIcon apkIcon = new ApkIcon(item.getItem().getPath());
             ImageView icon3 = binding.ivIcon;
-            c.l(icon3, "itemFmVideoBinding.ivIcon");
-            coil.h_2 imageLoader3 = ImageLoaders.imageLoader(icon3.getContext());
-            coil.request.h_2 request3 = new coil.request.h_2(icon3.getContext());
-            request3.c = apkIcon;
-            request3.d(icon3);
-            request3.b(2131231380);
-            request3.F = 2131231380;
-            request3.G = null;
-            imageLoader3.b(request3.a());
+            Intrinsics.checkNotNullExpressionValue(icon3, "itemFmVideoBinding.ivIcon");
+            ImageLoader imageLoader3 = ImageLoaders.imageLoader(icon3.getContext());
+            ImageRequest.Builder request3 = new ImageRequest.Builder(icon3.getContext());
+            request3.data(apkIcon);
+            request3.target(icon3);
+            request3.placeholder(2131231380);
+            request3.error(2131231380);
+            imageLoader3.enqueue(request3.build());
         } else if (item.getItem().isDownload() || item.getItem().isRaw()) {
             ImageView icon4 = binding.ivIcon;
-            c.l(icon4, "itemFmVideoBinding.ivIcon");
-            coil.h_2 imageLoader4 = ImageLoaders.imageLoader(icon4.getContext());
-            coil.request.h_2 request4 = new coil.request.h_2(icon4.getContext());
-            request4.c = 2131231379;
-            request4.d(icon4);
-            request4.b(2131231379);
-            request4.F = 2131231379;
-            request4.G = null;
-            imageLoader4.b(request4.a());
+            Intrinsics.checkNotNullExpressionValue(icon4, "itemFmVideoBinding.ivIcon");
+            ImageLoader imageLoader4 = ImageLoaders.imageLoader(icon4.getContext());
+            ImageRequest.Builder request4 = new ImageRequest.Builder(icon4.getContext());
+            request4.data(2131231379);
+            request4.target(icon4);
+            request4.placeholder(2131231379);
+            request4.error(2131231379);
+            imageLoader4.enqueue(request4.build());
         } else {
             ImageView icon5 = binding.ivIcon;
-            c.l(icon5, "itemFmVideoBinding.ivIcon");
-            coil.h_2 imageLoader5 = ImageLoaders.imageLoader(icon5.getContext());
-            coil.request.h_2 request5 = new coil.request.h_2(icon5.getContext());
-            request5.c = 2131231380;
-            request5.d(icon5);
-            request5.b(2131231380);
-            request5.F = 2131231380;
-            request5.G = null;
-            imageLoader5.b(request5.a());
+            Intrinsics.checkNotNullExpressionValue(icon5, "itemFmVideoBinding.ivIcon");
+            ImageLoader imageLoader5 = ImageLoaders.imageLoader(icon5.getContext());
+            ImageRequest.Builder request5 = new ImageRequest.Builder(icon5.getContext());
+            request5.data(2131231380);
+            request5.target(icon5);
+            request5.placeholder(2131231380);
+            request5.error(2131231380);
+            imageLoader5.enqueue(request5.build());
         }
-        String substring = item.getItem().getPath().substring(s_2.l0(item.getItem().getPath(), "/", 6) + 1);
-        c.l(substring, "this as java.lang.String).substring(startIndex)");
+        String substring = item.getItem().getPath().substring(item.getItem().getPath().lastIndexOf("/") + 1);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         binding.tvName.setText(substring);
         boolean hasModified = true;
         // A stored time of zero or less counts as unknown and is read from disk. The result is
@@ -132,8 +128,8 @@ public final class FileItemBinder extends com.drakeet.multitype.a_2 {
         // The fixed US locale keeps the digits in ASCII whatever the device language is. The time
         // zone is still the device default.
         String dateText = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).format(new Date(modified));
-        c.l(dateText, "format.format(dateTime)");
-        binding.tvInfo.setText(dateText + " " + SizeFormatter.formatSize(item.getItem().getSize()));
+        Intrinsics.checkNotNullExpressionValue(dateText, "format.format(dateTime)");
+        binding.tvInfo.setText(dateText + " " + AppUtil.formatSizeBinary(item.getItem().getSize(), false));
         // Both branches set an image, so a recycled holder never keeps the previous row's check
         // mark.
         if (item.getChecked()) {
@@ -142,16 +138,16 @@ public final class FileItemBinder extends com.drakeet.multitype.a_2 {
             binding.ivCheck.setImageResource(2131231911);
         }
         // Listeners are replaced on every bind, so a reused holder acts on the item it now shows.
-        binding.ivCheck.setOnClickListener(new CleanActionListener(4, this, item));
+        binding.ivCheck.setOnClickListener(new ItemClickListener(this, item, absoluteAdapterPosition, 4));
         holder2.itemView.setOnClickListener(new ItemClickListener(this, item, absoluteAdapterPosition, 2));
     }
 
     @Override
-    public final RecyclerView.ViewHolder T(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        c.m(viewGroup, "parent");
+    public final FileItemViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it, because RecyclerView adds the view itself.
         View inflate = layoutInflater.inflate(2131558535, viewGroup, false);
-        c.l(inflate, "inflater.inflate(R.layou\u2026ther_file, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026ther_file, parent, false)");
         return new FileItemViewHolder(inflate);
     }
 }

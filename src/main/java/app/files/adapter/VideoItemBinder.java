@@ -1,23 +1,20 @@
 package app.files.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.c;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.cyritix.froobly.mad.function.base.FunctionType;
-import com.cyritix.froobly.mad.function.clean.CleanActionListener;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
 import com.cyritix.froobly.mad.function.files.ui.FileItemListener;
 import com.cyritix.froobly.mad.function.files.ui.FileResultCallback;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.ItemVideoBinding;
 
@@ -25,7 +22,7 @@ import ui.binding.ItemVideoBinding;
  * Binds a SelectItem to a video or image cell. It shows the name, a cover loaded from the file,
  * the check state and a play marker.
  */
-public final class VideoItemBinder extends com.drakeet.multitype.a_2 {
+public final class VideoItemBinder extends com.drakeet.multitype.ItemViewBinder<SelectItem, VideoViewHolder> {
     public final FileResultCallback listener;
     public final FunctionType functionType;
 
@@ -35,20 +32,19 @@ public final class VideoItemBinder extends com.drakeet.multitype.a_2 {
     }
 
     @Override
-    public final void F(RecyclerView.ViewHolder holder, Object obj) {
+    public final void onBindViewHolder(VideoViewHolder holder, SelectItem obj) {
         VideoViewHolder holder2 = (VideoViewHolder) holder;
         SelectItem item = (SelectItem) obj;
-        c.m(holder2, "holder");
-        c.m(item, "item");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemVideoBinding binding = holder2.binding;
-        c.j(binding);
+        Intrinsics.checkNotNull(binding);
         String name = item.getItem().getName();
         binding.tvName.setText(name);
         File file = new File(item.getItem().getPath());
         int absoluteAdapterPosition = holder2.getAbsoluteAdapterPosition();
         // The request manager comes from the row's context.
-        m requestManager = b.e(holder2.itemView.getContext());
-        ((k_2) new k_2(requestManager.a, requestManager, Drawable.class, requestManager.b_3).y(file).i()).w(binding.ivCover);
+        Glide.with(holder2.itemView.getContext()).load(file).centerCrop().into(binding.ivCover);
         // Both branches set an image, so a recycled cell never keeps the previous item's check
         // mark.
         if (item.getChecked()) {
@@ -64,15 +60,15 @@ public final class VideoItemBinder extends com.drakeet.multitype.a_2 {
             binding.ivPlay.setVisibility(8);
         }
         // Listeners are reset on every bind, so a reused cell acts on its current item.
-        binding.ivCheck.setOnClickListener(new CleanActionListener(5, this, item));
+        binding.ivCheck.setOnClickListener(new ItemClickListener(this, item, absoluteAdapterPosition, 5));
         holder2.itemView.setOnClickListener(new ItemClickListener(this, item, absoluteAdapterPosition, 3));
     }
 
     @Override
-    public final RecyclerView.ViewHolder T(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        c.m(viewGroup, "parent");
+    public final VideoViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = layoutInflater.inflate(2131558534, viewGroup, false);
-        c.l(inflate, "inflater.inflate(R.layou\u2026age_video, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026age_video, parent, false)");
         return new VideoViewHolder(inflate);
     }
 }

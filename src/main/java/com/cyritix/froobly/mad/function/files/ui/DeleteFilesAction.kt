@@ -6,7 +6,7 @@ import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import java.io.File
 
 /**
- * Deletes every copy except the first of each checked group, whatever the per-copy checked flags.
+ * Deletes the checked copies of each checked group.
  * It then asks the media scanner to drop the removed paths.
  */
 class DeleteFilesAction(private val activity: FileManagerDuplicateFileActivity) : () -> Unit {
@@ -15,8 +15,8 @@ class DeleteFilesAction(private val activity: FileManagerDuplicateFileActivity) 
             val paths = ArrayList<String>()
             for (duplicateFile in activity.checkedFiles) {
                 duplicateFile.mediums.forEachIndexed { index, item ->
-                    // The first copy of each group is kept.
-                    if (index > 0) {
+                    // Only the copies the user left checked are deleted.
+                    if (item.checked) {
                         item.item.size
                         val file = File(item.item.path)
                         if (file.exists()) {
@@ -25,7 +25,7 @@ class DeleteFilesAction(private val activity: FileManagerDuplicateFileActivity) 
                         paths.add(item.item.path)
                         val applicationContext = activity.applicationContext
                         if (applicationContext != null) {
-                            FileExtensions.notifyFileDeleted(applicationContext, item.item.path!!)
+                            FileExtensions.deleteMediaEntry(applicationContext, item.item.path)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.files.ui
 import analytics.Analytics
 import android.view.View
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
+import com.cyritix.froobly.mad.function.files.core.utils.DebounceHelper
 import dialogs.DialogHelper
 import store.InstallTimeStore
 
@@ -62,9 +63,8 @@ class DuplicateFileClickListener(
                 activity.adapter!!.notifyDataSetChanged()
             }
             2 -> { // deleteListener
-                val debounceHelper = com.google.common.reflect.s_2.w()!!
                 // Repeated taps on the same view are dropped.
-                if (debounceHelper.isTooFrequent(v)) return
+                if (DebounceHelper.isFastClick(v)) return
                 val str = activity.trackSource
                 Analytics.logEvent("event_file_delete_click", "file_type", str)
                 Analytics.logEvent("event_file_delete_dialog_show", "file_type", str)

@@ -18,7 +18,7 @@ class DuplicatePreDeleteAction(private val activity: FileManagerDuplicatePreActi
             paths.add(next.item.path)
             val applicationContext = activity.applicationContext
             if (applicationContext != null) {
-                FileExtensions.notifyFileDeleted(applicationContext, next.item.path)
+                FileExtensions.deleteMediaEntry(applicationContext, next.item.path)
             }
             val file = File(next.item.path)
             if (file.exists()) {

@@ -15,8 +15,8 @@ import java.io.Serializable
  * ClassCastException.
  */
 class FileItemListener(
-    private val host: BaseTaskActivity<*>,
-    private val mode: Int,
+    val host: BaseTaskActivity,
+    val mode: Int,
 ) : FileResultCallback, DialogMarker {
 
     override fun onResult(value: Serializable) {
@@ -35,7 +35,7 @@ class FileItemListener(
                 // This is only correct while selectedItems holds each adapter item at most once.
                 activity.allSelected = activity.adapter!!.items.size == activity.selectedItems.size
                 activity.updateSelectionState()
-                activity.binding.setAllSelected(activity.allSelected)
+                activity.binding.setActive(activity.allSelected)
                 // The flag is flipped only after the sets and the header state are updated.
                 item.checked = !item.checked
                 activity.adapter!!.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class FileItemListener(
                 val list = context.adapter!!.items as List<SelectItem>
                 // The full adapter list goes through the shared provider, and "position" indexes
                 // into it, so it must be set before the preview starts.
-                FileManagerDataProvider.instance.filesLiveData.value = list
+                FileManagerDataProvider.instance.value.filesLiveData.value = list
                 val id = context.id
                 val functionType = context.functionType
                 val source = context.source

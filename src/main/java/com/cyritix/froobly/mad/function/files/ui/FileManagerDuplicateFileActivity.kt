@@ -10,20 +10,16 @@ import binders.DuplicateFileViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.clean.CleanActionListener
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.clean.result.CleanResultLauncher
 import com.cyritix.froobly.mad.function.clean.result.StringCountResult
-import com.cyritix.froobly.mad.function.clean.whatsapp.ResultObserver
 import com.cyritix.froobly.mad.function.dialog.EmptyFilesDialog
 import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import com.cyritix.froobly.mad.function.files.ui.util.FileDeleteUtils
 import ui.binding.SwipeBindingBase
-import format.PairMapBuilder
+import com.cyritix.froobly.mad.function.util.AppUtil
 import app.util.AppUtils
-import trash.TrashHtml
 
 /**
  * Grid of duplicate groups. checkedFiles holds each group with at least one checked copy, and
@@ -45,7 +41,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
 
     public override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
 
-    public override fun onFunctionTypeChanged(type: FunctionType) {
+    public override fun setFunctionType(type: FunctionType) {
         // Nothing to do for this screen.
     }
 
@@ -68,7 +64,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         } else {
             binding.frameLayout.visibility = 0
         }
-        binding.firstImage.setOnClickListener(CleanActionListener(1, preferences, this))
+        binding.firstImage.setOnClickListener(FileClickListener(1, preferences, this))
         binding.secondImage.setOnClickListener(DuplicateFileClickListener(this, 0))
         binding.actionText.setOnClickListener(DuplicateFileClickListener(this, 1))
 
@@ -79,8 +75,8 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         binding.recyclerView.setLayoutManager(gridLayoutManager)
         binding.recyclerView.setAdapter(this.adapter)
         binding.setSelectAll(selectAll)
-        fileDataProvider = CleanNotificationUtils.getFileDataProvider()
-        this.fileDataProvider.photoLiveData.observe(this, ResultObserver(this, 1))
+        fileDataProvider = FileDataProvider.getInstance()
+        this.fileDataProvider.bigDataLiveData.observe(this, DuplicateResultObserver(this, 1))
         this.fileDataProvider.checkLastMediaChanged()
         this.binding!!.confirmButton.setOnClickListener(DuplicateFileClickListener(this, 2))
         Analytics.logEvent("event_file_page_show", "file_type", this.trackSource)
@@ -102,7 +98,6 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
                 val file = this.duplicateFile!!
                 this.checkedFiles.remove(file)
                 var anyChecked = false
-                TrashHtml.check()
                 val it = file.mediums.iterator()
                 while (true) {
                     if (!it.hasNext()) {
@@ -140,7 +135,6 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
     }
 
     fun updateSelectionSummary() {
-        TrashHtml.check()
         // The confirm button is enabled only while at least one group is checked.
         this.binding!!.confirmButton.isEnabled = this.checkedFiles.size != 0
         if (this.checkedFiles.size == 0) {
@@ -155,18 +149,18 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         while (it.hasNext()) {
             totalSize += it.next().item.size
         }
-        this.binding!!.sizeText.text = PairMapBuilder.formatSize(totalSize)
+        this.binding!!.sizeText.text = AppUtil.formatSizeBinary(totalSize, false)
         this.binding!!.sizeText.setTextColor(Color.parseColor("#FFFFFB00"))
     }
 
     fun confirmDeleteFiles() {
-        FileDeleteUtils.prepareDelete(this.checkedFiles)
+        FileDeleteUtils.deleteDuplicateFiles(this.checkedFiles)
         val type = FunctionType.FILE_MANAGER_DUPLICATE
         val selectedMediums = ArrayList<SelectItem>()
         val it = this.checkedFiles.iterator()
         while (it.hasNext()) {
-            // The summary counts every copy of each checked group, checked or not.
-            selectedMediums.addAll(it.next().mediums)
+            // The summary counts the copies that are deleted: the checked ones.
+            selectedMediums.addAll(it.next().mediums.filter { it.checked })
         }
         val summary = FileDeleteUtils.formatSelectionSummary(this, selectedMediums)
         val stringCountResult = StringCountResult(summary, 2131951885)

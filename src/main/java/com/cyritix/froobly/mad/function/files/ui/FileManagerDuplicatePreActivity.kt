@@ -9,13 +9,11 @@ import binders.SelectItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
-import com.cyritix.froobly.mad.function.clean.whatsapp.ResultObserver
 import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import ui.binding.ConfirmSwipeBaseBinding
-import format.PairMapBuilder
+import com.cyritix.froobly.mad.function.util.AppUtil
 
 /**
  * Detail screen for one group, identified by the "file_md5" extra. The adapter's first item is the
@@ -35,7 +33,7 @@ class FileManagerDuplicatePreActivity : BaseTaskActivity() {
 
     public override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
 
-    public override fun onFunctionTypeChanged(type: FunctionType) {
+    public override fun setFunctionType(type: FunctionType) {
         // Nothing to do for this screen.
     }
 
@@ -54,10 +52,10 @@ class FileManagerDuplicatePreActivity : BaseTaskActivity() {
         this.fileMd5 = this.intent.getStringExtra("file_md5")!!
         binding.confirmButton.isEnabled = false
         // Index 1 handles the header and index 0 handles individual files.
-        val finishAction = DuplicateSelectListener(this, 1)
-        val state = DuplicateSelectListener(this, 0)
-        this.fileDataProvider = CleanNotificationUtils.getFileDataProvider()
-        fileDataProvider.photoLiveData.observe(this, ResultObserver(this, 2))
+        val finishAction = DuplicatePreListener(this, 1)
+        val state = DuplicatePreListener(this, 0)
+        this.fileDataProvider = FileDataProvider.getInstance()
+        fileDataProvider.bigDataLiveData.observe(this, DuplicateResultObserver(this, 2))
         this.adapter = MultiTypeAdapter()
         this.adapter!!.register(SelectItem::class.java, SelectItemViewBinder(state))
         this.adapter!!.register(DuplicateFile::class.java, DuplicateGroupViewBinder(finishAction))
@@ -96,8 +94,8 @@ class FileManagerDuplicatePreActivity : BaseTaskActivity() {
             // shows "0KB" in white.
             activity.binding!!.confirmButton.isEnabled = activity.selectedItems.size != 0
             if (activity.selectedItems.size == 0) {
-                activity.binding!!.sizeText.text = "0KB"
-                activity.binding!!.sizeText.setTextColor(Color.parseColor("#ffffff"))
+                activity.binding!!.subtitleText.text = "0KB"
+                activity.binding!!.subtitleText.setTextColor(Color.parseColor("#ffffff"))
                 return
             }
 
@@ -108,8 +106,8 @@ class FileManagerDuplicatePreActivity : BaseTaskActivity() {
                 totalSize += iterator.next().item.size
             }
 
-            activity.binding!!.sizeText.text = PairMapBuilder.formatSize(totalSize)
-            activity.binding!!.sizeText.setTextColor(Color.parseColor("#FFFFFB00"))
+            activity.binding!!.subtitleText.text = AppUtil.formatSizeBinary(totalSize, false)
+            activity.binding!!.subtitleText.setTextColor(Color.parseColor("#FFFFFB00"))
         }
     }
 }

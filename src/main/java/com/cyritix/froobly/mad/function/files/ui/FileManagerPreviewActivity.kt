@@ -16,7 +16,7 @@ import com.cyritix.froobly.mad.function.clean.result.StringCountResult
 import com.cyritix.froobly.mad.function.files.core.control.FileManagerDataProvider
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import com.cyritix.froobly.mad.function.files.ui.util.FileDeleteUtils
-import format.PairMapBuilder
+import com.cyritix.froobly.mad.function.util.AppUtil
 import ui.binding.ToggleBindingBase
 
 /**
@@ -25,8 +25,11 @@ import ui.binding.ToggleBindingBase
  */
 class FileManagerPreviewActivity : BaseTaskActivity() {
 
+    @JvmField
     var binding: ToggleBindingBase? = null
+    @JvmField
     var adapter: FilePreviewAdapter? = null
+    @JvmField
     var position = 0
     var fileType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
     private val selectedList = ArrayList<SelectItem>()
@@ -57,7 +60,7 @@ class FileManagerPreviewActivity : BaseTaskActivity() {
             it.statusBarColor = Color.TRANSPARENT
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.functionkill_activity_file_manager_preview)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fm_preview)
         val type = intent.getStringExtra("source")
         // -1 when the extra is absent; the observer receives it unchanged.
         val startPosition = intent.getIntExtra("position", -1)
@@ -72,7 +75,7 @@ class FileManagerPreviewActivity : BaseTaskActivity() {
 
         // The observation is tied to this activity's lifecycle, so updates stop when it is
         // destroyed.
-        FileManagerDataProvider.instance.filesLiveData.observe(this, PreviewListObserver(this, startPosition))
+        FileManagerDataProvider.instance.value.filesLiveData.observe(this, PreviewListObserver(this, startPosition))
 
         binding!!.iconLeft.setOnClickListener(FileManagerPreviewClickListener(this, 0))
         binding!!.bottomPanel.setOnClickListener(FileManagerPreviewClickListener(this, 1))
@@ -129,7 +132,7 @@ class FileManagerPreviewActivity : BaseTaskActivity() {
         binding!!.titleText?.setTextColor(ContextCompat.getColor(this, R.color.c_fb2c36))
 
         binding!!.titleText.text = "($selectedCount)"
-        val sizeText = "${getString(R.string.file_had_choose, PairMapBuilder.formatSpaceBytes(selectedSize))}"
+        val sizeText = "${getString(R.string.file_had_choose, AppUtil.formatSizeBinary(selectedSize, false))}"
         val spannableString = SpannableString(sizeText)
         // Text before "(" is shown larger than the bracketed part
         val indexOfLeftBrace = sizeText.indexOf("(")
@@ -159,11 +162,12 @@ class FileManagerPreviewActivity : BaseTaskActivity() {
          * The position is zero-based and the footer is one-based, so position 0 of 5 items shows
          * "1/5". An index outside items throws.
          */
+        @JvmStatic
         fun updatePageIndicator(activity: FileManagerPreviewActivity, position: Int) {
             activity.binding!!.footerText.text = "${position + 1}/${activity.adapter!!.count}"
             val selectedItem = activity.adapter!!.items!![position]
             // The active state mirrors the checked flag of the page now shown.
-            activity.binding!!.isActive = selectedItem.checked
+            activity.binding!!.setActive(selectedItem.checked)
             activity.refreshSelectionUi()
         }
     }

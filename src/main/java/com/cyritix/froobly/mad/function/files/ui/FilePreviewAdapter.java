@@ -10,22 +10,18 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 
-import binding.ItemFilePreviewBinding;
+import apk.ApkIcon;
 
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 import com.bumptech.glide.Glide;
 import com.cyritix.froobly.mad.function.base.FunctionType;
-import com.cyritix.froobly.mad.function.clean.CleanActionListener;
 import com.cyritix.froobly.mad.function.files.core.models.Medium;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
+import com.cyritix.froobly.mad.function.util.AppUtil;
 
-import extension.ContextExtensionKt;
-
-import format.ByteFormat;
-
-import imagedata.FileIconData;
+import imaging.ImageLoaders;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -33,12 +29,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import ui.binding.FmFilePreviewBinding;
+
 /**
  * Pager adapter with one page per SelectItem. Page bindings are cached by position in itemViews
  * and dropped from the cache in destroyItem.
  */
 public final class FilePreviewAdapter extends PagerAdapter {
-   public List items;
+   public List<SelectItem> items;
    public final FunctionType functionType;
    public final SparseArray itemViews;
 
@@ -67,14 +65,14 @@ public final class FilePreviewAdapter extends PagerAdapter {
       SparseArray itemViews = this.itemViews;
       // A cached binding for this position is reused. A new one is inflated with attachToRoot
       // true, so it is already added to the container that ViewPager passes in.
-      ItemFilePreviewBinding itemLayout = (ItemFilePreviewBinding) itemViews.get(position);
+      FmFilePreviewBinding itemLayout = (FmFilePreviewBinding) itemViews.get(position);
       if (itemLayout == null) {
-         itemLayout = (ItemFilePreviewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558533, container, true);
+         itemLayout = (FmFilePreviewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558533, container, true);
          itemViews.put(position, itemLayout);
       }
 
-      List items = this.items;
-      SelectItem item = (SelectItem) items.get(position);
+      List<SelectItem> items = this.items;
+      SelectItem item = items.get(position);
       FunctionType videoType = FunctionType.FILE_MANAGER_VIDEO;
       FunctionType functionType = this.functionType;
       // Only video and image types get the full-size preview. Every other type shows an icon with
@@ -86,7 +84,7 @@ public final class FilePreviewAdapter extends PagerAdapter {
          itemLayout.ivPreview.setVisibility(8);
          int type = item.getItem().getType();
          ImageView icon = itemLayout.ivIcon;
-         // Type 1 loads the file itself into the icon and 129 goes through Coil with FileIconData.
+         // Type 1 loads the file itself into the icon and 129 goes through Coil with ApkIcon.
          // Types 128 and 32 share one icon, and unlisted types fall back to the same icon as 16.
          if (type == 1) {
             Glide.with(context).load(item.getItem().getPath()).into(icon);
@@ -98,8 +96,8 @@ public final class FilePreviewAdapter extends PagerAdapter {
             icon.setImageResource(2131231380);
          } else if (item.getItem().getType() != 128 && item.getItem().getType() != 32) {
             if (item.getItem().getType() == 129) {
-               FileIconData iconData = new FileIconData(item.getItem().getPath());
-               ImageLoader imageLoader = ContextExtensionKt.getImageLoader(icon.getContext());
+               ApkIcon iconData = new ApkIcon(item.getItem().getPath());
+               ImageLoader imageLoader = ImageLoaders.imageLoader(icon.getContext());
                ImageRequest.Builder builder = new ImageRequest.Builder(icon.getContext());
                builder.data(iconData);
                builder.target(icon);
@@ -112,7 +110,7 @@ public final class FilePreviewAdapter extends PagerAdapter {
          }
 
          itemLayout.tvName.setText(item.getItem().getName());
-         itemLayout.tvSize.setText(ByteFormat.formatBytes(item.getItem().getSize()));
+         itemLayout.tvSize.setText(AppUtil.formatSizeBinary(item.getItem().getSize(), false));
          itemLayout.tvPath.setText(context.getString(2131952034, item.getItem().getPath()));
          // A modified time of zero or less counts as unknown and is read from disk. It is stored
          // back on the Medium, so later binds skip the lookup; File.lastModified gives 0 for a
@@ -144,7 +142,7 @@ public final class FilePreviewAdapter extends PagerAdapter {
          }
 
          // The listener is attached for images too, but there the button is hidden.
-         playButton.setOnClickListener(new CleanActionListener(2, item, context));
+         playButton.setOnClickListener(new FileClickListener(2, item, context));
       }
 
       return itemLayout.getRoot();

@@ -2,10 +2,12 @@ package com.cyritix.froobly.mad.function.files.ui;
 
 import androidx.lifecycle.Observer;
 
+import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
+
 import java.util.List;
 import java.util.Objects;
 
-public final class PreviewListObserver implements Observer {
+public final class PreviewListObserver implements Observer<List<SelectItem>> {
 
    public final FileManagerPreviewActivity activity;
    public final int pageIndex;
@@ -16,13 +18,13 @@ public final class PreviewListObserver implements Observer {
    }
 
    @Override
-   public final void onChanged(Object value) {
-      List list = (List) value;
-      int initialPage = FileManagerPreviewActivity.INITIAL_PAGE;
+   public final void onChanged(List<SelectItem> value) {
+      List<SelectItem> list = value;
       Objects.toString(list);
       FileManagerPreviewActivity activity = this.activity;
       if (list == null || list.isEmpty()) {
          activity.finish();
+         return;
       }
 
       FilePreviewAdapter adapter = activity.adapter;

@@ -18,6 +18,7 @@ import com.cyritix.froobly.mad.function.files.core.helpers.FileScanHelper;
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile;
 import com.cyritix.froobly.mad.function.files.core.models.Medium;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
+import com.cyritix.froobly.mad.function.util.AppUtil;
 
 import com.cyritix.froobly.mad.function.files.core.utils.ApkScanner;
 import com.cyritix.froobly.mad.function.files.core.utils.FileHashes;
@@ -305,6 +306,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((Medium) iterator.next()).getSize();
         }
+        AppUtil.formatSize(size, true);
     }
 
     public static final void sumDuplicateSizes(FileDataProvider provider, ArrayList<DuplicateFile> list) {
@@ -313,6 +315,7 @@ public final class FileDataProvider {
         while (iterator.hasNext()) {
             size += ((DuplicateFile) iterator.next()).getSize();
         }
+        AppUtil.formatSize(size, true);
     }
 
 
