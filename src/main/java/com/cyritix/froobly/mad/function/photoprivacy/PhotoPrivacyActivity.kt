@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -41,8 +42,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.databinding.DataBindingUtil
 import coil.compose.rememberAsyncImagePainter
-import com.bumptech.glide.d_2
-import com.bykv.vk.openvk.preload.a.b.a.o_2
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -55,10 +54,13 @@ import com.cyritix.froobly.mad.function.notificationbar.BottomActionButton
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.backgroundScreen
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
-import com.cyritix.froobly.mad.function.util.compose.simpleClickable
+import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 import com.cyritix.froobly.mad.function.util.compose.titleBar
-import databinding.DialogFileRemoveBinding
-import util.ScreenUtils
+import app.util.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import ui.binding.QuadTextBinding
 
 class PhotoPrivacyActivity : BaseTaskActivity() {
 
@@ -95,7 +97,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 // emissions therefore never stack a second EmptyFilesDialog on this activity.
                 if (emptyFilesDialog == null) {
                     emptyFilesDialog = EmptyFilesDialog()
-                    emptyFilesDialog?.listener = FileItemListener(this, 2)
+                    emptyFilesDialog?.viewModel = FileItemListener(this, 2)
                     emptyFilesDialog?.show(supportFragmentManager, "EmptyFilesDialog")
                 }
             }
@@ -107,7 +109,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
         EventTracker.trackEvent("event_file_page_close", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
         // Detaches the view model's media observer from the repository. Without this, the
         // repository keeps notifying it after the screen is gone.
-        viewModel.repository.media.removeObserver(viewModel.mediaObserver)
+        viewModel.mediaController.videoLiveData.removeObserver(viewModel.mediaObserver)
     }
 
     @OptIn(ExperimentalLayoutApi::class)
@@ -262,7 +264,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
             Image(
                 painter = image,
                 contentDescription = "image",
-                modifier = o_2.d(14f, Modifier.fillMaxSize()),
+                modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(14.dp)),
                 contentScale = ContentScale.Crop
             )
             // The checkbox icon and the overlay below both derive from the same contains() check,
@@ -273,7 +275,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 painter = painterResource(selectRes),
                 contentDescription = "image",
                 modifier = Modifier
-                    .simpleClickable {
+                    .clickAlpha {
                         // The tile and its checkbox both toggle, so either tap target works.
                         viewModel.toggleSelection(medium.path)
                     }
@@ -326,7 +328,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 Text(
                     text = stringResource(selectText),
                     modifier = Modifier
-                        .simpleClickable {
+                        .clickAlpha {
                             // Passes the opposite of the current state: true selects the whole
                             // month, false clears it.
                             selectAll.invoke(!dateSelect)
@@ -341,7 +343,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                     contentDescription = "",
                     modifier = Modifier
                         .padding(start = 6.dp)
-                        .simpleClickable {
+                        .clickAlpha {
                             selectAll.invoke(!dateSelect)
                         }
                 )
@@ -380,7 +382,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 Text(
                     text = selectText,
                     modifier = Modifier
-                        .simpleClickable {
+                        .clickAlpha {
                             val activityViewModel = this@PhotoPrivacyActivity.viewModel
                             if (activityViewModel.allSelected()) {
                                 // A fresh empty set replaces the selection, which also empties any
@@ -460,26 +462,27 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                     ),
                     R.string.file_cleaner_deleted
                 ),
-                source,
-                scene
-            ) {}
+                fromRecall,
+                fromRecommend,
+                0
+            )
             // Runs after the result screen has been started and before this activity finishes. The
             // selection is still intact at this point.
-            viewModel.deleteLocationInfo()
+            GlobalScope.launch(Dispatchers.IO) { viewModel.deleteLocationInfo() }
             finish()
         }
-        val binding = DataBindingUtil.inflate<DialogFileRemoveBinding>(
+        val binding = DataBindingUtil.inflate<QuadTextBinding>(
             LayoutInflater.from(this),
-            R.layout.dialog_file_remove,
+            R.layout.dialog_delete_confirm_layout,
             null,
             false
         )
             .apply {
-                this.tvConfirm.text = getString(R.string.file_cleaner_back_desc, size)
+                this.labelSecond.text = getString(R.string.file_cleaner_back_desc, size)
                 val cancelText = getString(R.string.file_cleaner_continue_delete)
-                this.tvCancel.setText(cancelText)
-                this.tvTitle.setText(R.string.file_cleaner_back_title)
-                this.tvContent.setText(R.string.file_remove)
+                this.labelFirst.setText(cancelText)
+                this.labelFourth.setText(R.string.file_cleaner_back_title)
+                this.labelThird.setText(R.string.file_remove)
             }
         val builder = AlertDialog.Builder(this, R.style.CommonDialog)
         // Not cancelable by back or outside touch, so only the two buttons close it and each fires
@@ -492,15 +495,13 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val cancelView = binding.tvCancel
-        d_2.c(cancelView)
+        val cancelView = binding.labelFirst
         cancelView.setOnClickListener {
             // The cancel event is tracked before the dialog is dismissed.
             cancelListener.onClick(it)
             dialog.dismiss()
         }
-        val confirmView: View = binding.tvConfirm
-        d_2.c(confirmView)
+        val confirmView: View = binding.labelSecond
         confirmView.setOnClickListener {
             // Dismiss before confirming, because the confirm path calls finish(). That way the
             // dialog is not still attached when the activity goes away.
@@ -511,7 +512,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
         // The root was inflated with a null parent, so it has no layoutParams until show()
         // attaches it inside the dialog. Reading them earlier would fail this cast.
         val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-        val margin = ScreenUtils.dp2px(16, this)
+        val margin = AppUtils.dpToPx(16, this)
         // 16dp side margins, converted to pixels for this screen's density. Top and bottom are
         // left at 0.
         params.setMargins(margin, 0, margin, 0)

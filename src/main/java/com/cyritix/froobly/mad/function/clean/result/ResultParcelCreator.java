@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import photo.PhotoInfo;
+import model.PhotoInfo;
 
 /**
  * One creator serves many Parcelable classes, chosen by type. createFromParcel and newArray must

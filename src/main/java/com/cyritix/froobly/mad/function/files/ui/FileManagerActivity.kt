@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appcontext.AppContextHolder
 import app.files.adapter.FileItemBinder
 import app.files.adapter.VideoItemBinder
-import com.bumptech.glide.e_2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
@@ -25,18 +24,19 @@ import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import com.cyritix.froobly.mad.function.widget.MediumBoldTextView
-import com.simplemobiletools.commons.extensions.a_2
-import common.BackgroundRunner
+import com.simplemobiletools.commons.extensions.getStorageDirectories
+import com.simplemobiletools.commons.extensions.internalStoragePath
+import com.simplemobiletools.commons.extensions.sdCardPath
+import background.BackgroundRunner
 import ui.binding.MainTabsBindingBase
-import delegates.ValueDelegate
 import preferences.PrefStore
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 
 class FileManagerActivity : BaseTaskActivity() {
-    private var id: Int by ValueDelegate<Int>()
+    var id: Int = -1
     var source: String? = ""
-    private var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
+    var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
     var adapter: MultiTypeAdapter? = null
     lateinit var fileDataProvider: FileDataProvider
     lateinit var context: Context
@@ -47,7 +47,7 @@ class FileManagerActivity : BaseTaskActivity() {
     /**
      * Suffix joined to the track source to form the PrefStore key for the tip flag.
      */
-    private val tipSuffix = "_tip`"
+    val tipKeySuffix = "_tip`"
 
     /**
      * Key ALL_KEY holds every loaded medium; every other key is a folder name from
@@ -93,18 +93,18 @@ class FileManagerActivity : BaseTaskActivity() {
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_fm_image_video) as MainTabsBindingBase
         context = baseContext
         // Remember the first storage directory that is neither internal storage nor the SD card as the OTG path
-        BackgroundRunner.run {
-            // Picks the first storage entry whose slash-trimmed path differs from both e_2.G and
-            // e_2.R. When none differs, no preference is written.
-            val firstOrNull = a_2.g(context)?.firstOrNull { entry ->
-                entry.trimEnd('/') != e_2.G(context) && entry.trimEnd('/') != e_2.R(context)
+        BackgroundRunner.execute {
+            // Picks the first storage entry whose slash-trimmed path differs from both internal
+            // storage and the SD card. When none differs, no preference is written.
+            val firstOrNull = context.getStorageDirectories().firstOrNull { entry ->
+                entry.trimEnd('/') != context.internalStoragePath && entry.trimEnd('/') != context.sdCardPath
             }
             firstOrNull?.let { path ->
-                FileExtensions.getConfig(context).prefs.edit().putBoolean("was_otg_handled_2", true).apply()
+                FileExtensions.fileStore(context).prefs.edit().putBoolean("was_otg_handled_2", true).apply()
                 val otgPath: String = path.trimEnd('/')
-                val config = FileExtensions.getConfig(context)
+                val config = FileExtensions.fileStore(context)
                 config.prefs.edit().putString("otg_real_path_2", otgPath).apply()
-                val folderConfig = FileExtensions.getConfig(context)
+                val folderConfig = FileExtensions.fileStore(context)
                 // A fresh HashSet is built, so the set held by the config is not changed in place
                 // before it is written back.
                 val includedFolders = HashSet(folderConfig.includedFolders)
@@ -118,7 +118,7 @@ class FileManagerActivity : BaseTaskActivity() {
         source = intent.getStringExtra("source")
         Analytics.logEvent("event_file_page_show", "file_type", getTrackSource2())
         binding.apply {
-            iconLeft.setOnClickListener(ClickHandler(this@FileManagerActivity, 0))
+            iconLeft.setOnClickListener(FileManagerClickListener(this@FileManagerActivity, 0))
             if (functionType == FunctionType.FILE_MANAGER_IMAGE || functionType == FunctionType.FILE_MANAGER_VIDEO) {
                 // setPadding takes raw pixels, so this is 24 px, not 24dp.
                 listView.setPadding(listView.paddingLeft, listView.paddingTop, listView.paddingRight, 24)
@@ -154,14 +154,14 @@ class FileManagerActivity : BaseTaskActivity() {
                     }
                     FunctionType.FILE_MANAGER_LARGE -> {
                         binding.statusText.setText(R.string.phoenix_large_files)
-                        fileDataProvider.sizeLiveData.observe(this) { value -> onMediaLoaded(value) }
+                        fileDataProvider.duplicateLiveData.observe(this) { value -> onMediaLoaded(value) }
                         FileDataProvider.getInstance().loadBigDataFile()
                     }
                     FunctionType.FILE_MANAGER_DOWNLOADED -> {
                         binding.tabLayout.visibility = View.GONE
                         // The tip stays visible until the flag stored under the track source plus
-                        // tipSuffix is true.
-                        if (!PrefStore.getBoolean(getTrackSource2() + tipSuffix, false)) {
+                        // tipKeySuffix is true.
+                        if (!PrefStore.getBoolean(getTrackSource2() + tipKeySuffix, false)) {
                             binding.constraintLlTip.visibility = View.VISIBLE
                         }
                         binding.statusText.setText(R.string.phoenix_download_file)
@@ -170,11 +170,11 @@ class FileManagerActivity : BaseTaskActivity() {
                     }
                     FunctionType.FILE_MANAGER_APK -> {
                         binding.tabLayout.visibility = View.GONE
-                        if (!PrefStore.getBoolean(getTrackSource2() + tipSuffix, false)) {
+                        if (!PrefStore.getBoolean(getTrackSource2() + tipKeySuffix, false)) {
                             binding.constraintLlTip.visibility = View.VISIBLE
                         }
                         binding.statusText.setText(R.string.apk_query)
-                        fileDataProvider.apkLiveData.observe(this) { value -> onMediaLoaded(value) }
+                        fileDataProvider.sizeLiveData.observe(this) { value -> onMediaLoaded(value) }
                         FileDataProvider.getInstance().loadApkFile()
                     }
                     else -> {
@@ -184,11 +184,11 @@ class FileManagerActivity : BaseTaskActivity() {
         } else {
             if (funType == FunctionType.FILE_MANAGER_VIDEO) {
                 binding.statusText.setText(R.string.type_video)
-                fileDataProvider.videoLiveData.observe(this) { value -> onMediaLoaded(value) }
+                fileDataProvider.photoLiveData.observe(this) { value -> onMediaLoaded(value) }
                 fileDataProvider.loadVideoFile()
             } else if (funType == FunctionType.FILE_MANAGER_IMAGE) {
                 binding.statusText.setText(R.string.type_photo)
-                fileDataProvider.photoLiveData.observe(this) { value -> onMediaLoaded(value) }
+                fileDataProvider.videoLiveData.observe(this) { value -> onMediaLoaded(value) }
                 fileDataProvider.loadPhotoFile()
             }
             adapter!!.register(SelectItem::class.java, VideoItemBinder(itemListener, functionType))
@@ -198,9 +198,9 @@ class FileManagerActivity : BaseTaskActivity() {
         binding.apply {
             listView.adapter = this@FileManagerActivity.adapter
             setActive(allSelected)
-            titleText.setOnClickListener(ClickHandler(this@FileManagerActivity, 1))
-            footerLayout.setOnClickListener(ClickHandler(this@FileManagerActivity, 2))
-            animatedTitle.setOnClickListener(ClickHandler(this@FileManagerActivity, 3))
+            titleText.setOnClickListener(FileManagerClickListener(this@FileManagerActivity, 1))
+            footerLayout.setOnClickListener(FileManagerClickListener(this@FileManagerActivity, 2))
+            animatedTitle.setOnClickListener(FileManagerClickListener(this@FileManagerActivity, 3))
         }
     }
 
@@ -209,7 +209,7 @@ class FileManagerActivity : BaseTaskActivity() {
         if (list.isEmpty() && emptyFilesDialog == null) {
             val dialog = EmptyFilesDialog()
             emptyFilesDialog = dialog
-            dialog.listener = FileItemListener(this, 0)
+            dialog.viewModel = FileItemListener(this, 0)
             dialog.show(supportFragmentManager, "EmptyFilesDialog")
         }
         // The map is rebuilt from scratch on every load, so tabs always match the latest result.
@@ -234,7 +234,7 @@ class FileManagerActivity : BaseTaskActivity() {
     fun updateTabLabel(key: String) {
         val mediaList = folderMediaMap[key]
         val tabCount = binding.tabLayout.tabCount
-        for (index in 0..tabCount) {
+        for (index in 0 until tabCount) {
             val tab = binding.tabLayout.getTabAt(index)!!
             if (tab.tag == key) {
                 for (medium in mediaList!!) {
@@ -254,7 +254,7 @@ class FileManagerActivity : BaseTaskActivity() {
     }
 
     fun setupTabs() {
-        FileExtensions.getConfig(context).reload()
+        FileExtensions.fileStore(context).reload()
         binding.tabLayout.removeAllTabs()
         // Tabs are rebuilt on every call: the all-files tab comes first, then one per folder in
         // the map's iteration order, which ConcurrentHashMap does not fix.
@@ -264,7 +264,7 @@ class FileManagerActivity : BaseTaskActivity() {
                 medium.size
             }
             val allTab = binding.tabLayout.newTab()
-            allTab.b()
+            allTab.setCustomView(R.layout.item_fm_tab)
             allTab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = getString(2131952316)
             val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)
             allTabText.bold = true
@@ -277,7 +277,7 @@ class FileManagerActivity : BaseTaskActivity() {
                         medium.size
                     }
                     val tab = binding.tabLayout.newTab()
-                    tab.b()
+                    tab.setCustomView(R.layout.item_fm_tab)
                     tab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = key
                     val tabText = tab.customView!!.findViewById<MediumBoldTextView>(2131362958)
                     tabText.bold = true
@@ -288,7 +288,7 @@ class FileManagerActivity : BaseTaskActivity() {
             }
         } else {
             val allTab = binding.tabLayout.newTab()
-            allTab.b()
+            allTab.setCustomView(R.layout.item_fm_tab)
             allTab.tag = ALL_KEY
             val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)
             allTabText.bold = true
@@ -299,7 +299,7 @@ class FileManagerActivity : BaseTaskActivity() {
             binding.tabLayout.addTab(allTab)
         }
 
-        if (binding.tabLayout.childCount <= 2) {
+        if (binding.tabLayout.tabCount <= 2) {
             // Two tabs share the width left after 100dp. At 1080 px wide and density 2.75: (1080 -
             // 275) / 2 = 402 px per tab, and 27dp gives 74 px of height.
             val tabWidth = (resources.displayMetrics.widthPixels - (AppContextHolder.getAppContext().resources.displayMetrics.density * 100f).roundToInt()) / 2
@@ -396,13 +396,13 @@ class FileManagerActivity : BaseTaskActivity() {
     }
 
     /**
-     * Takes the first path segment below e_2.G(context). With a root of "/storage/emulated/0",
+     * Takes the first path segment below internal storage. With a root of "/storage/emulated/0",
      * "/storage/emulated/0/DCIM/Camera" gives "DCIM". The root itself gives the "others" string.
      * replace() removes every occurrence of the root, not just a leading one, and substring(1)
      * assumes the remainder starts with "/".
      */
     fun getFolderNameFromPath(path: String): String {
-        val relativePath = path.replace(e_2.G(context), "")
+        val relativePath = path.replace(context.internalStoragePath, "")
         var name: String
         if (TextUtils.isEmpty(relativePath)) {
             name = context.getString(R.string.others)

@@ -3,12 +3,13 @@ package com.cyritix.froobly.mad.function.files.ui
 import android.view.View
 import analytics.Analytics
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import app.common.AppNodes
 import com.cyritix.froobly.mad.function.clean.result.CleanResultLauncher
 import com.cyritix.froobly.mad.function.clean.result.StringCountResult
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
+import com.cyritix.froobly.mad.function.files.core.utils.DebounceHelper
 import com.cyritix.froobly.mad.function.files.ui.util.FileDeleteUtils
-import confirm.DeleteConfirmHook
+import prefs.PrefStoreEditor
 import store.InstallTimeStore
 
 /**
@@ -31,10 +32,10 @@ class FileManagerClickListener(private val activity: FileManagerActivity, privat
             1 -> {
                 // The key combines the track source with tipKeySuffix, so the dismissal is stored
                 // per source.
-                CleanNotificationUtils.putBoolean(
+                PrefStoreEditor(AppNodes.commonNode).putBoolean(
                     correctActivity.getTrackSource2() + correctActivity.tipKeySuffix,
                     true
-                )
+                ).apply()
                 val hideDelegate = correctActivity.binding.constraintLlTip
                 hideDelegate.visibility = View.GONE
             }
@@ -43,7 +44,7 @@ class FileManagerClickListener(private val activity: FileManagerActivity, privat
                 // Every item gets the same new checked value, overriding any partial selection.
                 val newState = !correctActivity.allSelected
                 correctActivity.allSelected = newState
-                correctActivity.binding.selected = newState
+                correctActivity.binding.setActive(newState)
 
                 val adapterItems = correctActivity.adapter!!.items as List<SelectItem>
                 adapterItems.forEach { it.checked = newState }
@@ -64,7 +65,7 @@ class FileManagerClickListener(private val activity: FileManagerActivity, privat
 
             3 -> {
                 // Returns before any logging or dialog when isFastClick(view) is true.
-                if (com.google.common.reflect.s_2.w().isFastClick(view)) return
+                if (DebounceHelper.isFastClick(view)) return
 
                 Analytics.logEvent("event_file_delete_click", "file_type", correctActivity.getTrackSource2())
                 Analytics.logEvent("event_file_delete_dialog_show", "file_type", correctActivity.getTrackSource2())
@@ -84,8 +85,6 @@ class FileManagerClickListener(private val activity: FileManagerActivity, privat
                             correctActivity.getTrackSource2()
                         )
 
-                        // The hook runs before any file is deleted.
-                        DeleteConfirmHook.onConfirm()
                         // Any exception from the delete or the launch is only printed, so the
                         // result screen may not open.
                         try {
@@ -93,15 +92,15 @@ class FileManagerClickListener(private val activity: FileManagerActivity, privat
                             // The summary below is formatted from the same list after deletion.
                             FileDeleteUtils.deleteFiles(selectedItems)
                             CleanResultLauncher.launchDefault(
-                                activity = correctActivity,
-                                functionType = correctActivity.fileType,
-                                stringCountResult = StringCountResult(
-                                    formatText = FileDeleteUtils.formatSelectionSummary(correctActivity, selectedItems),
-                                    toastResId = R.string.file_manager_delete_result
+                                correctActivity,
+                                correctActivity.functionType,
+                                StringCountResult(
+                                    FileDeleteUtils.formatSelectionSummary(correctActivity, selectedItems),
+                                    R.string.file_manager_delete_result
                                 ),
-                                isRecall = correctActivity.fromRecall,
-                                isRecommend = correctActivity.fromRecommend,
-                                finishCallback = FileManagerActivityDeleteFiles2(correctActivity)
+                                correctActivity.fromRecall,
+                                correctActivity.fromRecommend,
+                                FinishActivityTask(correctActivity)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()

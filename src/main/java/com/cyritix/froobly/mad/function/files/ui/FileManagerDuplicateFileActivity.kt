@@ -170,6 +170,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
             stringCountResult,
             this.fromRecall,
             this.fromRecommend,
+            0,
         ) {
             // The screen closes only from the launcher's callback.
             this.finish()

@@ -105,12 +105,12 @@ class FileManagerPreviewActivity : BaseTaskActivity() {
         // The summary is formatted from the same list after the files are deleted.
         val formatText = FileDeleteUtils.formatSelectionSummary(this, list)
         CleanResultLauncher.launchDefault(
-            activity = this,
-            functionType = fileType,
-            stringCountResult = StringCountResult(formatText, R.string.file_manager_delete_result),
-            isRecall = fromRecall,
-            isRecommend = fromRecommend,
-            finishCallback = DeleteFiles2Lambda(this)
+            this,
+            fileType,
+            StringCountResult(formatText, R.string.file_manager_delete_result),
+            fromRecall,
+            fromRecommend,
+            DeleteFiles2Lambda(this)
         )
     }
 
