@@ -21,7 +21,6 @@ import com.cyritix.froobly.mad.function.files.ui.FileResultCallback;
 import com.cyritix.froobly.mad.function.main.MainActivity;
 import com.cyritix.froobly.mad.function.security.SecurityActivity;
 import com.cyritix.froobly.mad.function.widget.CommonTitleLayout;
-import com.google.common.reflect.s_2;
 import com.inmobi.media.j7_2;
 import com.inmobi.media.v7_2;
 
@@ -55,7 +54,6 @@ public final class CleanActionListener implements View.OnClickListener {
             case 0:
                 StoragePermissionDialog storagePermissionDialog = (StoragePermissionDialog) data;
                 CleanActivity cleanActivity = (CleanActivity) extra;
-                int cleanActivityStable = CleanActivity.stable;
                 // The dialog is dismissed and the main screen opened before this activity
                 // finishes.
                 storagePermissionDialog.dismissAllowingStateLoss();
@@ -65,7 +63,6 @@ public final class CleanActionListener implements View.OnClickListener {
             case 1:
                 PrefStore prefStore = (PrefStore) ((AppPreferences) data);
                 FileManagerDuplicateFileActivity fileManagerDuplicateFileActivity = (FileManagerDuplicateFileActivity) extra;
-                int initialIndex = FileManagerDuplicateFileActivity.initialIndex;
                 PrefStoreEditor prefStoreEditor = new PrefStoreEditor(prefStore);
                 // Records that the duplicate-file prompt was handled, then hides the prompt view
                 // (8 is View.GONE).
@@ -101,24 +98,22 @@ public final class CleanActionListener implements View.OnClickListener {
             case 4:
                 FileItemBinder fileItemBinder = (FileItemBinder) data;
                 SelectItem item = (SelectItem) extra;
-                fileItemBinder.listener.onItemClick(item);
+                fileItemBinder.listener.onResult(item);
                 return;
             case 5:
                 VideoItemBinder videoItemBinder = (VideoItemBinder) data;
                 SelectItem clickedItem = (SelectItem) extra;
-                videoItemBinder.listener.onItemClick(clickedItem);
+                videoItemBinder.listener.onResult(clickedItem);
                 return;
             case 6:
                 SecurityActivity securityActivity = (SecurityActivity) data;
                 BaseDialog dialog = (PermissionDialog) extra;
-                s_2 companion = SecurityActivity.Companion;
                 securityActivity.requestLocationPermission();
                 dialog.dismissSafely();
                 return;
             case 7:
                 View.OnClickListener onClickListener = (View.OnClickListener) data;
                 CommonTitleLayout titleLayout = (CommonTitleLayout) extra;
-                int titleLayoutStable = CommonTitleLayout.stable;
                 // The click is forwarded as if it came from the back button view, not from the
                 // view actually clicked.
                 onClickListener.onClick(titleLayout.backButton);

@@ -25,6 +25,8 @@ import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.main.MainActivity
 import com.cyritix.froobly.mad.function.widget.CommonTitleLayout
 import com.google.common.reflect.s_2
+import app.util.AppUtils
+import video.VideoItem
 import ui.binding.CleanActivityBinding
 import state.ScanStateHolder
 
@@ -62,7 +64,7 @@ class CleanActivity : BaseTaskActivity() {
             else -> FunctionType.GARBAGE_CLEAN
         }
 
-    override fun onToFinishPage(type: FunctionType) {
+    fun onToFinishPage(type: FunctionType) {
         viewModel?.let {
             // Only garbage and WhatsApp have a cooldown; TikTok never counts as cooled down.
             val cooldown = when (it) {
@@ -113,6 +115,21 @@ class CleanActivity : BaseTaskActivity() {
     }
 
     var viewModel: CleanViewModel? = null
+
+    /**
+     * The clean button of a result page: deletion starts and the cleaning page is shown; the
+     * result page follows once both are done.
+     */
+    fun showProgress() {
+        viewModel?.clean2()
+        viewModel?.postFragment(3)
+    }
+
+    /** TikTok's clean button: the given videos are the ones deleted. */
+    fun cleanVideo(videos: Set<VideoItem>) {
+        (viewModel as? TikTokCleanViewModel)?.videos?.value?.forEach { it.selected = it in videos }
+        showProgress()
+    }
     /**
      * Returning from another activity restarts the scan from a reset ScanStateHolder when e_2.j
      * passes; otherwise the user goes back to MainActivity.
@@ -120,7 +137,7 @@ class CleanActivity : BaseTaskActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (com.bumptech.glide.e_2.j(this)) {
+        if (AppUtils.hasAllFilesAccess(this)) {
             ScanStateHolder.reset()
             viewModel?.scan()
         } else {
@@ -159,8 +176,8 @@ class CleanActivity : BaseTaskActivity() {
         }
         viewModel?.fragmentLiveData?.observe(
             this,
-            FunctionObserver({ fragment: Fragment ->
-                if (!fragment.isAdded) {
+            FunctionObserver({ fragment: Fragment? ->
+                if (fragment != null && !fragment.isAdded) {
                     // Only fragments not yet added are swapped in; commitAllowingStateLoss lets
                     // the switch happen even after state has been saved.
                     supportFragmentManager.beginTransaction().apply {
@@ -176,9 +193,9 @@ class CleanActivity : BaseTaskActivity() {
         )
         viewModel?.finishedLiveData?.observe(
             this,
-            FunctionObserver({ finished: Boolean ->
+            FunctionObserver({ finished: Boolean? ->
                 println("finish $finished")
-                if (finished) {
+                if (finished == true) {
                     onToFinishPage(functionType)
                 }
                 // Any delivered value cancels the work, whether the flow finished or not.
@@ -190,13 +207,13 @@ class CleanActivity : BaseTaskActivity() {
 
         viewModel?.isCleaning?.observe(
             this,
-            FunctionObserver({ scanProgress: Int ->
+            FunctionObserver({ _: Boolean? ->
             }, 0),
         )
         // Ignored when false, flagged or while a dialog is up; after one interstitial, later
         // signals go straight to fragment 2.
-        viewModel?.showAdLiveData?.observe(this, FunctionObserver({ show: Boolean ->
-            if (!show || isFlagged()) {
+        viewModel?.showAdLiveData?.observe(this, FunctionObserver({ show: Boolean? ->
+            if (show != true || isFlagged()) {
 
                 return@FunctionObserver
             }
@@ -226,7 +243,7 @@ class CleanActivity : BaseTaskActivity() {
                 AdsHelper.isPageAdEnabled(this, inter) && fromRecall -> {
                     adShown = true
                     val adLoading = LoadingDialog(this).apply { showLoading() }
-                        AdsLoaderControl.loadStandaloneAdsAndShow(s_2.u(), this, inter) {
+                        s_2.u().loadStandaloneAdsAndShow(this, inter) {
                             // The loading dialog is dismissed before fragment 2 is posted, once
                             // the ad flow calls back.
                             adLoading.dismissSafely()
@@ -244,9 +261,9 @@ class CleanActivity : BaseTaskActivity() {
 
         // When e_2.j fails, the scan waits on the StoragePermissionDialog and is started later
         // from onActivityResult or onRequestPermissionsResult.
-        if (!com.bumptech.glide.e_2.j(this)) {
+        if (!AppUtils.hasAllFilesAccess(this)) {
             val allFileReadPermissionDialog =
-                StoragePermissionDialog(PermissionCallback(this))
+                StoragePermissionDialog(CleanPermissionCallback(this))
             allFileReadPermissionDialog.arguments = bundleOf().apply {
                 putBoolean("extra_show_close", true)
             }
@@ -265,7 +282,7 @@ class CleanActivity : BaseTaskActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Same check as onCreate; unlike onActivityResult, ScanStateHolder is not reset here.
-        if (com.bumptech.glide.e_2.j(this)) {
+        if (AppUtils.hasAllFilesAccess(this)) {
             viewModel?.scan()
         } else {
             MainActivity.start(this)

@@ -7,12 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.airbnb.lottie.n_2
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.base.BaseFragment
 import com.cyritix.froobly.mad.function.security.SecurityAnimationListener
-import databinding.FragmentCleanBinding
-import kotlinx.coroutines.b0_2
 import tracking.Analytics
 
 class CleanCleanFragment<VM : CleanViewModel>(
@@ -25,7 +23,7 @@ class CleanCleanFragment<VM : CleanViewModel>(
      * The binding is inflated on first read, and requireContext throws if the fragment is detached
      * at that moment.
      */
-    private val binding by lazy { FragmentCleanBinding.inflate(LayoutInflater.from(requireContext())) }
+    val binding by lazy { CleanFragmentBindingInitializer(this).invoke() }
     private val animatorSet by lazy { AnimatorSet() }
 
     override fun onCreateView(
@@ -49,12 +47,13 @@ class CleanCleanFragment<VM : CleanViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
-        with(binding.animationView) {
+        with(binding.lottieClean) {
             cancelAnimation()
         }
         // animatorSet is lazy, so if onViewCreated never ran, this reads a freshly created, empty
         // set.
-        b0_2.b(animatorSet)
+        animatorSet.removeAllListeners()
+        animatorSet.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,20 +77,25 @@ class CleanCleanFragment<VM : CleanViewModel>(
                 if (AdsHelper.isPageAdEnabled(activity, pageType)) {
                     AdsHelper.loadBannerAd(
                         activity = activity,
-                        adContainer = binding.adBannerLayout,
-                        pageType = pageType,
-                        callback = { }
+                        layout = binding.adBannerLayout,
+                        adSceneName = pageType,
+                        failCallBack = CleanFragmentBannerAdsAction(this@CleanCleanFragment)
                     )
                 }
             }
         }
 
         binding.apply {
-            titleView.setText(R.string.clean)
+            tvTitle.setText(R.string.clean)
             val valueAnimator = ValueAnimator.ofInt(0, 99)
             // 45 * 2 * 1000 / 30 = 3000 ms to count from 0 to 99.
             valueAnimator.duration = 45 * 2 * 1000L / 30
-            valueAnimator.addUpdateListener(n_2(this@CleanCleanFragment, 2))
+            valueAnimator.addUpdateListener { animation ->
+                // The count drives both the ring and its "n%" label.
+                val value = animation.animatedValue as Int
+                progressBar.setProgress(value)
+                tvProgress.text = "$value%"
+            }
             animatorSet.addListener(
                 SecurityAnimationListener(this@CleanCleanFragment, 2)
             )

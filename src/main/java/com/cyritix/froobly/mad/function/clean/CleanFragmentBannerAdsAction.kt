@@ -1,9 +1,9 @@
 package com.cyritix.froobly.mad.function.clean
 
-class CleanFragmentBannerAdsAction(private val fragment: CleanCleanFragment<CleanViewModel>) :
+class CleanFragmentBannerAdsAction(private val fragment: CleanCleanFragment<*>) :
         () -> Unit {
         override fun invoke() {
-        // Passes the ad banner container from the fragment's binding to c.P.
-        com.bumptech.glide.c.P(fragment.binding.adBannerLayout)
+        // A banner that failed to load leaves no empty space: its container is hidden.
+        fragment.binding.adBannerLayout.visibility = android.view.View.GONE
         }
 }

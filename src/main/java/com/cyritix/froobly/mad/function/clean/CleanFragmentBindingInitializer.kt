@@ -12,7 +12,7 @@ import ui.binding.CleanFragmentBinding
 /**
  * Builds the fragment_clean_clean binding, looking up each required view in a fixed order.
  */
-class CleanFragmentBindingInitializer(private val fragment: CleanCleanFragment<CleanViewModel>) :
+class CleanFragmentBindingInitializer(private val fragment: CleanCleanFragment<*>) :
         () -> CleanFragmentBinding {
         override fun invoke(): CleanFragmentBinding {
         val view = fragment.layoutInflater.inflate(R.layout.fragment_clean_clean, null, false)

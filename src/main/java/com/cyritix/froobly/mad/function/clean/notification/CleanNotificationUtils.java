@@ -8,8 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bykv.vk.openvk.preload.a.b.a.o_2;
-import com.facebook.f_2;
 import com.cyritix.froobly.mad.function.clean.notification.service.NotificationCleanerObserverService;
 import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider;
 import com.cyritix.froobly.mad.function.rateus.RateUsDialogFragment;
@@ -17,84 +15,23 @@ import com.cyritix.froobly.mad.function.recall.manager.RecallActionConfig;
 import com.cyritix.froobly.mad.function.security.SecurityManager;
 import com.cyritix.froobly.mad.function.track.Tracker;
 import com.cyritix.froobly.mad.function.web.CommonWebActivity;
-import com.google.common.reflect.s_2;
-import com.google.firebase.crashlytics.internal.settings.a_2;
-import com.google.firebase.crashlytics.internal.settings.b;
-import com.google.firebase.crashlytics.internal.settings.e_2;
-import com.google.gson.internal.ObjectConstructor;
 
 import app.common.AppNodes;
-
-import java.util.TreeSet;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import prefs.PrefStore;
 import prefs.PrefStoreEditor;
 
-import recorder.RecordCallback;
 
 /**
- * Groups several unrelated callbacks and static helpers. Of the interface methods, only construct
- * and f do any work.
+ * Static helpers shared by many screens (common boolean flags, the web page, the rate-us dialog,
+ * the file and recall singletons) and the SecurityManager accessor.
  */
-public final class CleanNotificationUtils implements RecordCallback, e_2, ObjectConstructor {
+public final class CleanNotificationUtils {
 
-    @Override
-    public final void onReady() {
-    }
-
-    @Override
-    public final String getLabel() {
-        return null;
-    }
-
-    @Override
-    public final void onRecord(long l, String str) {
-    }
-
-    @Override
-    public final Object construct() {
-        // Returns a new empty TreeSet on every call, so callers never share one. Its elements must
-        // be mutually comparable.
-        return new TreeSet();
-    }
-
-    @Override
-    public final b f(s_2 appHelper, JSONObject jSONObject) throws JSONException {
-        jSONObject.optInt("settings_version", 0);
-        int optInt = jSONObject.optInt("cache_duration", 3600);
-        double optDouble = jSONObject.optDouble("on_demand_upload_rate_per_minute", 10.0d);
-        int optInt2 = jSONObject.optInt("on_demand_backoff_step_duration_seconds", 60);
-        f_2 sessionSettings;
-        if (jSONObject.has("session")) {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("session");
-            sessionSettings = new f_2(jSONObject2.optInt("max_custom_exception_events", 8), 4);
-        } else {
-            JSONObject jSONObject3 = new JSONObject();
-            sessionSettings = new f_2(jSONObject3.optInt("max_custom_exception_events", 8), 4);
-        }
-        JSONObject features = jSONObject.getJSONObject("features");
-        a_2 featureFlags = new a_2(features.optBoolean("collect_reports", true), features.optBoolean("collect_anrs", false));
-        int i5 = optInt;
-        long optLong;
-        if (jSONObject.has("expires_at")) {
-            optLong = jSONObject.optLong("expires_at");
-        } else {
-            appHelper.getClass();
-            // Without "expires_at", expiry is now plus cache_duration seconds. The default of 3600
-            // adds 3,600,000 ms. Widening to long before multiplying keeps large durations from
-            // overflowing int.
-            optLong = (((long) i5) * 1000) + System.currentTimeMillis();
-        }
-        return new b(optLong, sessionSettings, featureFlags, optDouble, jSONObject.optDouble("on_demand_backoff_base", 1.2d), optInt2);
-    }
-
-    public CleanNotificationUtils(o_2 o) {
+    public CleanNotificationUtils() {
     }
 
     public CleanNotificationUtils(Object o) {

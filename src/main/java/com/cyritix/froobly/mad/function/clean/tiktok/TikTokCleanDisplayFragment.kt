@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.AppContextHolder
 import com.cyritix.froobly.mad.R
@@ -17,11 +18,11 @@ class TikTokCleanDisplayFragment : BaseFragment() {
     /**
      * Lazy, so every onCreateView returns the same inflated views.
      */
-    val binding by lazy { ListBindingBase.inflate(layoutInflater) }
+    val binding by lazy { DataBindingUtil.inflate<ListBindingBase>(layoutInflater, R.layout.fragment_tit_tok_display, null, false) }
 
     val viewModel by activityViewModels<TikTokCleanViewModel>()
 
-    val adapter = TikTokVideoAdapter()
+    val adapter = TikTokCleanAdapter()
 
     /**
      * The button is enabled only for a nonzero selection size, but the animation follows
@@ -34,9 +35,9 @@ class TikTokCleanDisplayFragment : BaseFragment() {
         )
         binding.animatedText.setEnabled(size > 0)
         if (viewModel.scannedBytes > 0){
-            binding.animatedText.startAnim()
+            binding.animatedText.startAnimation()
         }else{
-            binding.animatedText.stopAnim()
+            binding.animatedText.stopAnimation()
         }
     }
 
@@ -56,14 +57,14 @@ class TikTokCleanDisplayFragment : BaseFragment() {
         val fileSize = AppUtil.formatSizeDecimal(viewModel.scannedBytes, false)
         binding.animatedText.setEnabled(viewModel.scannedBytes > 0)
         if (viewModel.scannedBytes > 0){
-            binding.animatedText.startAnim()
+            binding.animatedText.startAnimation()
         }else{
-            binding.animatedText.stopAnim()
+            binding.animatedText.stopAnimation()
         }
         val videos = viewModel.videos.value
         val size = videos?.size
-        binding.tvFileSize.text = size.toString()
-        val string = binding.tvFileSize.resources.getString(
+        binding.label.text = size.toString()
+        val string = binding.label.resources.getString(
             R.string.clean_clean_btn,
             fileSize
         )

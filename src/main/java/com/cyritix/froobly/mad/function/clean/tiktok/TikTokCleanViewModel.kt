@@ -8,7 +8,7 @@ import com.cyritix.froobly.mad.function.clean.CleanViewModel
 import com.cyritix.froobly.mad.function.clean.result.CleanResultHeader
 import com.cyritix.froobly.mad.function.clean.result.DefaultCleanResultHeader
 import com.cyritix.froobly.mad.function.clean.result.PairCountResult
-import model.TikTokVideo
+import video.VideoItem
 import prefs.PrefStoreEditor
 
 class TikTokCleanViewModel : CleanViewModel() {
@@ -17,9 +17,12 @@ class TikTokCleanViewModel : CleanViewModel() {
     val scanListener: ScanResultListener
     val deleteListener: TikTokCleanStub
 
-    val videos = MutableLiveData<List<TikTokVideo>>()
+    @JvmField
+    val videos = MutableLiveData<List<VideoItem>>()
 
+    @JvmField
     var scannedBytes = 0L
+    @JvmField
     var freedBytes = 0L
     override fun createTypeFragment(): Fragment {
         return TikTokCleanDisplayFragment()
@@ -54,7 +57,7 @@ class TikTokCleanViewModel : CleanViewModel() {
 
     override fun getTitleResId() = R.string.tiktok
 
-    override suspend fun performClean() {
+    override suspend fun cleanFiles() {
         // With no list yet, nothing is deleted and scanProgress keeps its old value.
         val selectVideos = videos.value?.filter { it.selected }?.toSet() ?: return
         TikTokCleanManager.getInstance().deleteVideo(selectVideos)
@@ -62,7 +65,7 @@ class TikTokCleanViewModel : CleanViewModel() {
         scanProgress = selectVideos.size
     }
 
-    override suspend fun performScan() {
+    override suspend fun scanFiles() {
         TikTokCleanManager.getInstance().scanVideo()
         // scannedBytes is read only after scanVideo returns.
         scanComplete(scannedBytes)
@@ -78,7 +81,7 @@ class TikTokCleanViewModel : CleanViewModel() {
 
     override fun cancelWork() {
         // remember when the TikTok clean last ran
-        val editor = PrefStoreEditor(CleanCooldown.prefs)
+        val editor = PrefStoreEditor(CleanCooldown.cooldownPrefs)
         editor.putLong(System.currentTimeMillis(), "cd_time_tiktok")
         editor.save()
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils;
@@ -24,7 +24,7 @@ import com.cyritix.froobly.mad.function.security.SecurityManager;
 import ui.binding.ConfirmSwipeBaseBinding;
 import ui.binding.SwipeBindingBase;
 import device.Device;
-import logging.Logger;
+import logging.DebugLog;
 import model.DeviceInfo;
 import app.util.AppUtils;
 
@@ -81,7 +81,7 @@ public final class ResultObserver implements Observer {
 
         switch (kind) {
             case 1 :
-                Logger.log();
+                DebugLog.log();
 
                 // Only a non-null empty list opens the empty dialog.
                 boolean isEmpty = results != null && results.isEmpty();
@@ -118,7 +118,7 @@ public final class ResultObserver implements Observer {
                     // loop does not stop at the first match.
                     for (Object o : (ArrayList<DuplicateFile>) oldSelectedFiles) {
                         final DuplicateFile oldFile = (DuplicateFile) o;
-                        if (c.g(oldFile.getMd5(), duplicateFile.getMd5())) {
+                        if (java.util.Objects.equals(oldFile.getMd5(), duplicateFile.getMd5())) {
                             isChecked =  true;
                         }
                     }
@@ -138,7 +138,7 @@ public final class ResultObserver implements Observer {
                     // Records whether the group currently open is still among the new results. If
                     // no group matches, the open reference is cleared after the loop.
                     final DuplicateFile currentGroup = ((FileManagerDuplicateFileActivity) this.target).duplicateFile;
-                    if (currentGroup != null && c.g(currentGroup.getMd5(), duplicateFile.getMd5())) {
+                    if (currentGroup != null && java.util.Objects.equals(currentGroup.getMd5(), duplicateFile.getMd5())) {
                         hasCurrentGroup = true;
                     }
                 }
@@ -148,17 +148,14 @@ public final class ResultObserver implements Observer {
                 }
 
                 MultiTypeAdapter adapter = ((FileManagerDuplicateFileActivity) this.target).adapter;
-                c.j(adapter);
                 // The new list is assigned before notifyDataSetChanged, so the redraw reads the
                 // new groups.
-                adapter.d = results;
+                adapter.setItems(results);
 
                 SwipeBindingBase binding = ((FileManagerDuplicateFileActivity) this.target).binding;
-                c.j(binding);
                 // results.size() here is the number of groups received.
                 binding.selectedCountText.setText(((FileManagerDuplicateFileActivity) this.target).getString(R.string.selected_format, results.size()));
                 RecyclerView.Adapter recyclerAdapter = ((FileManagerDuplicateFileActivity) this.target).adapter;
-                c.j(recyclerAdapter);
                 recyclerAdapter.notifyDataSetChanged();
                 ((FileManagerDuplicateFileActivity) this.target).updateSelectionSummary();
                 break;
@@ -168,23 +165,20 @@ public final class ResultObserver implements Observer {
                 // fileMd5 must be set before results arrive, or this branch throws.
                 String str = ((FileManagerDuplicatePreActivity) target).fileMd5;
                 if (str == null) {
-                    c.O("file_md5");
-                    throw null;
+                    throw new IllegalStateException("file_md5");
                 } else {
                     args[0] = str;
-                    Logger.log(args);
-                    c.l(results, "it");
+                    DebugLog.log(args);
                     DuplicateFile data = null;
                     // If several groups share the md5, the last one in the list wins.
                     for (final DuplicateFile duplicateFile : (List<DuplicateFile>) results) {
                         final String md5 = ((FileManagerDuplicatePreActivity) target).fileMd5;
                         if (md5 != null) {
-                            if (c.g(duplicateFile.getMd5(), md5)) {
+                            if (java.util.Objects.equals(duplicateFile.getMd5(), md5)) {
                                 data = duplicateFile;
                             }
                         } else {
-                            c.O("file_md5");
-                            throw null;
+                            throw new IllegalStateException("file_md5");
                         }
                     }
                     if (data != null) {
@@ -225,51 +219,42 @@ public final class ResultObserver implements Observer {
                             isPhoto = dicType == 1;
                         }
                         if (isPhoto) {
-                            RequestManager manager = com.bumptech.glide.b.c(((FileManagerDuplicatePreActivity) this.target)).c(((FileManagerDuplicatePreActivity) this.target));
                             File file = new File(data.getPath());
-                            RequestBuilder requestBuilder = new RequestBuilder(manager.a, manager, Drawable.class, manager.b_3).y(file);
+                            RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(file);
                             ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                            c.j(confirmSwipeBaseBinding);
-                            requestBuilder.w(confirmSwipeBaseBinding.firstImage);
+                            requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                         } else {
                             isPhoto = dicType == 8;
                             if (isPhoto) {
-                                RequestBuilder requestBuilder = com.bumptech.glide.b.c(((FileManagerDuplicatePreActivity) this.target)).c(((FileManagerDuplicatePreActivity) this.target)).j(R.drawable.file_thumbnail_doc);
+                                RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_doc);
                                 ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                                c.j(confirmSwipeBaseBinding);
-                                requestBuilder.w(confirmSwipeBaseBinding.firstImage);
+                                requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                             } else {
                                 isPhoto = dicType == 16;
                                 if (isPhoto) {
-                                    RequestBuilder requestBuilder = com.bumptech.glide.b.c(((FileManagerDuplicatePreActivity) this.target)).c(((FileManagerDuplicatePreActivity) this.target)).j(R.drawable.file_thumbnail_audio);
+                                    RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_audio);
                                     ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                                    c.j(confirmSwipeBaseBinding);
-                                    requestBuilder.w(confirmSwipeBaseBinding.firstImage);
+                                    requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                                 } else {
                                     isPhoto = dicType == 128;
                                     if (isPhoto) {
-                                        RequestBuilder requestBuilder = com.bumptech.glide.b.c(((FileManagerDuplicatePreActivity) this.target)).c(((FileManagerDuplicatePreActivity) this.target)).j(R.drawable.file_thumbnail_archive);
+                                        RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_archive);
                                         ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                                        c.j(confirmSwipeBaseBinding);
-                                        requestBuilder.w(confirmSwipeBaseBinding.firstImage);
+                                        requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                                     } else {
-                                        RequestBuilder requestBuilder = com.bumptech.glide.b.c(((FileManagerDuplicatePreActivity) this.target)).c(((FileManagerDuplicatePreActivity) this.target)).j(R.drawable.file_thumbnail_audio);
+                                        RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_audio);
                                         ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                                        c.j(confirmSwipeBaseBinding);
-                                        requestBuilder.w(confirmSwipeBaseBinding.firstImage);
+                                        requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                                     }
                                 }
                             }
                         }
 
                         ConfirmSwipeBaseBinding headerBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
-                        c.j(headerBinding);
                         headerBinding.titleText.setText(data.getName());
                         MultiTypeAdapter listAdapter = ((FileManagerDuplicatePreActivity) this.target).adapter;
-                        c.j(listAdapter);
-                        listAdapter.d = dataArray;
+                        listAdapter.setItems(dataArray);
                         RecyclerView.Adapter recyclerAdapter = ((FileManagerDuplicatePreActivity) this.target).adapter;
-                        c.j(recyclerAdapter);
                         recyclerAdapter.notifyDataSetChanged();
                         FileManagerDuplicatePreActivity.updateSelectionSummary((FileManagerDuplicatePreActivity) this.target);
                         FileManagerDuplicatePreActivity.syncGroupCheck((FileManagerDuplicatePreActivity) this.target);

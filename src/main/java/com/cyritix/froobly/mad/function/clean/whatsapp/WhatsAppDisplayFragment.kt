@@ -24,11 +24,11 @@ class WhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayView {
     /**
      * True only when nothing was found and the user is VIP.
      */
-    private fun shouldShowVipHint(): Boolean {
+    fun shouldShowVipHint(): Boolean {
         return viewModel.totalSize <= 0 && AppContextHolder.getInstance().isVip()
     }
 
-    private fun updateCleanButton(bytes: Long) {
+    fun updateCleanButton(bytes: Long) {
         val cleanSize = AppUtil.formatSizeDecimal(bytes, false)
         binding.btnClean.text = binding.btnClean.resources.getString(R.string.clean_up, cleanSize)
         // Enabling follows the bytes passed in, but the animation follows the total size.
@@ -40,6 +40,15 @@ class WhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayView {
         }
     }
 
+
+    override fun onSelectionChanged(selectedBytes: Long) {
+        viewModel.sizeLiveData.value = selectedBytes
+    }
+
+    // 清理选中的文件：进入清理页
+    fun clean() {
+        (activity as? CleanActivity)?.showProgress()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +96,7 @@ class WhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayView {
             updateCleanButton(viewModel.sizeLiveData.value!!)
 
             // Bound to the view lifecycle, so updates stop when the view is destroyed.
-            viewModel.sizeLiveData.observe(viewLifecycleOwner, ResultObserver(this@WhatsAppDisplayFragment))
+            viewModel.sizeLiveData.observe(viewLifecycleOwner, ResultObserver(this@WhatsAppDisplayFragment, 0))
 
             // The VIP label replaces the size text on the button.
             if (shouldShowVipHint()) {
