@@ -24,7 +24,6 @@ public final class FileDeleteCancelClickListener implements View.OnClickListener
             case 0:
                 break;
             case 1: {
-                com.google.common.reflect.s_2 typeToken = NotificationToolbarActivity.TYPE_TOKEN;
                 break;
             }
             case 2:

@@ -30,7 +30,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bykv.vk.openvk.preload.a.b.a.o_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import com.cyritix.froobly.mad.function.main.ButtonRes
 
 /**
@@ -39,28 +40,27 @@ import com.cyritix.froobly.mad.function.main.ButtonRes
 
 class CommonButtonLayout(private val scope: ConstraintLayoutScope, private val onHelpersChanged: () -> Unit, private val enable: Boolean, private val onClick: () -> Unit, private val content: String) {
   /**
-   * Records the helpers hash before reset() so that helper changes made during this pass can be
-   * detected at the end.
+   * Runs inside ConstraintLayout (NotificationBarComposables.CommonButton), which tracks the
+   * helpers itself.
    */
   @OptIn(ExperimentalComposeUiApi::class)
   @Composable
   operator fun invoke() = with(scope) {
-    val helpersHashCode = scope.helpersHashCode
     // reset() clears the refs from the previous pass, so createRefs() must come after it to hand
     // out the same references in the same order each time.
     reset()
     val (button, lottieCircle) = createRefs()
     val buttonRes = remember {
       ButtonRes(
-        successBack = Color(
+        btnColor = Color(
           0xFF133EFF,
         ),
-        successContent = Color(
+        unavailableBtnColor = Color(
           0xFFCED7FF,
         ),
-        loopResId = 2131886092,
-        failBack = Color(0xFFEEF1FC),
-        failContent = Color(0xFFBEC4DD),
+        btnCircleRes = 2131886092,
+        bgColor = Color(0xFFEEF1FC),
+        txtColor = Color(0xFFBEC4DD),
       )
     }
     // This loop composition is loaded even when disabled, but it is only drawn when enable is
@@ -78,7 +78,7 @@ class CommonButtonLayout(private val scope: ConstraintLayoutScope, private val o
     // The circle states are remembered only inside this branch. Each time it becomes visible again
     // they start fresh, so the animation replays from 0.
     if (circleLottieVisible.value) {
-      val circleLottie = LottieCompositionSpec.RawRes(buttonRes.loopResId)
+      val circleLottie = LottieCompositionSpec.RawRes(buttonRes.btnCircleRes)
       val circleLottieState = rememberLottieComposition(circleLottie)
       val state = animateLottieCompositionAsState(circleLottieState.value)
       val progress = state.progress
@@ -99,15 +99,16 @@ class CommonButtonLayout(private val scope: ConstraintLayoutScope, private val o
     // side and shrinks with the press.
     Box(
       contentAlignment = Alignment.Center,
-      modifier = o_2.d(6, Modifier
+      modifier = Modifier
         .constrainAs(button, CommonButtonCenterConstraint)
         .fillMaxWidth()
         .height(48.dp)
         .scale(scale)
-        .padding(horizontal = 20.dp))
+        .padding(horizontal = 20.dp)
+        .clip(RoundedCornerShape(6))
         .background(color = when {
-          enable -> buttonRes.successBack
-          else -> buttonRes.successContent
+          enable -> buttonRes.btnColor
+          else -> buttonRes.unavailableBtnColor
         })
         .pointerInteropFilter(onTouchEvent = CommonButtonTouch(enable = enable, pressed = pressed, onClick = onClick, circleLottieVisible = circleLottieVisible)),
     ) {
@@ -120,7 +121,5 @@ class CommonButtonLayout(private val scope: ConstraintLayoutScope, private val o
         contentScale = ContentScale.Crop,
       )
     }
-    // Tells the caller only when this composition changed the helpers.
-    if (this.helpersHashCode != helpersHashCode) onHelpersChanged()
   }
 }

@@ -24,7 +24,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bykv.vk.openvk.preload.a.b.a.o_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 /**
  * SWIPE COMMON BUTTON
@@ -34,7 +35,6 @@ class SwipeCommonButtonLayout(private val scope: ConstraintLayoutScope, private 
   @OptIn(ExperimentalComposeUiApi::class)
   @Composable
   operator fun invoke() = with(scope) {
-    val helpersHashCode = scope.helpersHashCode
     reset()
     // Only one reference is needed because there is no overlay.
     val button = createRefs().component1()
@@ -52,12 +52,13 @@ class SwipeCommonButtonLayout(private val scope: ConstraintLayoutScope, private 
     val gradientBrush = Brush.horizontalGradient(colors = warm)
     Box(
       contentAlignment = Alignment.Center,
-      modifier = o_2.d(10, Modifier
+      modifier = Modifier
         .constrainAs(button, SwipeCenterConstraint)
         .fillMaxWidth()
         .height(48.dp)
         .scale(scale)
-        .padding(horizontal = 18.dp))
+        .padding(horizontal = 18.dp)
+        .clip(RoundedCornerShape(10))
         .background(brush = gradientBrush)
         .pointerInteropFilter(onTouchEvent = SwipeCommonButtonTouch(enable = enable, pressed = pressed, onClick = onClick)),
     ) {
@@ -70,6 +71,5 @@ class SwipeCommonButtonLayout(private val scope: ConstraintLayoutScope, private 
         contentScale = ContentScale.Crop,
       )
     }
-    if (this.helpersHashCode != helpersHashCode) onHelpersChanged()
   }
 }

@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.util
 import android.net.TrafficStats
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 
 /**
  * Polls the device's total received and sent bytes once a second on the main thread and reports the
@@ -26,7 +27,7 @@ object NetworkSpeedMonitor {
 
     private val tick = object : Runnable {
         override fun run() {
-            val now = System.currentTimeMillis()
+            val now = SystemClock.elapsedRealtime()
             val rx = TrafficStats.getTotalRxBytes()
             val tx = TrafficStats.getTotalTxBytes()
             val elapsed = now - lastTime
@@ -48,7 +49,7 @@ object NetworkSpeedMonitor {
         this.listener = listener
         lastRx = TrafficStats.getTotalRxBytes()
         lastTx = TrafficStats.getTotalTxBytes()
-        lastTime = System.currentTimeMillis()
+        lastTime = SystemClock.elapsedRealtime()
         handler.postDelayed(tick, 1000L)
     }
 

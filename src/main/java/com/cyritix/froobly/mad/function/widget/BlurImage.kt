@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import appcontext.AppContextHolder
 import coil.ComponentRegistry
 import coil.ImageLoader
-import coil.decode.a0_2
+import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
  * Does nothing for a null or empty res, so the placeholder remains. Otherwise the bitmap handed to
  * the callback replaces bitmapState.
  */
-private fun loadBlurredImage(
+internal fun loadBlurredImage(
     res: Any?,
     exceptImageSize: Size,
     blurRadio: Int,
@@ -55,42 +55,6 @@ private fun loadBlurredImage(
     }
 }
 
-// Shows the placeholder until the blurred bitmap of res is ready.
-@Composable
-fun BlurImage(
-    res: Any?,
-    placeHolder: Int,
-    modifier: Modifier = Modifier,
-    blurRadio: Int,
-    contentScale: ContentScale,
-    exceptImageSize: Size
-) {
-    // The state survives recomposition and is not cleared when res changes. The previous bitmap
-    // stays visible until the new one arrives.
-    val bitmapState = remember { mutableStateOf<ImageBitmap?>(null) }
-
-    // Keyed on res only. Changing exceptImageSize or blurRadio alone does not reload.
-    LaunchedEffect(res) {
-        loadBlurredImage(res, exceptImageSize, blurRadio, bitmapState)
-    }
-    val bitmap = bitmapState.value
-    if (bitmap == null) {
-        Image(
-            painter = painterResource(id = placeHolder),
-            contentDescription = null,
-            modifier = modifier,
-            contentScale = contentScale
-        )
-    } else {
-        Image(
-            bitmap = bitmap,
-            contentDescription = null,
-            modifier = modifier,
-            contentScale = contentScale
-        )
-    }
-}
-
 @Composable
 fun BlurVideoImage(
     uri: Uri,
@@ -108,7 +72,7 @@ fun BlurVideoImage(
         ImageLoader.Builder(context)
             .components(
                 ComponentRegistry.Builder()
-                    .add(a0_2())
+                    .add(VideoFrameDecoder.Factory())
                     .build()
             )
             .build()

@@ -9,13 +9,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.graphics.drawable.toBitmap
-import loader.ImageTarget
+import coil.target.Target
 
 class BlurredImageTarget(
     private val context: Context,
     private val bitmapState: MutableState<ImageBitmap?>,
     private val radius: Float
-) : ImageTarget {
+) : Target {
     /**
      * The blur writes back into the same allocation and bitmap. For a BitmapDrawable, toBitmap can
      * return the drawable's own bitmap, which is then altered.
@@ -38,10 +38,10 @@ class BlurredImageTarget(
         bitmapState.value = imageBitmap
     }
 
-    override fun onStart(drawable: Drawable) {
+    override fun onStart(drawable: Drawable?) {
     }
 
-    override fun onError(drawable: Drawable) {
+    override fun onError(drawable: Drawable?) {
     }
 
 }

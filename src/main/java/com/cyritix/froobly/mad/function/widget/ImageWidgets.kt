@@ -63,7 +63,7 @@ fun GifImage(@RawRes res: Int, animated: Boolean, modifier: Modifier = Modifier)
         )
     }else{
         // When not animated, the fixed i_11 drawable is shown instead of res.
-        Image(painter = painterResource(id = R.drawable.i_11), contentDescription = "", contentScale = ContentScale.Fit)
+        Image(painter = painterResource(id = R.drawable.i_11), contentDescription = "", contentScale = ContentScale.Fit, modifier = modifier)
     }
 }
 
@@ -128,11 +128,11 @@ fun BlurImage(
     var blurImage = remember { mutableStateOf<ImageBitmap?>(null) }
     // Keyed on model only, so a new blurRadius or exceptImageSize alone does not rerun the effect.
     LaunchedEffect(model){
-        blurImageEffect(
-            model = model,
+        loadBlurredImage(
+            res = model,
             exceptImageSize = exceptImageSize,
-            blurRadius = blurRadius,
-            blurImage = blurImage
+            blurRadio = blurRadius,
+            bitmapState = blurImage
         )
     }
     // Shown until the blurred bitmap arrives. An imageId of 0 means no placeholder, and the Spacer

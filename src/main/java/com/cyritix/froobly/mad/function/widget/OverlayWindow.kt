@@ -9,13 +9,13 @@ import android.view.View
 import android.view.WindowManager
 
 /**
- * inflateView and onKey cast this to AccessibilityGuideOverlay, so any other subclass throws
+ * initView and onKey cast this to AccessibilityGuideOverlay, so any other subclass throws
  * ClassCastException there.
  */
 abstract class OverlayWindow(val context: Context) : View.OnKeyListener {
 
     var isShowing = false
-    protected val windowManager: WindowManager =
+    val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     // themed inflater for the overlay views
@@ -23,23 +23,22 @@ abstract class OverlayWindow(val context: Context) : View.OnKeyListener {
         LayoutInflater.from(ContextThemeWrapper(context, 2132017961))
     protected val displayMetrics: DisplayMetrics = context.resources.displayMetrics
 
-    protected val dismissReceiver = DismissReceiver(this)
+    val closeDialogsReceiver = DismissReceiver(this)
 
-    @JvmField
-    protected var rootView: View? = null
-    protected var layoutParams: WindowManager.LayoutParams? = null
+    var contentView: View? = null
+    var layoutParams: WindowManager.LayoutParams? = null
 
     protected var cancelable = false
 
 
-    fun inflateView() {
+    fun initView() {
         // check if already inflated
-        if (rootView != null) return
+        if (contentView != null) return
         val overlay = this as AccessibilityGuideOverlay
         // guide layout; the overlay handles clicks on its button
         val view = inflater.inflate(2131558436, null)
-        view.findViewById<View>(2131362234).setOnClickListener(overlay)
-        rootView = view
+        view.findViewById<View>(2131362234)?.setOnClickListener(overlay)
+        contentView = view
     }
 
     fun dismiss() {
@@ -48,8 +47,8 @@ abstract class OverlayWindow(val context: Context) : View.OnKeyListener {
         if (!isShowing) return
         try {
             isShowing = false
-            context.unregisterReceiver(dismissReceiver)
-            windowManager.removeView(rootView)
+            context.unregisterReceiver(closeDialogsReceiver)
+            windowManager.removeView(contentView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -73,11 +72,5 @@ abstract class OverlayWindow(val context: Context) : View.OnKeyListener {
 
     companion object {
         const val NONE = 0
-
-        init {
-            val floatType = Float::class.java
-            IndexedFloatProperty(floatType, 0)
-            IndexedFloatProperty(floatType, 1)
-        }
     }
 }
