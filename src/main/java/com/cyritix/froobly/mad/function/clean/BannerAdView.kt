@@ -2,8 +2,7 @@ package com.cyritix.froobly.mad.function.clean
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.cyritix.froobly.mad.function.ads.compose.AdBanner
-import com.cyritix.froobly.mad.function.ads.compose.rememberAdResult
+import com.cyritix.froobly.mad.function.ads.compose.AdComposables
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 
 @Composable
@@ -20,10 +19,10 @@ fun BannerAdView(isWhatsApp: Boolean) {
     )
 
     // The same prefixed page type keys both the remembered result and the banner.
-    val adResult = rememberAdResult(pageType)
-    AdBanner(
+    val adResult = AdComposables.rememberAdResult(pageType)
+    AdComposables.AdBanner(
         adResult = adResult,
         fragmentManager = activity.supportFragmentManager,
-        pageType = pageType
+        source = pageType
     )
 }

@@ -28,7 +28,7 @@ import com.google.common.reflect.s_2
 import app.util.AppUtils
 import video.VideoItem
 import ui.binding.CleanActivityBinding
-import state.ScanStateHolder
+import scan.ScanStateHolder
 
 /**
  * Hosts one clean flow; the "clean_type" extra (1 garbage, 2 TikTok, 3 WhatsApp) picks both the

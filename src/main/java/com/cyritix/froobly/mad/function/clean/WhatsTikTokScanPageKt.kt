@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.cyritix.froobly.mad.function.widget.scanLottieView
+import com.cyritix.froobly.mad.function.widget.ScanLottieView
 
 @Composable
 fun WhatsTikTokScanPage(files: Boolean, dir: Boolean) {
@@ -23,9 +23,9 @@ fun WhatsTikTokScanPage(files: Boolean, dir: Boolean) {
         ) {
             // The animation runs only while files is false. The view takes five ninths of the
             // available width, e.g. 540 px of 972 px.
-            scanLottieView(
+            ScanLottieView(
                 modifier = Modifier.fillMaxWidth(0.5555556F).padding(bottom = 40.dp),
-                isRunning = !files,
+                isPlaying = !files,
             ) { WhatsTikTokIcon(dir) }
         }
     }

@@ -30,7 +30,7 @@ import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.clean.CleanActivity
 import com.cyritix.froobly.mad.function.clean.CleanCooldown
 import com.cyritix.froobly.mad.function.theme.ColorPalette
-import com.cyritix.froobly.mad.function.widget.scanLottieView
+import com.cyritix.froobly.mad.function.widget.ScanLottieView
 import j5.AppContextHolder
 
 class GarbageScanFragment : BaseFragment() {
@@ -49,9 +49,9 @@ class GarbageScanFragment : BaseFragment() {
                 modifier = Modifier.align(Alignment.Center),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                scanLottieView(
+                ScanLottieView(
                     modifier = Modifier.size(200.dp),
-                    playAnimation = !scanning.value,
+                    isPlaying = !scanning.value,
                     content = garbageScanIcon
                 )
                 Text(

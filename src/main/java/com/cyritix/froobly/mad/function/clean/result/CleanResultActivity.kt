@@ -310,10 +310,10 @@ class CleanResultActivity : FragmentActivity() {
         // picks up the result loaded for this scene.
         val contentKey = "main_${viewModel.functionType.adConfig.mainScene}"
         val adResultState = AdComposables.rememberAdResult(contentKey)
-        AdComposables.showAdBanner(
-            adResultState = adResultState,
+        AdComposables.AdBanner(
+            adResult = adResultState,
             fragmentManager = activity.supportFragmentManager,
-            contentKey = contentKey
+            source = contentKey
         )
     }
 
