@@ -54,7 +54,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.ActivityNavigator
+import praise.ActivityNavigator
 import prefs.PrefStoreEditor
 
 class CleanResultActivity : FragmentActivity() {
@@ -215,8 +215,8 @@ class CleanResultActivity : FragmentActivity() {
                     val onFinishCallback = ShowRateUsAction(this)
                     // The outer condition already limits the type to the two clean types, so the
                     // CPU_COOL branch cannot match here.
-                    if ((functionType == FunctionType.TIKTOK_CLEAN || functionType == FunctionType.WHAT_APPS_CLEAN || functionType == FunctionType.CPU_COOL) && ActivityNavigator.canNavigate()) {
-                        ActivityNavigator.navigate()
+                    if ((functionType == FunctionType.TIKTOK_CLEAN || functionType == FunctionType.WHAT_APPS_CLEAN || functionType == FunctionType.CPU_COOL) && ActivityNavigator.canShowPraise()) {
+                        ActivityNavigator.markPraiseShown()
                         // The finish callback runs only after navigation has actually happened.
                         onFinishCallback()
                     }
