@@ -56,13 +56,21 @@ class CleanActivity : BaseTaskActivity() {
      * An absent or unknown "clean_type" falls back to garbage clean, matching the default of 1
      * read in onCreate.
      */
-    override val functionType: FunctionType
-        get() = when (intent.getIntExtra("clean_type", 1)) {
+    override fun getFunctionType(): FunctionType = when (intent.getIntExtra("clean_type", 1)) {
             1 -> FunctionType.GARBAGE_CLEAN
             2 -> FunctionType.TIKTOK_CLEAN
             3 -> FunctionType.WHAT_APPS_CLEAN
             else -> FunctionType.GARBAGE_CLEAN
         }
+
+    /** The type is kept as the intent's clean_type, which the getter reads. */
+    override fun setFunctionType(functionType: FunctionType) {
+        intent.putExtra("clean_type", when (functionType) {
+            FunctionType.TIKTOK_CLEAN -> 2
+            FunctionType.WHAT_APPS_CLEAN -> 3
+            else -> 1
+        })
+    }
 
     fun onToFinishPage(type: FunctionType) {
         viewModel?.let {

@@ -63,8 +63,8 @@ class TikTokCleanDisplayFragment : BaseFragment() {
         }
         val videos = viewModel.videos.value
         val size = videos?.size
-        binding.label.text = size.toString()
-        val string = binding.label.resources.getString(
+        binding.tvFileSize.text = size.toString()
+        val string = binding.tvFileSize.resources.getString(
             R.string.clean_clean_btn,
             fileSize
         )
