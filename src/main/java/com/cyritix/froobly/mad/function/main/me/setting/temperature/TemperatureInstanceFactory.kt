@@ -1,10 +1,10 @@
 package com.cyritix.froobly.mad.function.main.me.setting.temperature
 
 /**
- * Each call builds a new holder; nothing is cached here.
+ * Each call builds a new manager; nothing is cached here.
  */
-private object TemperatureInstanceFactory : () -> TemperatureManagerHolder{
-    override fun invoke(): TemperatureManagerHolder {
-        return TemperatureManagerHolder()
+internal object TemperatureInstanceFactory : () -> TemperatureManager{
+    override fun invoke(): TemperatureManager {
+        return TemperatureManager()
     }
 }
