@@ -7,7 +7,7 @@ public final class AdInner {
     public final String bottomNativePageName;
 
     public AdInner(String bottomNativePageName) {
-        com.bumptech.glide.c.m(bottomNativePageName, "bottomNativePageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomNativePageName, "bottomNativePageName");
         this.bottomNativePageName = bottomNativePageName;
     }
 
@@ -19,7 +19,7 @@ public final class AdInner {
             return false;
         }
         AdInner adInner = (AdInner) attr;
-        return com.bumptech.glide.c.g(this.bottomNativePageName, adInner.bottomNativePageName);
+        return java.util.Objects.equals(this.bottomNativePageName, adInner.bottomNativePageName);
     }
 
     public int hashCode() {
@@ -28,6 +28,6 @@ public final class AdInner {
     }
 
     public String toString() {
-        return androidx.compose.animation.a_2.u(new StringBuilder("AdInner(bottomNativePageName="), this.bottomNativePageName, ')');
+        return "AdInner(bottomNativePageName=" + this.bottomNativePageName + ')';
     }
 }

@@ -16,12 +16,10 @@ import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import com.cyritix.froobly.mad.function.main.MainActivity
 import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
-import com.google.common.reflect.s_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.reflect.full.a_2
-import scan.ScanStateHolder
+import scanstate.ScanStateHolder
 
 class AppUsageActivity : BaseTaskActivity() {
     private val viewModel = AppUsageViewmodel()
@@ -42,15 +40,16 @@ class AppUsageActivity : BaseTaskActivity() {
     var adShowing = false
 
     companion object {
+        @JvmField
         val LocalAdsConfig = staticCompositionLocalOf { AdInner("") }
     }
 
     /**
      * Assignments are discarded, so this always reports APP_USAGE.
      */
-    override var functionType: FunctionType
-        get() = FunctionType.APP_USAGE
-        set(type) {}
+    override fun getFunctionType(): FunctionType = FunctionType.APP_USAGE
+
+    override fun setFunctionType(type: FunctionType) {}
 
     override fun onBackPressed() {
         if (adShowing) {
@@ -59,11 +58,13 @@ class AppUsageActivity : BaseTaskActivity() {
         val adDefId = "return_app_usage_standalone"
         if (AdsHelper.isPageAdEnabled(this, adDefId)) {
             adShowing = true
-            s_2.B(this, adDefId)
+            val loading = LoadingDialog(this)
+            loading.showDialog()
             // The main screen is started and this activity finished only after the ad flow calls
             // back.
-            AdsLoaderControl.getInstance().loadStandaloneAdsAndShow(s_2.u(), this, adDefId) {
+            AdsLoaderControl.instance.loadStandaloneAdsAndShow(this, adDefId) {
                 adShowing = false
+                loading.dismissSafely()
                 MainActivity.start(this)
                 this@AppUsageActivity.finish()
             }
@@ -88,8 +89,8 @@ class AppUsageActivity : BaseTaskActivity() {
         // The first matching check picks the prefix. If neither matches, the id is
         // "main_app_usage_top_banner".
         val adInner = AdInner(
-            (if (a_2.P(this)) "recall_"
-            else if (a_2.Q(this)) "recom_"
+            (if (fromRecall) "recall_"
+            else if (fromRecommend) "recom_"
             else "main_") + "app_usage_top_banner"
         )
 
@@ -97,16 +98,16 @@ class AppUsageActivity : BaseTaskActivity() {
             CompositionLocalProvider(LocalAdsConfig provides adInner) {
             CleanMasterTheme {
             AppUsageUi(
-                viewModel = viewModel,
-                onBackClick = { onBackPressed() },
-                onGrantPermissionClick = {
+                viewmodel = viewModel,
+                finishActivity = { onBackPressed() },
+                requestPermission = {
                     // Flag the scan-result handoff before leaving for the system
                     // Usage-Access settings.
                     ScanStateHolder.instance?.scanResultPending = true
                     val intent = Intent("android.settings.USAGE_ACCESS_SETTINGS")
                     usageAccessLauncher.launch(intent)
                 },
-                onRefreshClick = {
+                loadFinish = {
                     if (!adShowing) {
                         val adDefId = "main_app_usage_scan_standalone"
                         // The interstitial needs both the page ad enabled and fromRecall.
@@ -117,8 +118,8 @@ class AppUsageActivity : BaseTaskActivity() {
                             val loading = LoadingDialog(this@AppUsageActivity)
                             loading.showDialog()
                             adShowing = true
-                            AdsLoaderControl.getInstance().loadStandaloneAdsAndShow(
-                                s_2.u(), this@AppUsageActivity, adDefId) {
+                            AdsLoaderControl.instance.loadStandaloneAdsAndShow(
+                                this@AppUsageActivity, adDefId) {
                                 adShowing = false
                                 // The loading dialog lives until the ad flow completes.
                                 loading.dismissSafely()

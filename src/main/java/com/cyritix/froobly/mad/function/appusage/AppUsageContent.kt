@@ -40,6 +40,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
@@ -52,6 +53,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -67,17 +69,14 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bykv.vk.openvk.preload.a.b.a.o_2
-import com.cyritix.froobly.mad.function.ads.compose.BannerAd
-import com.cyritix.froobly.mad.function.ads.compose.rememberAdConfig
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.ads.compose.AdComposables
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.backgroundScreen
 import com.cyritix.froobly.mad.function.util.compose.click
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 import kotlinx.coroutines.delay
-import units.dpToPx
-import units.pxToDp
 import app.util.AppUtils
 import java.util.Locale
 
@@ -85,7 +84,7 @@ import java.util.Locale
  * 单个应用的使用时长条目
  */
 @Composable
-fun AppUsageItem(isLast: Boolean, data: AppUsageInfo, isToday: Boolean, viewmodel: AppUsageViewmodel) {
+fun AppUsageItem(isLast: Boolean, data: UsageMsg, isToday: Boolean, viewmodel: AppUsageViewmodel) {
     val context = LocalContext.current
     // 该应用用时占总用时的比例
     val progress = if (isToday) {
@@ -93,79 +92,20 @@ fun AppUsageItem(isLast: Boolean, data: AppUsageInfo, isToday: Boolean, viewmode
         // 0.25.
         if (viewmodel.totalUsageMs.value != 0L) data.usageTime.toFloat() / viewmodel.totalUsageMs.value.toFloat() else 0f
     } else {
-        // The week view uses the same rule with the week totals.
-        if (viewmodel.weekTotalUsageMs.value != 0L) data.weekUsageTime.toFloat() / viewmodel.weekTotalUsageMs.value.toFloat() else 0f
+        // The launches page uses the same rule with the launch totals.
+        if (viewmodel.totalLaunches.value != 0L) data.useTimes.toFloat() / viewmodel.totalLaunches.value.toFloat() else 0f
     }
-    // The bar starts at zero width and only gets its fraction after the first composition. It is
-    // worked out again only when the row's package name changes.
-    val showProgress = remember { mutableStateOf(false) }
+    // Worked out again only when the row's package name changes.
+    val canStop = remember { mutableStateOf(false) }
     LaunchedEffect(data.packageName) {
-        showProgress.value = progress > 0f
+        AppUsageItemCanStop(data, context, progress, canStop)
     }
-    // Fixed 62dp row. The name sits 10dp from the top and the bar 12dp from the bottom.
-    ConstraintLayout(modifier = Modifier.fillMaxWidth().height(62.dp)) {
-        val (icon, name, time, bar, divider) = createRefs()
-        // An app with no icon draws nothing here, but the name keeps its inset.
-        data.appIcon?.asImageBitmap()?.let {
-            Image(
-                it,
-                contentDescription = "",
-                modifier = Modifier.size(36.dp).constrainAs(icon) {
-                    start.linkTo(parent.start)
-                    centerVerticallyTo(parent)
-                }
-            )
-        }
-        Text(
-            data.appName,
-            color = ColorPalette.paletteColor02,
-            fontSize = 14.sp,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-            modifier = Modifier.constrainAs(name) {
-                // The 48dp start leaves room for the 36dp icon plus a 12dp gap. The inset stays
-                // even when there is no icon.
-                start.linkTo(parent.start, 48.dp)
-                end.linkTo(time.start, 8.dp)
-                top.linkTo(parent.top, 10.dp)
-                width = Dimension.fillToConstraints
-            }
-        )
-        val usedMs = if (isToday) data.usageTime else data.weekUsageTime
-        Text(
-            "${usedMs / 60000}${context.getString(R.string.app_usage_min)}",
-            color = ColorPalette.paletteColor09,
-            fontSize = 12.sp,
-            modifier = Modifier.constrainAs(time) {
-                end.linkTo(parent.end)
-                top.linkTo(name.top)
-            }
-        )
-        Box(modifier = Modifier
-            .constrainAs(bar) {
-                start.linkTo(name.start)
-                end.linkTo(parent.end)
-                bottom.linkTo(parent.bottom, 12.dp)
-                width = Dimension.fillToConstraints
-            }
-            .height(4.dp)
-            .background(Color(0x19FFFFFF), RoundedCornerShape(2.dp))) {
-            Box(modifier = Modifier
-                .fillMaxWidth(if (showProgress.value) progress.coerceIn(0f, 1f) else 0f)
-                .fillMaxHeight()
-                .background(Color(0xFF00FFEE), RoundedCornerShape(2.dp)))
-        }
-        if (!isLast) {
-            Box(modifier = Modifier
-                .constrainAs(divider) {
-                    start.linkTo(name.start)
-                    end.linkTo(parent.end)
-                    bottom.linkTo(parent.bottom)
-                    width = Dimension.fillToConstraints
-                }
-                .height(1.dp)
-                .background(Color(0x1AFFFFFF)))
-        }
+    // Fixed 62dp row; a tap opens the app's system page once the app can be stopped.
+    ConstraintLayout(modifier = Modifier
+        .fillMaxWidth()
+        .height(62.dp)
+        .clickable(onClick = AppUsageItemOpenSettingsAction(data, canStop, viewmodel, context))) {
+        AppUsageItemInlinedConstraintLayout2(this, data, isLast, canStop, viewmodel, context, isToday, progress)
     }
 }
 
@@ -177,9 +117,7 @@ fun AppUsagePerDialog(
 ) {
     // Keyed on showDialog, so the report fires each time the dialog goes from hidden to shown.
     LaunchedEffect(showDialog) {
-        if (showDialog) {
-            FbsReportUtils.i("prereason_show", "usage")
-        }
+        AppUsagePerDialogEffect(showDialog).invoke(this)
     }
 
     // 根据 showDialog 状态来决定是否显示 Dialog
@@ -254,9 +192,8 @@ fun Content(
 
         Row(modifier = Modifier.padding(top = 20.dp, bottom = 24.dp).fillMaxWidth()) {
             Box(modifier = Modifier.weight(1f).height(48.dp).background(ColorPalette.paletteColor13, RoundedCornerShape(10.dp)).clickable {
-                // Closes the dialog first, then reports the denial.
+                // The dismiss action reports the click itself.
                 onDismissRequest()
-                FbsReportUtils.i("prereason_denied", "usage")
             }) {
                 Text(
                     stringResource(id = R.string.deny_text).uppercase(Locale.ROOT),
@@ -270,9 +207,8 @@ fun Content(
 
             // 确认按钮
             Box(modifier = Modifier.weight(1f).height(48.dp).background(brush = Brush.horizontalGradient(listOf(Color(0xFF005CFF), Color(0xFF00ECEA))), RoundedCornerShape(10.dp)).clickable {
-                // Runs the confirm action first, then reports it.
-                onConfirmClick()
-                FbsReportUtils.i("prereason_ok", "usage")
+                // Reports the click, then runs the confirm action.
+                PermissionConfirmAction(onConfirmClick)()
             }) {
                 Text(
                     stringResource(id = R.string.reason_btn).uppercase(Locale.ROOT),
@@ -358,7 +294,7 @@ fun TopLayout(viewmodel: AppUsageViewmodel) {
             // 计算每个分段的角度大小
             val sizes: MutableList<Int> = data.map{
                 (it.usageTime.toFloat() / totalTime * 360f).toInt()
-            }.sorted().toMutableList()
+            }.toMutableList()
 
             Box(modifier = Modifier.fillMaxWidth(),contentAlignment = Alignment.Center){
                 Canvas(modifier = Modifier.size(introRadius * 2)) {
@@ -536,16 +472,11 @@ fun BottomLayout(modifier: Modifier,viewmodel: AppUsageViewmodel) {
         // screen height minus the status bar minus 124dp, worked in px and then turned back to dp.
         // For example, an 800dp screen at density 2 is 1600px; minus a 48px status bar and 248px
         // gives 1304px, which is 652dp.
-        val pagerModifier = if(defaultHermesPager.value) Modifier.requiredHeight(0.dp) else Modifier.requiredHeight(pxToDp((dpToPx(LocalConfiguration.current.screenHeightDp.dp) - AppUtils.getStatusBarHeight(context) - dpToPx(124.dp)).toInt()))
+        val screenHeightDp = LocalConfiguration.current.screenHeightDp
+        val pagerModifier = if(defaultHermesPager.value) Modifier.requiredHeight(0.dp) else Modifier.requiredHeight(with(LocalDensity.current) { (screenHeightDp.dp.toPx() - AppUtils.getStatusBarHeight(context) - 124.dp.toPx()).toInt().toDp() })
         HorizontalPager(pagerState, modifier = Modifier.fillMaxWidth().then(pagerModifier)) { page ->
-            val usageList = viewmodel.usageList.value
-            Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-                // Page 0 shows today's figures and page 1 the week's. The last row drops its
-                // divider.
-                usageList.forEachIndexed { index, usage ->
-                    AppUsageItem(index == usageList.lastIndex, usage, page == 0, viewmodel)
-                }
-            }
+            // Page 0 lists apps by time and page 1 by launches.
+            BottomLayoutPagerContent(page, viewmodel)
         }
     }
 }
@@ -559,10 +490,11 @@ fun DateSelectView(viewmodel: AppUsageViewmodel) {
         // 时间范围选择列表
         TimeList(Modifier.align(Alignment.TopEnd),viewmodel)
 
-        Box(modifier = o_2.d(6, Modifier
+        Box(modifier = Modifier
             .padding(start = 20.dp, top = 14.dp, end = 20.dp)
             .fillMaxWidth()
-            .height(40.dp))
+            .height(40.dp)
+            .clip(RoundedCornerShape(6.dp))
             .background(Color(0x19FFFFFF))) {
 
             // 点击展开或收起时间范围列表
@@ -603,7 +535,7 @@ fun TimeList(modifier: Modifier,viewModel: AppUsageViewmodel) {
 
     // Runs on first composition and again each time a new range is picked.
     LaunchedEffect(viewModel.rangeIndex.intValue) {
-        viewModel.loadCoreInitialTimestamps(context)
+        TimeListRefresh(viewModel, context).invoke(this)
     }
 
     AnimatedVisibility(visible = viewModel.isLoading.value, enter = fadeIn(), exit = fadeOut(), modifier = modifier.padding(start = 20.dp, top = 34.dp, end = 20.dp).fillMaxWidth()) {
@@ -615,11 +547,8 @@ fun TimeList(modifier: Modifier,viewModel: AppUsageViewmodel) {
             )) {
             Column(verticalArrangement = Arrangement.Top, modifier = Modifier.padding(start = 18.dp, top = 6.dp, end = 18.dp)) {
                 viewModel.rangeLabelIds.forEachIndexed { index, labelId ->
-                    TimeItem(labelId, index, index == viewModel.rangeLabelIds.lastIndex) {
-                        // Picking a range also closes the list.
-                        viewModel.rangeIndex.intValue = it
-                        viewModel.isLoading.value = false
-                    }
+                    // Picking a range also closes the list.
+                    TimeItem(labelId, index, index == viewModel.rangeLabelIds.lastIndex, TimeListItemClick(viewModel))
                 }
             }
         }
@@ -656,21 +585,15 @@ fun IconView(viewmodel: AppUsageViewmodel, loadFinish: () -> Unit = {}) {
     val usageList = remember { viewmodel.usageList }.value
     val index = remember { mutableIntStateOf(0) }
 
-    // Steps through the app icons every 500ms and calls loadFinish after the last one. With 3
-    // apps, index goes 0 to 1 to 2 over one second, then finishes. An empty list finishes at once.
+    // Steps through the app icons and calls loadFinish on the last one.
     LaunchedEffect(usageList, index.intValue) {
-        if (usageList.isNotEmpty() && index.intValue < usageList.size - 1) {
-            delay(500)
-            index.intValue += 1
-        } else {
-            loadFinish()
-        }
+        IconViewCycle(usageList, loadFinish, index).invoke(this)
     }
 
-    // This also calls loadFinish whenever usageList changes, so the caller must cope with more
-    // than one call.
-    LaunchedEffect(usageList) {
-        loadFinish()
+    // Finishes after two seconds in any case, so an empty list does not keep the page up; the
+    // caller must cope with more than one call.
+    LaunchedEffect(Unit) {
+        IconViewLoadFinishDelay(loadFinish).invoke(this)
     }
 
     if (usageList.isNotEmpty()){
@@ -678,14 +601,14 @@ fun IconView(viewmodel: AppUsageViewmodel, loadFinish: () -> Unit = {}) {
             Image(
                 it1,
                 contentDescription = "",
-                modifier = o_2.d(50, Modifier.size(86.dp)),
+                modifier = Modifier.size(86.dp).clip(RoundedCornerShape(50.dp)),
             )
         }
     }else{
         Image(
             painterResource(R.drawable.app_usage_icon),
             contentDescription = "",
-            modifier = o_2.d(50, Modifier.size(86.dp)),
+            modifier = Modifier.size(86.dp).clip(RoundedCornerShape(50.dp)),
         )
     }
 }
@@ -697,16 +620,24 @@ fun BannerAdView() {
     // The placement id carries the activity's source prefix, and the same id is used for the
     // config and the banner.
     val placementId = "${activity.withSourcePrefix("app_usage_top_banner")}"
-    val config = rememberAdConfig(placementId)
+    val config = AdComposables.rememberAdResult(placementId)
     val fragmentManager: FragmentManager = activity.supportFragmentManager
-    BannerAd(
-        adConfig = config, supportFragmentManager = fragmentManager, placementId = placementId
+    AdComposables.AdBanner(
+        adResult = config, fragmentManager = fragmentManager, source = placementId
     )
 }
 
 @Composable
 fun AppUsageUi(viewmodel: AppUsageViewmodel, finishActivity: () -> Unit, requestPermission: () -> Unit,loadFinish: () -> Unit) {
+    val context = LocalContext.current
+    // Shown while usage access is missing; closing it without access leaves the screen.
+    AppUsagePerDialog(viewmodel.isRefreshing.value, AppUsageDismissAction(viewmodel, context, finishActivity), requestPermission)
     backgroundScreen(R.drawable.whole_content_bg) {
+        // The loading page stays until loadFinish reveals the result.
+        if (viewmodel.showEmptyState.value) {
+            AppUsageBottomContent(finishActivity, viewmodel, loadFinish)()
+            return@backgroundScreen
+        }
         AppBackLayoutContent(
             title = R.string.title_app_usage,
             rightWidget = { BannerAdView() },

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import com.bykv.vk.openvk.preload.a.b.a.o_2
+import androidx.compose.ui.draw.clip
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 
 /**
@@ -39,7 +39,6 @@ import com.cyritix.froobly.mad.function.theme.ColorPalette
 @Composable
 fun AppUsageItemInlinedConstraintLayout2(
     scope: ConstraintLayoutScope,
-    onHelpersChanged: () -> Unit,
     data: UsageMsg,
     isLast: Boolean,
     canStop: MutableState<Boolean>,
@@ -48,18 +47,15 @@ fun AppUsageItemInlinedConstraintLayout2(
     isTimeList: Boolean,
     progressValue: Float
 ) {
-    // Read before reset so that a change to the helpers during this pass can be detected at the
-    // end.
-    val helpersHashCode = scope.helpersHashCode
-    // Clears the previous pass's refs and helpers before createRefs runs again.
-    scope.reset()
+    // The ConstraintLayout that hosts this content resets the scope before each pass.
     with(scope) {
         // All six refs are created on every pass, but dividerRef is only constrained when the row
         // is not the last.
         val (iconRef, nameRef, spareRef, usageRef, dividerRef, stopRef) = createRefs()
-        if (data.icon != null) {
+        val icon = data.appIcon
+        if (icon != null) {
             Image(
-                bitmap = data.icon.asImageBitmap(),
+                bitmap = icon.asImageBitmap(),
                 contentDescription = "",
                 modifier = Modifier.size(28.dp).constrainAs(iconRef, AppUsageItemIconConstraint)
             )
@@ -89,7 +85,7 @@ fun AppUsageItemInlinedConstraintLayout2(
         // The stop button is pinned 20dp from the end and centered vertically. When canStop is
         // false, the gradient uses 0x66 alpha, so the button looks dimmed.
         Box(
-            modifier = o_2.d(8f, Modifier.wrapContentWidth().height(32.dp).width(66.dp))
+            modifier = Modifier.wrapContentWidth().height(32.dp).width(66.dp).clip(RoundedCornerShape(8.dp))
                 .background(
                     if (canStop.value) {
                         Brush.horizontalGradient(listOf(Color(0xFF005CFF), Color(0xFF00ECEA)))
@@ -126,13 +122,13 @@ fun AppUsageItemInlinedConstraintLayout2(
             }
         ) {
             // Show a bar only for apps used more than 10 minutes (or launched more than 5 times)
-            val showProgress = if (isTimeList) data.usageTime > 600000L else data.launchCount > 5
+            val showProgress = if (isTimeList) data.usageTime > 600000L else data.useTimes > 5
             // Modifier.weight needs a value above zero, hence the guard. With the trailing
             // weight-1 spacer, progressValue 0.5 gives the bar 0.5/(0.5+1), a third of the
             // leftover width.
             if (progressValue > 0f && showProgress) {
                 Box(
-                    modifier = o_2.d(2f, Modifier.height(4.dp).weight(progressValue))
+                    modifier = Modifier.height(4.dp).weight(progressValue).clip(RoundedCornerShape(2.dp))
                         .background(Color(0x4DFFFFFF))
                         .align(Alignment.CenterVertically)
                 )
@@ -145,7 +141,7 @@ fun AppUsageItemInlinedConstraintLayout2(
                 )
             }
             // In launch-count mode the text comes from a string resource formatted with the count.
-            val usageText = if (isTimeList) data.usageTimeText else stringResource(2131952214, data.launchCount)
+            val usageText = if (isTimeList) data.usageTimeStr else stringResource(2131952214, data.useTimes)
             Text(
                 text = usageText,
                 modifier = Modifier.padding(start = 6.dp).align(Alignment.CenterVertically),
@@ -169,9 +165,5 @@ fun AppUsageItemInlinedConstraintLayout2(
                     }
             )
         }
-    }
-    // The callback runs only when this pass changed the helpers.
-    if (scope.helpersHashCode != helpersHashCode) {
-        onHelpersChanged()
     }
 }

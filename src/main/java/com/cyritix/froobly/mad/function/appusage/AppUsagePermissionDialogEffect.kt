@@ -3,9 +3,9 @@ package com.cyritix.froobly.mad.function.appusage
 import analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 
-internal class AppUsagePerDialogEffect(val show:Boolean):suspend CoroutineScope.() -> Unit
+internal class AppUsagePerDialogEffect(val show:Boolean)
 	{
-	override suspend fun invoke(scope:CoroutineScope)
+	suspend fun invoke(scope:CoroutineScope)
 		{
 			// When show is false, nothing is logged and the effect does nothing.
 			if(show)

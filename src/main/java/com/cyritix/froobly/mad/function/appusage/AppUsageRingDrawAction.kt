@@ -18,7 +18,7 @@ internal class AppUsageRingDrawAction(val ringColors:List<Color>, val newList:Li
 			// the remainder of the ring, behind the first three segments
 			drawArc(Color(ringColors.last().value),
 				fromAngle + newList.take(3).sum(),
-				360.0f - (fromAngle + newList.take(3).sum()),
+				360.0f - newList.take(3).sum(),
 				false,
 				size = Size(radius.toPx() * 2, radius.toPx() * 2),
 				style=Stroke(strokeWidth.toPx(),

@@ -19,13 +19,12 @@ import androidx.compose.ui.unit.dp
  * Content block for an animated-visibility scope; lists one TimeItem per range label inside a
  * rounded card.
  */
-internal class AppUsageTimeListContent(val viewmodel: AppUsageViewmodel):@Composable @UiComposable
-            AnimatedVisibilityScope.() -> Unit
+internal class AppUsageTimeListContent(val viewmodel: AppUsageViewmodel)
 {
 
 	@Composable
 	@UiComposable
-	override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope)
+	fun invoke(animatedVisibilityScope: AnimatedVisibilityScope)
 				{
  					Column(Modifier,
 						Arrangement.Top,
@@ -48,10 +47,10 @@ internal class AppUsageTimeListContent(val viewmodel: AppUsageViewmodel):@Compos
 										// holding just the spacer.
 										viewmodel.rangeLabelIds.forEachIndexed{
 												index,i -> 
-												TimeItem(rangeLabelId = i,
-												dayType = index,
-												isLast = index == viewmodel.rangeLabelIds.size - 1,
-												onClick = TimeItemClickAction(viewmodel))
+												TimeItem(title = i,
+												value = index,
+												hideBottom = index == viewmodel.rangeLabelIds.size - 1,
+												onClick = TimeListItemClick(viewmodel))
 											}
 									}
 					}

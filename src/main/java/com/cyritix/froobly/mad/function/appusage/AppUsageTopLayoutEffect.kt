@@ -3,9 +3,9 @@ package com.cyritix.froobly.mad.function.appusage
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-internal class AppUsageTopLayoutEffect(val showCircle:MutableState<Boolean>, val formList:MutableState<UsageChartMsg>):suspend CoroutineScope.() -> Unit
+internal class AppUsageTopLayoutEffect(val showCircle:MutableState<Boolean>, val formList:MutableState<UsageChartMsg>)
 	{
-	override suspend fun invoke(scope:CoroutineScope)
+	suspend fun invoke(scope:CoroutineScope)
 		{
 			// Hides the circle whenever the chart message's data list is empty.
 			showCircle.value = formList.value.data.isNotEmpty()

@@ -1,7 +1,11 @@
 package com.cyritix.froobly.mad.function.appusage
 
 import android.app.usage.UsageStatsManager
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -9,7 +13,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModel
@@ -41,8 +45,10 @@ class AppUsageViewmodel : ViewModel() {
     val usageSummary = androidx.compose.runtime.mutableStateOf(UsageChartMsg(ArrayList(),0,0,0))
     val totalUsageMs = mutableStateOf(0L)
     val totalLaunches = mutableStateOf(0L)
-    val totalHours by derivedStateOf { TimeUnit.MILLISECONDS.toHours(totalUsageMs.value) }
-    val totalMinutes by derivedStateOf {
+    // Pager page of the bottom list: 0 by time, 1 by launches.
+    val tabIndex = androidx.compose.runtime.mutableIntStateOf(0)
+    val totalHours = derivedStateOf { TimeUnit.MILLISECONDS.toHours(totalUsageMs.value) }
+    val totalMinutes = derivedStateOf {
         // Only the minutes past the whole hour are kept, in the range 0..59, while totalHours is
         // rounded down.
         TimeUnit.MILLISECONDS.toMinutes(totalUsageMs.value).toInt() % 60
@@ -70,6 +76,20 @@ class AppUsageViewmodel : ViewModel() {
         } catch (e: Exception) {
         }
         return hasUsageAccess
+    }
+
+    /**
+     * Opens the system page of the package, where the user can force-stop it; an app cannot stop
+     * another app itself.
+     */
+    fun openAppSettings(context: Context, packageName: String) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    fun stopApp(context: Context, data: UsageMsg, canStop: MutableState<Boolean>) {
+        if (canStop.value) data.packageName?.let { openAppSettings(context, it) }
     }
 
     private fun formatUsedTime(context: Context, l: Long): String {
@@ -198,7 +218,7 @@ class AppUsageViewmodel : ViewModel() {
                 result = mapUsageStats(context,queryStats)
             }
             val queueMin = LinkedList<UsageMsg>()
-            val sortedList = result.sortedWith(com.airbnb.lottie.parser.moshi.c(3))
+            val sortedList = result.sortedWith(compareByDescending<UsageMsg> { it.usageTime })
             sortedList.forEachIndexed { index, usageMsg ->
                 if (index > 2) return@forEachIndexed
                 // Indices 0 and 1 go to the back and index 2 to the front, so sorted [A, B, C]
@@ -229,7 +249,7 @@ class AppUsageViewmodel : ViewModel() {
                 // entry in result.
                 usageSummary.value = UsageChartMsg(queueMin.toList(),maxUsageTime,System.currentTimeMillis(),sumTime)
                 usageList.value = sortedList
-                sortedUsage.value = result.sortedWith(com.airbnb.lottie.parser.moshi.c(2))
+                sortedUsage.value = result.sortedWith(compareByDescending<UsageMsg> { it.useTimes })
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.cyritix.froobly.mad.R
 
 @Composable
-private fun PagerScope.BottomLayoutPagerContent(page: Int, viewmodel: AppUsageViewmodel) {
+internal fun PagerScope.BottomLayoutPagerContent(page: Int, viewmodel: AppUsageViewmodel) {
         // Page 0 shows usageList; every other page index falls to sortedUsage, so any page past 0
         // gets the sorted list.
         when (page) {

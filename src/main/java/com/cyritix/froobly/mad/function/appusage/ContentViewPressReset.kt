@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.appusage
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.ui.geometry.Offset
 
-private suspend fun PressGestureScope.contentViewPressReset(
+internal suspend fun PressGestureScope.contentViewPressReset(
     viewmodel: AppUsageViewmodel,
     it: Offset
 ) {

@@ -10,6 +10,6 @@ internal class ContentViewTapInput(
      * Suspends while detecting taps; each press is handed to ContentViewTapAction.
      */
     suspend fun invoke(pointerInputScope: PointerInputScope) {
-        pointerInputScope.detectTapGestures(onPress = ContentViewTapAction(viewmodel))
+        pointerInputScope.detectTapGestures(onPress = { contentViewPressReset(viewmodel, it) })
     }
 }

@@ -1,6 +1,5 @@
 package com.cyritix.froobly.mad.function.appusage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,13 +9,13 @@ import java.util.List;
 public final class UsageChartMsg {
     public final long createTime;
 
-    public final List data;
+    public final List<UsageMsg> data;
 
     public final long maxValue;
 
     public final long total;
 
-    public UsageChartMsg(ArrayList data, long maxValue, long createTime, long total) {
+    public UsageChartMsg(List<UsageMsg> data, long maxValue, long createTime, long total) {
         // The list reference is stored as given. Later changes to that list change equals and
         // hashCode.
         this.data = data;
@@ -28,7 +27,7 @@ public final class UsageChartMsg {
     public int hashCode() {
         int hashCode = this.data.hashCode();
         // Keep this in step with equals: any field added there must also feed the hash.
-        return Long.hashCode(this.total) + androidx.compose.material.a_2.B(this.createTime, androidx.compose.material.a_2.B(this.maxValue, hashCode * 31, 31), 31);
+        return Long.hashCode(this.total) + (((hashCode * 31 + Long.hashCode(this.maxValue)) * 31) + Long.hashCode(this.createTime)) * 31;
     }
 
     public boolean equals(Object obj) {
@@ -39,7 +38,7 @@ public final class UsageChartMsg {
             return false;
         }
         UsageChartMsg usageChartMsg = (UsageChartMsg) obj;
-        return com.bumptech.glide.c.g(this.data, usageChartMsg.data) && this.maxValue == usageChartMsg.maxValue && this.createTime == usageChartMsg.createTime && this.total == usageChartMsg.total;
+        return java.util.Objects.equals(this.data, usageChartMsg.data) && this.maxValue == usageChartMsg.maxValue && this.createTime == usageChartMsg.createTime && this.total == usageChartMsg.total;
     }
 
     public String toString() {

@@ -20,7 +20,7 @@ public final class UsageMsg {
     public int useTimes;
 
     public UsageMsg(String appName, Bitmap appIcon, String usageTimeStr, long usageTime, int useTimes, String packageName) {
-        com.bumptech.glide.c.m(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
         this.appName = appName;
         this.appIcon = appIcon;
         this.usageTimeStr = usageTimeStr;
@@ -33,9 +33,9 @@ public final class UsageMsg {
         // appName must be non-null here. appIcon and packageName may be null and then add 0.
         int hashCode = this.appName.hashCode() * 31;
         int withIcon = (hashCode + (this.appIcon == null ? 0 : this.appIcon.hashCode())) * 31;
-        int withTimeStr = androidx.compose.animation.a_2.g(this.usageTimeStr, withIcon, 31);
-        int withTime = androidx.compose.material.a_2.B(this.usageTime, withTimeStr, 31);
-        int withTimes = androidx.compose.animation.a_2.c(this.useTimes, withTime, 31);
+        int withTimeStr = (withIcon + (this.usageTimeStr == null ? 0 : this.usageTimeStr.hashCode())) * 31;
+        int withTime = (withTimeStr + Long.hashCode(this.usageTime)) * 31;
+        int withTimes = (withTime + Integer.hashCode(this.useTimes)) * 31;
         return withTimes + (this.packageName != null ? this.packageName.hashCode() : 0);
     }
 
@@ -49,7 +49,7 @@ public final class UsageMsg {
         UsageMsg usageMsg = (UsageMsg) obj;
         // This must compare the same six fields that hashCode combines, so equal messages always
         // hash alike.
-        return com.bumptech.glide.c.g(this.appName, usageMsg.appName) && com.bumptech.glide.c.g(this.appIcon, usageMsg.appIcon) && com.bumptech.glide.c.g(this.usageTimeStr, usageMsg.usageTimeStr) && this.usageTime == usageMsg.usageTime && this.useTimes == usageMsg.useTimes && com.bumptech.glide.c.g(this.packageName, usageMsg.packageName);
+        return java.util.Objects.equals(this.appName, usageMsg.appName) && java.util.Objects.equals(this.appIcon, usageMsg.appIcon) && java.util.Objects.equals(this.usageTimeStr, usageMsg.usageTimeStr) && this.usageTime == usageMsg.usageTime && this.useTimes == usageMsg.useTimes && java.util.Objects.equals(this.packageName, usageMsg.packageName);
     }
 
 
