@@ -10,10 +10,10 @@ import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.MainActivity
-import com.google.common.reflect.s_2
+import app.util.AppUtils
+import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import tracking.Analytics
 import ui.binding.ActivityDeviceInfoBinding
-import util.applyStatusBarTopMargin
 
 class DeviceInfoActivity : BaseTaskActivity() {
 
@@ -24,9 +24,9 @@ class DeviceInfoActivity : BaseTaskActivity() {
     /**
      * Always reports DEVICE_INFO; writes are ignored.
      */
-    override var functionType: FunctionType
-        get() = FunctionType.DEVICE_INFO
-        set(_) {}
+    override fun getFunctionType(): FunctionType = FunctionType.DEVICE_INFO
+
+    override fun setFunctionType(type: FunctionType) {}
 
     private val viewModel: DeviceInfoViewModel by viewModels()
 
@@ -39,12 +39,14 @@ class DeviceInfoActivity : BaseTaskActivity() {
 
         viewModel.loaded = true
         println("lbe-sec onBackPressed ")
-        s_2.B(this, "return_device_info_standalone")
+        val loading = LoadingDialog(this)
+        loading.showDialog()
         // Back never calls super, so this activity only leaves through this callback, which opens
-        // MainActivity and finishes.
-        AdsLoaderControl.getInstance()
+        // MainActivity and finishes; the loading dialog goes before the activity does.
+        AdsLoaderControl.instance
              .loadStandaloneAdsAndShow(
-                s_2.u(), this@DeviceInfoActivity, "return_device_info_standalone") {
+                this@DeviceInfoActivity, "return_device_info_standalone") {
+                    loading.dismissSafely()
                     viewModel.loaded = false
                     println("lbe-sec remarkFun ")
                     MainActivity.start(this@DeviceInfoActivity)
@@ -62,19 +64,19 @@ class DeviceInfoActivity : BaseTaskActivity() {
             window.statusBarColor = Color.parseColor("#33000000")
         }
         setContentView(binding.root)
-        applyStatusBarTopMargin(binding.topContainer)
+        AppUtils.applyStatusBarTopMargin(binding.topContainer)
 
         // 顶部 Banner 广告（device_info_top_banner）
-        val topBannerPageKey = kotlin.reflect.full.a_2.h0(this@DeviceInfoActivity, "device_info_top_banner")
+        val topBannerPageKey = withSourcePrefix("device_info_top_banner")
         if (!AdsHelper.isPageAdEnabled(this@DeviceInfoActivity, topBannerPageKey)) {
-            com.bumptech.glide.c.P(binding.adBannerLayout)
+            binding.adBannerLayout.visibility = View.GONE
         } else {
             // This callback hides the divider as well as the banner.
             AdsHelper.loadBannerAd(this@DeviceInfoActivity, binding.adBannerLayout, topBannerPageKey) {
-                com.bumptech.glide.c.P(binding.adBannerLayout)
-                com.bumptech.glide.c.P(binding.adDivider)
+                binding.adBannerLayout.visibility = View.GONE
+                binding.adDivider.visibility = View.GONE
             }
-            com.bumptech.glide.c.S(binding.adBannerLayout)
+            binding.adBannerLayout.visibility = View.VISIBLE
         }
         binding.titleLayout.setTitle(R.string.ins_app_hd_device_info)
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.fragment.app.activityViewModels
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseFragment
@@ -99,7 +100,7 @@ class DeviceInfoResultFragment : BaseFragment() {
         ) {
             // The fixed header comes first, then the summary card, then one card per info id, then
             // the footer.
-            item { DeviceInfoResultComposables.resultLambda1() }
+            item { ResultLambda1() }
             item {
                 Column(
                     modifier = Modifier
@@ -259,7 +260,7 @@ class DeviceInfoResultFragment : BaseFragment() {
                     }
                 }
             }
-            item { DeviceInfoResultComposables.resultLambda2() }
+            item { ResultLambda2() }
         }
     }
 

@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseFragment
+import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import com.cyritix.froobly.mad.function.theme.ColorPalette
-import com.cyritix.froobly.mad.function.widget.scanLottieView
-import com.google.common.reflect.s_2
-import kotlin.reflect.full.a_2
+import com.cyritix.froobly.mad.function.widget.ScanLottieView
 
 class DeviceInfoScanFragment : BaseFragment() {
 
@@ -43,11 +43,10 @@ class DeviceInfoScanFragment : BaseFragment() {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The empty onFinish means this view does not decide when to leave; the ValueAnimator
-            // progress does.
-            scanLottieView(modifier = Modifier.size(220.dp),
-                onFinish = {}
-            )
+            // This view does not decide when to leave; the ValueAnimator progress does.
+            ScanLottieView(modifier = Modifier.size(220.dp)) {
+                ScanLambda1()
+            }
             Text(
                 text = stringResource(id = R.string.loading_with_dots),
                 modifier = Modifier.padding(top = 12.dp),
@@ -69,7 +68,7 @@ class DeviceInfoScanFragment : BaseFragment() {
                 return
             }
             nm.beginTransaction().setReorderingAllowed(true)
-                .replace(R.id.root_container, DeviceInfoResultFragment::class.java, null, null)
+                .replace(R.id.fragment_container_view, DeviceInfoResultFragment::class.java, null, null)
                 .commitAllowingStateLoss()
         } catch (_: Exception) {
         }
@@ -104,14 +103,13 @@ class DeviceInfoScanFragment : BaseFragment() {
                 val activity = this.activity
                 if (activity != null) {
                     val adKey = "main_" + "device_info_scan_standalone"
-                    if (AdsHelper.isPageAdEnabled(activity, adKey) && a_2.P(activity)) {
+                    if (AdsHelper.isPageAdEnabled(activity, adKey) && (activity as? BaseTaskActivity)?.fromRecall == true) {
                         val loadingDialog = LoadingDialog(activity).apply {
                             showDialog()
                         }
                         // Navigation and dialog dismissal wait for this callback, so the loading
                         // dialog stays up for the whole ad flow.
-                        AdsLoaderControl.loadStandaloneAdsAndShow(
-                            s_2.u(),
+                        AdsLoaderControl.instance.loadStandaloneAdsAndShow(
                             activity,
                             adKey
                         ) {

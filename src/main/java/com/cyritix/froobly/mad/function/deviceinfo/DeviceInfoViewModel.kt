@@ -15,10 +15,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.main.me.setting.temperature.TemperatureManagerHolder
+import com.cyritix.froobly.mad.function.main.me.setting.temperature.TemperatureManager
 import com.cyritix.froobly.mad.function.main.me.setting.temperature.TemperatureType
 import com.cyritix.froobly.mad.function.util.AppUtil
-import kotlin.jvm.internal.p_2
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class DeviceInfoViewModel : ViewModel() {
-    private var loaded = false
+    var loaded = false
 
     val infoIds = mutableStateListOf<Int>()
     val summary = mutableStateOf("")
@@ -45,7 +44,7 @@ class DeviceInfoViewModel : ViewModel() {
         // Runs on the IO dispatcher because it reads /proc and /sys files and sleeps 100 ms. Every
         // call rebuilds all the state below from fresh readings.
         viewModelScope.launch(Dispatchers.IO) {
-            val appContext = MApp.getInstance()
+            val appContext = MApp.instance
             val resources = context.resources
             val hasTouchScreen = appContext.resources.configuration.touchscreen == Configuration.TOUCHSCREEN_FINGER
             val mem = AppUtil.getMemoryUsage()
@@ -108,7 +107,7 @@ class DeviceInfoViewModel : ViewModel() {
             // Random value shown as the temperature in the summary
             val batLevel = Random.nextInt(0, 6)
 
-            val app = MApp.getInstance()
+            val app = MApp.instance
             // Passing a null receiver returns the current sticky battery intent without
             // registering anything. If the intent or an extra is missing, the value falls back to
             // -1.
@@ -126,18 +125,18 @@ class DeviceInfoViewModel : ViewModel() {
 
             val isCharging = (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1) == BatteryManager.BATTERY_STATUS_CHARGING
 
-            val usbCharge = (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1) == BatteryManager.BATTERY_STATUS_CHARGING
+            val usbCharge = (app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1) == BatteryManager.BATTERY_PLUGGED_USB
             val technology = app.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))?.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY) ?: ""
 
-            val sensorManager = MApp.getInstance().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            val sensorManager = MApp.instance.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             val sensors = sensorManager.getSensorList(Sensor.TYPE_ALL)
-            val isAccelerometer = p_2.p(Sensor.TYPE_ACCELEROMETER, sensors)
-            val isBarometer = p_2.p(Sensor.TYPE_MAGNETIC_FIELD, sensors)
-            val isCompass = p_2.p(Sensor.TYPE_ORIENTATION, sensors)
-            val isGyroscope = p_2.p(Sensor.TYPE_GYROSCOPE, sensors)
-            val isLightSensor = p_2.p(Sensor.TYPE_LIGHT, sensors)
-            val isProximity = p_2.p(Sensor.TYPE_PROXIMITY, sensors)
-            val isHearRate = p_2.p(Sensor.TYPE_AMBIENT_TEMPERATURE, sensors)
+            val isAccelerometer = hasSensor(Sensor.TYPE_ACCELEROMETER, sensors)
+            val isBarometer = hasSensor(Sensor.TYPE_PRESSURE, sensors)
+            val isCompass = hasSensor(Sensor.TYPE_ORIENTATION, sensors)
+            val isGyroscope = hasSensor(Sensor.TYPE_GYROSCOPE, sensors)
+            val isLightSensor = hasSensor(Sensor.TYPE_LIGHT, sensors)
+            val isProximity = hasSensor(Sensor.TYPE_PROXIMITY, sensors)
+            val isHearRate = hasSensor(Sensor.TYPE_HEART_RATE, sensors)
 
             // The CPU rate is truncated to an integer, so 37.8 shows as "37". The temperature
             // argument is the random 0..5 value, formatted in the user's unit.
@@ -148,14 +147,15 @@ class DeviceInfoViewModel : ViewModel() {
             )
             usageRate.value = cpuRate.toInt()
             ramInfo.value = resources.getString(R.string.ram_size, "${mem.use.text}/${mem.total.text}")
-            ramUsage.value = mem.useProgressIn100
+            ramUsage.value = mem.percent
             this@DeviceInfoViewModel.storageInfo.value = resources.getString(
                 R.string.storage_size,
                 "${storage.use.text}/${storage.total.text}"
             )
-            storageUsage.value = storage.useProgressIn100
-            // The ids are appended rather than replaced, so each call adds four more entries. The
-            // sections map is keyed by the same ids, and its entries are overwritten instead.
+            storageUsage.value = storage.percent
+            // The ids are replaced, as the sections map keyed by them is, so a second call (the
+            // activity recreated on the same ViewModel) does not list a section twice.
+            infoIds.clear()
             infoIds.addAll(
                 arrayListOf(
                     R.string.me_device_section_screen,
@@ -172,7 +172,7 @@ class DeviceInfoViewModel : ViewModel() {
             sections[R.string.me_device_section_screen] = infoList
 
             infoList = ArrayList<ItemBean>()
-            infoList.add(ItemBean(R.string.me_device_detail_battery_health, MApp.getInstance().getString(
+            infoList.add(ItemBean(R.string.me_device_detail_battery_health, MApp.instance.getString(
                 when (batteryHealth) {
                     BatteryManager.BATTERY_HEALTH_UNKNOWN -> R.string.battery_health_unknown
                     BatteryManager.BATTERY_HEALTH_GOOD -> R.string.battery_health_good
@@ -216,13 +216,16 @@ class DeviceInfoViewModel : ViewModel() {
     }
 
     companion object {
+        /** True when the list holds a sensor of the given type. */
+        private fun hasSensor(type: Int, sensors: List<Sensor>): Boolean = sensors.any { it.type == type }
+
         /**
          * The input is always in Celsius. Fahrenheit is the default, and only a stored value
          * exactly equal to CENTIGRADE_DEGREE.name selects Celsius.
          */
-        private fun formatTemperature(tempInDegree: Float): String = with(TemperatureManagerHolder.instance.value) {
+        private fun formatTemperature(tempInDegree: Float): String = with(TemperatureManager.instance.value) {
             val type = if (
-                MApp.getInstance().getSharedPreferences("setting_temperature", Context.MODE_PRIVATE)
+                MApp.instance.getSharedPreferences("setting_temperature", Context.MODE_PRIVATE)
                     .getString("key_current", TemperatureType.FAHRENHEIT.name) == TemperatureType.CENTIGRADE_DEGREE.name
             ) TemperatureType.CENTIGRADE_DEGREE else TemperatureType.FAHRENHEIT
             if (type == TemperatureType.FAHRENHEIT) {

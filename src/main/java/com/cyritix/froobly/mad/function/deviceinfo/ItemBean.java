@@ -1,6 +1,8 @@
 package com.cyritix.froobly.mad.function.deviceinfo;
 
-import com.bumptech.glide.c;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type that pairs a string resource id with its display value; equality and hashing cover
@@ -11,7 +13,7 @@ public final class ItemBean {
     public final String value;
 
     public ItemBean(int nameResId, String value) {
-        c.m(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.nameResId = nameResId;
         this.value = value;
     }
@@ -21,7 +23,7 @@ public final class ItemBean {
         StringBuilder sb = new StringBuilder("ItemBean(nameResId=");
         sb.append(this.nameResId);
         sb.append(", value=");
-        return androidx.compose.animation.a_2.u(sb, this.value, ')');
+        return sb.append(this.value).append(')').toString();
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class ItemBean {
         if (this.nameResId != itemBean.nameResId) {
             return false;
         }
-        if (!c.g(this.value, itemBean.value)) {
+        if (!Objects.equals(this.value, itemBean.value)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.widget.scanLottieView
+import com.cyritix.froobly.mad.function.widget.ScanLottieView
 
 /**
  * Stateless holder; the layout reads only a string resource and the shared animation callback.
@@ -33,13 +33,14 @@ class FlowScanPageContent {
         ) {
             // Padding comes before fillMaxWidth, so the square takes the width minus 80dp per
             // side, and aspectRatio(1f) sets its height to match.
-            scanLottieView(
+            ScanLottieView(
                 modifier = Modifier
                     .padding(horizontal = 80.dp)
                     .fillMaxWidth()
-                    .aspectRatio(1f),
-                onAnimEnd = FlowSortScanLambdas.pageLambda
-            )
+                    .aspectRatio(1f)
+            ) {
+                FlowSortScanPageLambda1()
+            }
             // The 0xCC alpha draws white text at about 80% opacity.
             Text(
                 text = stringResource(id = R.string.goo_id_277),

@@ -2,6 +2,8 @@ package com.cyritix.froobly.mad.function.flowmonitor
 
 import android.app.Activity
 import android.app.usage.NetworkStatsManager
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -19,10 +21,7 @@ import ui.binding.FlowSortBinding
 
 class FlowSortActivity : BaseTaskActivity() {
 
-    override val functionType: FunctionType
-        get() = FunctionType.FLOW_MONITOR
-
-    override fun needsDefaultHandling(): Boolean = false
+    override fun getFunctionType(): FunctionType = FunctionType.FLOW_MONITOR
 
     override fun setFunctionType(type: FunctionType) {
     }
@@ -30,6 +29,18 @@ class FlowSortActivity : BaseTaskActivity() {
     companion object {
         fun markShown(activity: Activity, page: String) {
             AdsHelper.markShown(activity, page)
+        }
+
+        /** Opens the flow monitor with the extras BaseTaskActivity reads. */
+        fun startFlowSort(context: Context, source: String?, isFromRecall: Boolean, isFromRecommend: Boolean) {
+            val intent = Intent(context, FlowSortActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtra("source", source)
+            intent.putExtra("key_is_from_recall", isFromRecall)
+            intent.putExtra("key_is_from_recommend", isFromRecommend)
+            context.startActivity(intent)
         }
     }
 
@@ -92,7 +103,7 @@ class FlowSortActivity : BaseTaskActivity() {
             }
         }
         // Assigned before the scan fragment is committed below.
-        NetworkStatsHelper.networkStatsManager =
+        NetworkStatsHelper.statsManager =
             MApp.instance.getSystemService("netstats") as NetworkStatsManager
 
         // Runs on every create, including recreation, so the scan fragment replaces any restored
@@ -106,19 +117,19 @@ class FlowSortActivity : BaseTaskActivity() {
             }
         }
 
-        val pos = kotlin.reflect.full.a_2.h0(this, "cellular_data_top_banner")
+        val pos = withSourcePrefix("cellular_data_top_banner")
         if (!AdsHelper.isPageAdEnabled(this, pos)) {
             // hide the banner container
-            com.bumptech.glide.c.P(binding.adBannerLayout)
+            binding.adBannerLayout.visibility = View.GONE
         } else {
             AdsHelper.showAd(this, binding.adBannerLayout, pos, {
                 // INVISIBLE rather than GONE keeps the lottie's space in the layout.
                 binding.adLottie.visibility = View.INVISIBLE
             }, {
-                com.bumptech.glide.c.P(binding.adBannerLayout)
+                binding.adBannerLayout.visibility = View.GONE
             })
             // show the banner container
-            com.bumptech.glide.c.S(binding.adBannerLayout)
+            binding.adBannerLayout.visibility = View.VISIBLE
         }
 
         Analytics.track("event_cellular_data_page_show")

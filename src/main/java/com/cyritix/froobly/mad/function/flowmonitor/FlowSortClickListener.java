@@ -9,11 +9,10 @@ import androidx.activity.ComponentActivity;
 
 import com.cyritix.froobly.mad.function.base.FunctionType;
 import com.cyritix.froobly.mad.function.dialog.BaseDialog;
-import com.google.common.reflect.s_2;
 
 import java.util.LinkedHashMap;
 
-import permission.PermissionTracker;
+import scanstate.ScanStateHolder;
 
 import track.EventTracker;
 
@@ -39,12 +38,11 @@ public final class FlowSortClickListener implements View.OnClickListener {
       switch (classId) {
          case 0: {
             FlowSortScanFragment fragment = (FlowSortScanFragment) target;
-            int mode = FlowSortScanFragment.MODE;
-            PermissionTracker tracker = PermissionTracker.instance;
+            ScanStateHolder tracker = ScanStateHolder.getInstance();
             if (tracker != null) {
                // Set before the launch attempt, so it holds even when the settings screen fails to
                // open.
-               tracker.settingsRequested = Boolean.TRUE;
+               tracker.setScanResultPending(true);
             }
 
             Context context = fragment.requireContext();
@@ -56,9 +54,9 @@ public final class FlowSortClickListener implements View.OnClickListener {
                   intent.addFlags(268435456);
                }
 
-               fragment.usageAccessLauncher.launch(intent);
+               fragment.getLauncher().launch(intent);
                // Set only after the launch call returns without throwing.
-               fragment.awaitingUsageAccess = true;
+               fragment.setPendingScan(true);
             } catch (Throwable e) {
                // the usage access settings screen may be unavailable on some devices
             }
@@ -71,8 +69,7 @@ public final class FlowSortClickListener implements View.OnClickListener {
          }
          case 1: {
             FlowSortScanFragment fragment = (FlowSortScanFragment) target;
-            int mode = FlowSortScanFragment.MODE;
-            BaseDialog dialog = fragment.permissionDialog;
+            BaseDialog dialog = fragment.getPermissionDialog();
             if (dialog != null) {
                dialog.dismiss();
             }
@@ -93,7 +90,6 @@ public final class FlowSortClickListener implements View.OnClickListener {
          }
          default: {
             FlowSortActivity activity = (FlowSortActivity) target;
-            s_2 companion = FlowSortActivity.Companion;
             activity.onBackPressed();
             return;
          }

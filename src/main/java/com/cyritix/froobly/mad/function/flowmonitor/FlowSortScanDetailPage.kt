@@ -43,7 +43,7 @@ import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import usage.AppUsageItem
+import appusage.AppUsageItem
 
 class FlowSortScanDetailPage {
     @Composable
@@ -203,12 +203,9 @@ class FlowSortScanDetailPage {
                 // Starts empty, so the usage figure is blank until the first emission arrives.
                 val mobileCurrent = remember { mutableStateOf("") }
                 val context = LocalContext.current
-                // Keyed on Unit, so the collector starts once and is cancelled when this tab
-                // leaves composition.
+                // Keyed on Unit, so the total is read once while this tab is composed.
                 LaunchedEffect(Unit) {
-                    context.SortScanUseCasesMain("sim2").collect {
-                        mobileCurrent.value = it
-                    }
+                    MobileTrafficLoader(context, mobileCurrent)()
                 }
                 val title = stringResource(R.string.mobile)
                 Text(
@@ -240,12 +237,9 @@ class FlowSortScanDetailPage {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val wifiCurrent = remember { mutableStateOf("") }
-                // Like the mobile tab, this collects once for the life of the composable and
-                // updates the text on each emission.
+                // Like the mobile tab, this reads the total once for the life of the composable.
                 LaunchedEffect(Unit) {
-                    SortScanUseCasesMain("wifi").collect {
-                        wifiCurrent.value = it
-                    }
+                    WifiTrafficLoader(wifiCurrent)()
                 }
                 Text(
                     text = stringResource(R.string.wifi).toString(),

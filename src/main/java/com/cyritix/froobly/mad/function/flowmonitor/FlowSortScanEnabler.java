@@ -14,8 +14,7 @@ public final class FlowSortScanEnabler implements Runnable {
 
    @Override
    public final void run() {
-      int mode = FlowSortScanFragment.MODE;
       FlowSortScanFragment fragment = this.fragment;
-      ((StatsViewModel) fragment.statsViewModel.getValue()).mobileUsageLiveData.setValue(Boolean.TRUE);
+      fragment.getViewModel().mobileUsageLiveData.setValue(Boolean.TRUE);
    }
 }

@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import com.cyritix.froobly.mad.function.appusage.AppUsageDispatcher
 import com.cyritix.froobly.mad.function.base.BaseFragment
 import com.cyritix.froobly.mad.function.dialog.OpenPermissionDialog
 import kotlinx.coroutines.delay
@@ -24,7 +23,7 @@ import scanstate.ScanStateHolder
  */
 class FlowSortScanFragment : BaseFragment() {
 
-    private val scanPage by lazy { FlowSortScanPage() }
+    private val scanPage by lazy { FlowScanPageContent() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,21 +32,26 @@ class FlowSortScanFragment : BaseFragment() {
     ): View {
         return ComposeView(this.requireContext()).apply {
             setContent {
-                scanPage.OnContentPage()
+                scanPage.renderContent()
             }
         }
     }
 
-    private val viewModel: FlowSortViewModel by activityViewModels()
+    val viewModel: FlowStatsViewModel by activityViewModels()
     private val handler = Handler(Looper.getMainLooper())
 
     var pendingScan = false
     var permissionDialog: OpenPermissionDialog? = null
     val launcher =
         this.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            AppUsageDispatcher(this, 1)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            // If permission is still missing after returning, the screen backs out. getActivity
+            // is null once the fragment is detached.
+            if (!hasUsageAccess()) {
+                activity?.onBackPressed()
+            }
+        }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -79,7 +83,7 @@ class FlowSortScanFragment : BaseFragment() {
         // null.
         viewModel.viewModelScope.launch {
             delay(20)
-            ScanStateHolder.instance?.scanning = false
+            ScanStateHolder.instance?.scanResultPending = false
         }
     }
 
@@ -105,9 +109,9 @@ class FlowSortScanFragment : BaseFragment() {
 
     companion object {
 
+        @JvmStatic
         fun hasUsageAccess(): Boolean {
-            // Throws if getApp() returns null.
-            val context = NetworkStatsHelper.getApp()!!
+            val context = NetworkStatsHelper.app
             val appOpsManager = context.getSystemService("appops") as AppOpsManager
             // Mode 0 is AppOpsManager.MODE_ALLOWED; ignored, errored or default modes all count as
             // no access.

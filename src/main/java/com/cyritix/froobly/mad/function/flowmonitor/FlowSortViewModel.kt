@@ -1,7 +1,7 @@
 package com.cyritix.froobly.mad.function.flowmonitor
 
 import appcontext.AppContextHolder
-import flowstats.AppUsageStats
+import appusage.AppUsageItem
 import flowstats.ScanSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Type 2 means Wi-Fi and any other value cellular. The work runs on IO in a fresh MainScope that
  * is never cancelled.
  */
-fun FlowSortViewModel.loadFlowList(type: Int) {
+fun FlowStatsViewModel.loadFlowList(type: Int) {
     MainScope().launch(Dispatchers.IO) {
         val isWifi = type == 2
         var totalBytes = -1L
@@ -24,7 +24,7 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
             // Holds bytes received from startOfToday until now; network type 0 is mobile.
             val today =
                 runCatching {
-                    NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                    NetworkStatsHelper.statsManager?.querySummaryForDevice(
                         0,
                         NetworkStatsHelper.subscriberIdFor(0, AppContextHolder.getApp()),
                         NetworkStatsHelper.startOfToday(),
@@ -33,7 +33,7 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
                 }.getOrNull() ?: -1L
             // Despite its name, this holds bytes sent since startOfToday.
             val rxBytes = runCatching {
-                NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                NetworkStatsHelper.statsManager?.querySummaryForDevice(
                     0,
                     NetworkStatsHelper.subscriberIdFor(0, AppContextHolder.getApp()),
                     NetworkStatsHelper.startOfToday(),
@@ -43,9 +43,9 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
             // Received plus sent since startOfMonth, for example 300 + 200 gives 500.
             val month =
                 runCatching {
-                    NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                    NetworkStatsHelper.statsManager?.querySummaryForDevice(
                         0,
-                        NetworkStatsHelper.subscriberIdFor(0, NetworkStatsHelper.getApp()!!),
+                        NetworkStatsHelper.subscriberIdFor(0, NetworkStatsHelper.app),
                         NetworkStatsHelper.startOfMonth(),
                         System.currentTimeMillis()
                     )?.let { it.rxBytes + it.txBytes }
@@ -65,7 +65,7 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
             val today =
                 runCatching {
                     // Network type 1 is Wi-Fi; the same three queries run as for cellular.
-                    NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                    NetworkStatsHelper.statsManager?.querySummaryForDevice(
                         1,
                         "",
                         NetworkStatsHelper.startOfToday(),
@@ -73,7 +73,7 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
                     )?.rxBytes
                 }.getOrNull() ?: -1L
             val rxBytes = runCatching {
-                NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                NetworkStatsHelper.statsManager?.querySummaryForDevice(
                     1,
                     "",
                     NetworkStatsHelper.startOfToday(),
@@ -82,7 +82,7 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
             }.getOrNull() ?: -1L
             val month =
                 runCatching {
-                    NetworkStatsHelper.getStatsManager()?.querySummaryForDevice(
+                    NetworkStatsHelper.statsManager?.querySummaryForDevice(
                         1,
                         "",
                         NetworkStatsHelper.startOfMonth(),
@@ -105,11 +105,11 @@ fun FlowSortViewModel.loadFlowList(type: Int) {
             buildAppUsageList(type)
         }.getOrElse { ex ->
             ex.printStackTrace()
-            ArrayList<AppUsageStats>()
+            ArrayList<AppUsageItem>()
         }
         if (appList.isNotEmpty()) {
             // Largest usage first; entries without a value compare as equal
-            appList.sortWith(Comparator<AppUsageStats> { stats, stats2 ->
+            appList.sortWith(Comparator<AppUsageItem> { stats, stats2 ->
                 val amount: Long = stats.usedBytes ?: return@Comparator 0
                 val thanValue = stats2.usedBytes ?: return@Comparator 0
                 when {

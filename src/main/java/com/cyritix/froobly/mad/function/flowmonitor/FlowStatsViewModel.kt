@@ -10,17 +10,34 @@ import androidx.lifecycle.ViewModel
 import com.cyritix.froobly.mad.function.util.AppUtil
 import appcontext.AppContextHolder
 import appusage.AppUsageItem
+import analytics.Analytics
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import flowstats.ScanSummary
 
 class FlowStatsViewModel : ViewModel() {
-    var appList: List<AppUsageItem> = ArrayList()
-    var pendingList: List<AppUsageItem> = ArrayList()
-    val isScanning = mutableStateOf<Boolean?>(null)
-    val selectedSort = mutableStateOf<Boolean?>(null)
-    val mobileUsageLiveData = MutableLiveData<Long>()
-    val wifiUsageLiveData = MutableLiveData<Long>()
+    // Snapshot state, so a page composed before the load ends shows the list once it arrives.
+    var appList: List<AppUsageItem> by mutableStateOf(ArrayList())
+    var pendingList: List<AppUsageItem> by mutableStateOf(ArrayList())
+    val isScanning = mutableStateOf<ScanSummary?>(null)
+    val selectedSort = mutableStateOf<ScanSummary?>(null)
+    @JvmField
+    val mobileUsageLiveData = MutableLiveData<Boolean>()
+    val wifiUsageLiveData = MutableLiveData<Boolean>()
     val firstUsageByUid = HashMap<Int, Long>()
     val secondUsageByUid = HashMap<Int, Long>()
     val sortMode = mutableIntStateOf(0)
+
+    /**
+     * Selects page 0 (mobile) or 1 (Wi-Fi). A tab tap (fromClick) is logged; a swipe only follows
+     * the pager.
+     */
+    fun setSort(mode: Int, fromClick: Boolean) {
+        sortMode.intValue = mode
+        if (fromClick) {
+            Analytics.logEvent("event_cellular_data_view_click")
+        }
+    }
 
     /**
      * Replaces outMap with today's tx+rx bytes per uid. If the query throws, including while
