@@ -2,8 +2,6 @@ package com.cyritix.froobly.mad.function.main;
 
 import com.cyritix.froobly.mad.function.base.FunctionType;
 
-import helpers.ComposeNodeInserter;
-
 /**
  * Entry in the clean list: icon and text resource ids, the FunctionType it stands for, and a flag
  * for items that need storage access.
@@ -26,7 +24,7 @@ public final class CleanItem {
     @Override
     public final int hashCode() {
         // type must not be null here, or hashCode throws.
-        return (this.needStorage ? 1 : 0) + ((this.type.hashCode() + androidx.compose.animation.a_2.c(this.contentResId, Integer.hashCode(this.icResId) * 31, 31)) * 31);
+        return (this.needStorage ? 1 : 0) + ((this.type.hashCode() + (Integer.hashCode(this.icResId) * 31 + Integer.hashCode(this.contentResId)) * 31) * 31);
     }
 
     @Override
@@ -38,7 +36,7 @@ public final class CleanItem {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", needStorage=");
-        return ComposeNodeInserter.appendClosing(sb, this.needStorage, ')');
+        return sb.append(this.needStorage).append(')').toString();
     }
 
     @Override

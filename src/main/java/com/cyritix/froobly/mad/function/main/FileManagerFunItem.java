@@ -3,8 +3,6 @@ package com.cyritix.froobly.mad.function.main;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ComposeNodeInserter;
-
 /**
  * Row in the file manager list. content is the only field that is not final.
  */
@@ -48,7 +46,10 @@ public final class FileManagerFunItem {
     @Override
     public final int hashCode() {
         // id must not be null, or hashCode throws; the same five fields as equals are mixed here.
-        return (this.showAd ? 1 : 0) + androidx.compose.material.a_2.e(this.media, androidx.compose.animation.a_2.g(this.content, androidx.compose.animation.a_2.c(this.nameResId, this.id.hashCode() * 31, 31), 31), 31);
+        int result = (this.id.hashCode() * 31 + Integer.hashCode(this.nameResId)) * 31;
+        result = (result + (this.content == null ? 0 : this.content.hashCode())) * 31;
+        result = (result + this.media.hashCode()) * 31;
+        return (this.showAd ? 1 : 0) + result;
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class FileManagerFunItem {
         sb.append(", media=");
         sb.append(this.media);
         sb.append(", showAd=");
-        return ComposeNodeInserter.appendClosing(sb, this.showAd, ')');
+        return sb.append(this.showAd).append(')').toString();
     }
 
     @Override
@@ -74,6 +75,6 @@ public final class FileManagerFunItem {
             return false;
         }
         FileManagerFunItem fileManagerFunItem = (FileManagerFunItem) obj;
-        return com.bumptech.glide.c.g(this.id, fileManagerFunItem.id) && this.nameResId == fileManagerFunItem.nameResId && com.bumptech.glide.c.g(this.content, fileManagerFunItem.content) && com.bumptech.glide.c.g(this.media, fileManagerFunItem.media) && this.showAd == fileManagerFunItem.showAd;
+        return java.util.Objects.equals(this.id, fileManagerFunItem.id) && this.nameResId == fileManagerFunItem.nameResId && java.util.Objects.equals(this.content, fileManagerFunItem.content) && java.util.Objects.equals(this.media, fileManagerFunItem.media) && this.showAd == fileManagerFunItem.showAd;
     }
 }

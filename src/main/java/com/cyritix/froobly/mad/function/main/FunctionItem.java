@@ -2,8 +2,6 @@ package com.cyritix.froobly.mad.function.main;
 
 import com.cyritix.froobly.mad.function.base.FunctionType;
 
-import helpers.ComposeNodeInserter;
-
 /**
  * Entry in a function grid: icon, name and action text resource ids, the FunctionType it stands
  * for, and whether storage access is needed first.
@@ -31,7 +29,9 @@ public final class FunctionItem {
     public final int hashCode() {
         // type must not be null, or this throws. The five fields mixed here are the ones equals
         // compares, so change both together.
-        return (this.needStorage ? 1 : 0) + ((this.type.hashCode() + androidx.compose.animation.a_2.c(this.actionResId, androidx.compose.animation.a_2.c(this.nameResId, Integer.hashCode(this.icResId) * 31, 31), 31)) * 31);
+        int result = (Integer.hashCode(this.icResId) * 31 + Integer.hashCode(this.nameResId)) * 31;
+        result = (result + Integer.hashCode(this.actionResId)) * 31;
+        return (this.needStorage ? 1 : 0) + ((this.type.hashCode() + result) * 31);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class FunctionItem {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", needStorage=");
-        return ComposeNodeInserter.appendClosing(sb, this.needStorage, ')');
+        return sb.append(this.needStorage).append(')').toString();
     }
 
     @Override

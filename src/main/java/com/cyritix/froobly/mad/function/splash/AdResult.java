@@ -10,8 +10,8 @@ public final class AdResult {
     public final ExpressFragmentAdsResultImpl ads;
 
     public AdResult(String str, ExpressFragmentAdsResultImpl expressFragmentAdsResultImpl) {
-        com.bumptech.glide.c.m(str, "adSceneName");
-        com.bumptech.glide.c.m(expressFragmentAdsResultImpl, "ads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "adSceneName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(expressFragmentAdsResultImpl, "ads");
         this.adSceneName = str;
         this.ads = expressFragmentAdsResultImpl;
     }
@@ -26,10 +26,10 @@ public final class AdResult {
         }
         AdResult adResult = (AdResult) obj;
         String str = adResult.adSceneName;
-        if (!com.bumptech.glide.c.g(this.adSceneName, str)) {
+        if (!java.util.Objects.equals(this.adSceneName, str)) {
             return false;
         }
-        if (!com.bumptech.glide.c.g(this.ads, adResult.ads)) {
+        if (!java.util.Objects.equals(this.ads, adResult.ads)) {
             return false;
         }
         return true;

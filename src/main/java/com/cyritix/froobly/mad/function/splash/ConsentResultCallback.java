@@ -9,10 +9,7 @@ import consent.ConsentFormCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import analytics.PairMapBuilder;
 
@@ -25,7 +22,7 @@ public final class ConsentResultCallback implements ConsentFormCallback {
     public final CancellableContinuation continuation;
     public final long startTime;
 
-    public ConsentResultCallback(SplashActivity splashActivity, long j, CancellableContinuationImpl continuationImpl) {
+    public ConsentResultCallback(SplashActivity splashActivity, long j, CancellableContinuation continuationImpl) {
         this.activity = splashActivity;
         this.startTime = j;
         this.continuation = continuationImpl;
@@ -48,12 +45,12 @@ public final class ConsentResultCallback implements ConsentFormCallback {
         if (formError != null) {
             hashMap.put("ump_error_code", formError.getErrorCode());
             String message = formError.getMessage();
-            com.bumptech.glide.c.l(message, "it.message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "it.message");
             hashMap.put("ump_error_msg", message);
         }
         PairMapBuilder.getTracker(splashActivity).logEvent("event_ump_result", hashMap);
         // The event is logged before the continuation is resumed.
-        Object result = Result.constructor_impl(splashActivity.getConsentManager().canRequestAds());
-        this.continuation.resumeWith(result);
+        // On the JVM a successful Result is its value itself.
+        this.continuation.resumeWith(splashActivity.getConsentManager().canRequestAds());
     }
 }

@@ -5,16 +5,11 @@ import android.text.TextUtils;
 
 import app.util.AppPreferences;
 
-import com.cyritix.froobly.mad.MApp;
-
 import core.AppContextHolder;
 
 import java.util.HashMap;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 import analytics.PairMapBuilder;
 
@@ -28,7 +23,7 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
     public final CancellableContinuation continuation;
     public final AppPreferences prefs;
 
-    public PrecisePolicyListener(AppPreferences sharedPreferences, CancellableContinuationImpl continuationImpl) {
+    public PrecisePolicyListener(AppPreferences sharedPreferences, CancellableContinuation continuationImpl) {
         this.prefs = sharedPreferences;
         this.continuation = continuationImpl;
     }
@@ -42,12 +37,11 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
             AppPreferences sharedPreferences2 = this.prefs;
             String str2 = "precise_policy";
             if (sharedPreferences2.getBoolean(str2, false)) {
-                kotlin.g_2 holder = MApp.baseUrl;
                 EventTracker tracker = PairMapBuilder.getTracker(AppContextHolder.getContext());
                 tracker.getClass();
                 tracker.logEvent("event_precise_policy_update", new HashMap<>());
-                Object result = Result.constructor_impl(Boolean.TRUE);
-                this.continuation.resumeWith(result);
+                // On the JVM a successful Result is its value itself.
+                this.continuation.resumeWith(Boolean.TRUE);
             }
         }
     }

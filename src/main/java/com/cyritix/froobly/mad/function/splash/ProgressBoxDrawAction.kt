@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class ProgressBoxDrawAction(
+internal class ProgressBoxDrawAction(
     private val offset: Offset,
     private val secondOffset: Offset,
     private val progressHeight: Float,

@@ -13,9 +13,9 @@ class SplashAnimationListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> model.progress.setFloatValue(animation.animatedValue as Float)
-            1 -> model.progress.setFloatValue(animation.animatedValue as Float)
-            else -> model.progress.setFloatValue(animation.animatedValue as Float)
+            0 -> model.progress.floatValue = animation.animatedValue as Float
+            1 -> model.progress.floatValue = animation.animatedValue as Float
+            else -> model.progress.floatValue = animation.animatedValue as Float
         }
     }
 }

@@ -54,7 +54,7 @@ class SplashPage {
             Canvas(
                 modifier = Modifier.fillMaxSize(),
                 onDraw = remember(offset, offset2, size, progress, size2) {
-                    drawProgress(offset, offset2, size, size2, progress)
+                    ProgressBoxDrawAction(offset, offset2, size, size2, progress)
                 }
             )
         }
@@ -110,7 +110,7 @@ class SplashPage {
                     // placement is enabled.
                     Text(
                         text = stringResource(
-                            id = if (AdsHelper.isPageAdEnabledClassic(null, "splash_standalone")) R.string.splash_usp else R.string.splash_usp_trans
+                            id = if (AdsHelper.isPageAdEnabled(null, "splash_standalone")) R.string.splash_usp else R.string.splash_usp_trans
                         ),
                         modifier = Modifier
                             .padding(top = 16.dp, bottom = 39.dp)
@@ -123,7 +123,7 @@ class SplashPage {
                         text = stringResource(id = R.string.skip),
                         modifier = Modifier
                             .padding(top = 40.dp)
-                            .clickable { skipClickListener(model) },
+                            .clickable(onClick = ShowDefaultStateAction(model)),
                         color = Color(0xFF00FFEE),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,

@@ -7,28 +7,28 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cyritix.froobly.mad.function.simplify.AnimationEndListener
-import kotlinx.coroutines.b0_2
 
 class SplashViewModel : ViewModel() {
-    private val animatorSet: AnimatorSet by lazy { AnimatorSet() }
+    val animatorSet: Lazy<AnimatorSet> = lazy { AnimatorSet() }
     val stateLiveData: MutableLiveData<SplashBase> = MutableLiveData()
     /**
      * Animated up to 100, the value the progress bar treats as full.
      */
     val progress: MutableFloatState = mutableFloatStateOf(0f)
 
-    fun animateProgress(duration: Long, onEnd: () -> Unit) {
+    fun completeProgress(duration: Long, onEnd: () -> Unit) {
         // Zero duration calls onEnd immediately and leaves progress unchanged.
         if (duration == 0L) {
             onEnd()
             return
         }
-        b0_2.b(animatorSet)
+        // The running 30 s progress set stops before the finish animation takes over.
+        animatorSet.value.cancel()
         // Starts from the current progress, so a repeat call continues rather than restarting from
         // 0.
         val valueAnimator = ValueAnimator.ofFloat(progress.floatValue, 100f)
         valueAnimator.duration = duration
-        b0_2.b(valueAnimator)
+        valueAnimator.cancel()
         valueAnimator.addUpdateListener(SplashAnimationListener(this, 0))
         valueAnimator.addListener(AnimationEndListener(onEnd, 1))
         valueAnimator.start()
@@ -36,7 +36,7 @@ class SplashViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        animatorSet.pause()
+        animatorSet.value.pause()
     }
 
 }

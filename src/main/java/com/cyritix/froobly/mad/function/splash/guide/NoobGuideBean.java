@@ -20,7 +20,7 @@ public final class NoobGuideBean {
     public static NoobGuideBean withScanResult(NoobGuideBean bean, String str) {
         int id = bean.id;
         int title = bean.title;
-        com.bumptech.glide.c.m(str, "scanResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "scanResult");
         return new NoobGuideBean(id, title, str, false);
     }
 
@@ -43,7 +43,7 @@ public final class NoobGuideBean {
         if (this.scanIng != other.scanIng) {
             return false;
         }
-        if (!com.bumptech.glide.c.g(this.scanResult, other.scanResult)) {
+        if (!java.util.Objects.equals(this.scanResult, other.scanResult)) {
             return false;
         }
         return true;
@@ -52,7 +52,7 @@ public final class NoobGuideBean {
     @Override
     public final int hashCode() {
         // Uses the same four fields that equals compares, so equal beans share a hash.
-        return this.scanResult.hashCode() + ((androidx.compose.animation.a_2.c(this.title, Integer.hashCode(this.id) * 31, 31) + (this.scanIng ? 1 : 0)) * 31);
+        return this.scanResult.hashCode() + (((Integer.hashCode(this.id) * 31 + Integer.hashCode(this.title)) * 31 + (this.scanIng ? 1 : 0)) * 31);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class NoobGuideBean {
         stringBuilder.append(", scanIng=");
         stringBuilder.append(this.scanIng);
         stringBuilder.append(", scanResult=");
-        return androidx.compose.animation.a_2.u(stringBuilder, this.scanResult, ')');
+        return stringBuilder.append(this.scanResult).append(')').toString();
     }
 
     /**
@@ -72,7 +72,7 @@ public final class NoobGuideBean {
      * order.
      */
     public NoobGuideBean(int i, int i2, String str, boolean z) {
-        com.bumptech.glide.c.m(str, "scanResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "scanResult");
         this.id = i;
         this.title = i2;
         this.scanIng = z;

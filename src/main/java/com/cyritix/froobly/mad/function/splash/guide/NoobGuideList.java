@@ -6,5 +6,5 @@ public final class NoobGuideList {
     /**
      * Raw list, so the element type is not enforced. It starts empty and is mutable.
      */
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<NoobGuideBean> items = new ArrayList<>();
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import com.ralrobex.garbagescanner.scanner.ScanTask
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseViewModel
 import com.cyritix.froobly.mad.function.util.AppUtil
@@ -36,8 +35,6 @@ class NoobGuideViewModel : BaseViewModel() {
      * The gap between rows. With seven pauses per load, loadData takes about 3500 ms.
      */
     val delayMillis = 500L
-
-    val scanTask = ScanTask(1)
 
     /**
      * Replaces the whole list so Compose sees each updated row. It gets the caller's list itself,
@@ -76,12 +73,12 @@ class NoobGuideViewModel : BaseViewModel() {
 
             // Each type equals the row's position, and the run blocks below address rows by that
             // index, so keep this order.
-            itemStore.items.add(NoobGuideBean(type = 0, titleRes = R.string.phone_model))
-            itemStore.items.add(NoobGuideBean(type = 1, titleRes = R.string.system_version))
-            itemStore.items.add(NoobGuideBean(type = 2, titleRes = R.string.display_screen))
-            itemStore.items.add(NoobGuideBean(type = 3, titleRes = R.string.storage_usage))
-            itemStore.items.add(NoobGuideBean(type = 4, titleRes = R.string.memory_usage))
-            itemStore.items.add(NoobGuideBean(type = 5, titleRes = R.string.root_detection))
+            itemStore.items.add(NoobGuideBean(0, R.string.phone_model))
+            itemStore.items.add(NoobGuideBean(1, R.string.system_version))
+            itemStore.items.add(NoobGuideBean(2, R.string.display_screen))
+            itemStore.items.add(NoobGuideBean(3, R.string.storage_usage))
+            itemStore.items.add(NoobGuideBean(4, R.string.memory_usage))
+            itemStore.items.add(NoobGuideBean(5, R.string.root_detection))
 
             // A copy, so the results written below never change itemStore.items.
             val initList = itemStore.items.toMutableList()
@@ -95,7 +92,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = Build.MODEL
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
 
                 delay(delayMillis)
@@ -108,7 +105,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = context.resources.getString(R.string.android_version, systemVersion)
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
 
                 delay(delayMillis)
@@ -122,7 +119,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = "${windowSize[0]}*${windowSize[1]}"
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
                 // The status text steps through checking, safe and normal as the later rows
                 // finish.
@@ -137,7 +134,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = "${deviceInfo.use.sizeBinary}/${deviceInfo.total.sizeBinary}"
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
                 statusTextRes.intValue = R.string.safe
                 delay(delayMillis)
@@ -150,7 +147,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = "${ramInfo.use.sizeBinary}/${ramInfo.total.sizeBinary}"
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
                 statusTextRes.intValue = R.string.normal
                 delay(delayMillis)
@@ -163,7 +160,7 @@ class NoobGuideViewModel : BaseViewModel() {
                 val resultId = context.resources.getString(R.string.result_clean_title)
 
                 val oldItem = initList[index]
-                initList[index] = oldItem.withScanResult(resultId)
+                initList[index] = NoobGuideBean.withScanResult(oldItem, resultId)
                 resetData(initList)
                 delay(delayMillis)
             }
