@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.rateus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import praise.ActivityNavigator
+import navigation.ActivityNavigator
 
 // Waits 20 seconds, then shows the praise dialog on the main thread if it is still allowed.
 suspend fun enterHomeActivityAction(showDialogCallback: (() -> Unit)?) {

@@ -2,14 +2,17 @@ package com.cyritix.froobly.mad.function.rateus;
 
 import android.content.Context;
 
-import compose.ComposeNodeFactory;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.l1_2;
-import kotlinx.coroutines.u1_2;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import navigation.ActivityNavigator;
 
@@ -19,26 +22,26 @@ public final class FiveStarPraiseManager {
      */
     public static final Lazy instance;
 
-    public u1_2 enterHomeJob;
+    public Job enterHomeJob;
 
     static {
-        new ActivityNavigator(13, 0);
-        instance = LazyKt.lazy(FiveStarPraiseManager$Companion$instance$2.INSTANCE);
+        instance = LazyKt.lazy(FiveStarPraiseManagerInstanceKt.getFiveStarPraiseManagerInstance());
     }
 
-    public final void enterHomeActivityAction(Context context, ComposeNodeFactory lifecycleOwner) {
-        com.bumptech.glide.c.m(context, "context");
+    public final void enterHomeActivityAction(Context context, Function0<Unit> lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // When praise is disabled this returns before the cancel below, so an earlier job keeps
         // running.
         if (!ActivityNavigator.isPraiseEnabled()) {
             return;
         }
         // Any earlier job is cancelled first, so at most one enter-home job per manager is live.
-        l1_2 job = this.enterHomeJob;
+        Job job = this.enterHomeJob;
         if (job != null) {
             job.cancel(null);
         }
         this.enterHomeJob = null;
-        this.enterHomeJob = kotlin.reflect.full.a_2.R(x0_2.a, null, null, new FiveStarPraiseManager$enterHomeActivityAction$1(lifecycleOwner, null), 3);
+        this.enterHomeJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> EnterHomeActivityKt.enterHomeActivityAction(lifecycleOwner, continuation));
     }
 }

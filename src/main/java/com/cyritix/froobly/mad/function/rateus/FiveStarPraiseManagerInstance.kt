@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.rateus
 
-import praise.ActivityNavigator
+import navigation.ActivityNavigator
 
 /**
  * Each call checks canShowPraise at that moment and returns a new manager, or null when praise is

@@ -10,11 +10,11 @@ import analytics.Analytics;
 
 import appcontext.AppContextHolder;
 
-import com.facebook.e_2;
-import com.cyritix.froobly.mad.MApp;
 import com.cyritix.froobly.mad.function.util.AppUtil;
 
-import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.binding.RateUsBinding;
 
 import navigation.ActivityNavigator;
 
@@ -36,17 +36,15 @@ public final class RateUsClickListener implements View.OnClickListener {
         RateUsActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int stability = RateUsActivity.STABILITY;
-                com.bumptech.glide.c.m(activity, "this$0");
-                e_2 binding = activity.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                RateUsBinding binding = activity.binding;
                 if (binding == null) {
-                    com.bumptech.glide.c.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This is an exact float comparison, so only a full 5.0 opens the store. For
                 // example, 4.5 shows the toast instead.
-                if (((RatingBar) binding.c).getRating() == 5.0f) {
-                    Lazy praiseManager = FiveStarPraiseManager.instance;
+                if (((RatingBar) binding.ratingBar).getRating() == 5.0f) {
                     ActivityNavigator.onFiveStarRated();
                     Context applicationContext = activity.getApplicationContext();
                     // Without an application context the store link is skipped, but the event is
@@ -67,23 +65,21 @@ public final class RateUsClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Lazy baseUrl = MApp.baseUrl;
                     AppUtil.showToastResource(2131951968, AppContextHolder.getContext());
                 }
-                e_2 binding2 = activity.binding;
+                RateUsBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    com.bumptech.glide.c.O("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The rating is logged for every submit, whichever branch ran, and the screen then
                 // closes.
-                Analytics.logEvent("event_praise_guide_click", "star", ((RatingBar) binding2.c).getRating());
+                Analytics.logEvent("event_praise_guide_click", "star", ((RatingBar) binding2.ratingBar).getRating());
                 activity.finish();
                 return;
             }
             default: {
-                int stability = RateUsActivity.STABILITY;
-                com.bumptech.glide.c.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

@@ -2,6 +2,8 @@ package com.cyritix.froobly.mad.function.rateus
 
 import analytics.Analytics
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -12,11 +14,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.facebook.e_2
-import praise.ActivityNavigator
+import com.cyritix.froobly.mad.function.util.AppUtil
+import navigation.ActivityNavigator
+import ui.binding.RateUsBinding
 
 class RateUsDialogFragment : DialogFragment() {
-    lateinit var binding: e_2
+    lateinit var binding: RateUsBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, 2132017155)
@@ -27,8 +30,8 @@ class RateUsDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = e_2.h(layoutInflater)
-        return binding.a as ConstraintLayout
+        binding = RateUsBinding.inflate(layoutInflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,12 +52,12 @@ class RateUsDialogFragment : DialogFragment() {
                 window.setDimAmount(0.7f)
             }
         }
-        (binding.b as EditText).visibility = View.GONE
-        (binding.d as TextView).visibility = View.GONE
-        (binding.e as TextView).isEnabled = false
-        com.bumptech.glide.c.P(binding.e as TextView)
-        (binding.c as RatingBar).setOnRatingBarChangeListener(RateBarChangeListener(this, 1))
-        (binding.e as TextView).setOnClickListener(androidx.navigation.b(this, 14))
+        binding.etInput.visibility = View.GONE
+        binding.tvCommentBelow.visibility = View.GONE
+        binding.tvSubmit.isEnabled = false
+        binding.tvSubmit.visibility = View.GONE
+        binding.ratingBar.setOnRatingBarChangeListener(RateBarChangeListener(this, 1))
+        binding.tvSubmit.setOnClickListener { onSubmit() }
 
         // Counted as shown once the view exists, even if dismissed without rating.
         ActivityNavigator.markPraiseShown()
@@ -62,5 +65,29 @@ class RateUsDialogFragment : DialogFragment() {
         // Missing arguments or a missing key both log an empty source.
         val source = arguments?.getString("source", "") ?: ""
         Analytics.logEvent("event_praise_guide_show", "source", source)
+    }
+
+    /**
+     * Submit as RateUsClickListener does for the activity: five stars open the store page, fewer
+     * thank for the feedback; the rating is logged and the dialog closes.
+     */
+    private fun onSubmit() {
+        val rating = binding.ratingBar.rating
+        if (rating == 5.0f) {
+            ActivityNavigator.onFiveStarRated()
+            val context = requireContext().applicationContext
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+            intent.setPackage("com.android.vending")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            AppUtil.showToastResource(2131951968, requireContext())
+        }
+        Analytics.logEvent("event_praise_guide_click", "star", rating)
+        dismissAllowingStateLoss()
     }
 }

@@ -23,9 +23,9 @@ class CommonWebActivity : AppCompatBaseActivity() {
             statusBarColor = Color.TRANSPARENT
         }
 
-        val webView = findViewById<WebView>(R.id.clWeb)
+        val webView = findViewById<WebView>(R.id.clWeb)!!
 
-        findViewById<CommonTitleLayout>(R.id.title).apply {
+        findViewById<CommonTitleLayout>(R.id.title)!!.apply {
             setTitle(intent.getStringExtra("extra_title"))
             setBackClick { finish() }
         }

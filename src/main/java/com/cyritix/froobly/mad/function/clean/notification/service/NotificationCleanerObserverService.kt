@@ -66,7 +66,7 @@ class NotificationCleanerObserverService :
                 }
                 notificationInfos.add(NotificationItem().apply {
                     packageName = sbn.packageName
-                    notification = sbn
+                    statusBarNotification = sbn
                 })
                 groupedNotifications[sbn.packageName] = notificationInfos
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.clean.notification.service.NotificationCleanerObserverService
 
-import support.RemoteViewsFactory
+import coroutine.scopeContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,23 @@ class NotificationInfoViewModel : ViewModel() {
 
     private val loadingLiveData = MutableLiveData<Boolean>()
 
-    val infoLiveData = MutableLiveData<Any>()
+    val infoLiveData = MutableLiveData<Boolean>()
     val statusLiveData = MutableLiveData<Boolean>()
 
-    var isInitialized = false
+    /** Set once the scan found something, so onResume stops choosing the first fragment again. */
+    var loaded = false
+
+    fun setLoaded() {
+        loaded = true
+    }
+
+    fun setStatusValue(value: Boolean) {
+        statusLiveData.value = value
+    }
+
+    fun setInfoValue(value: Boolean) {
+        infoLiveData.value = value
+    }
 
     init {
         loadingLiveData.postValue(true)
@@ -49,12 +62,14 @@ class NotificationInfoViewModel : ViewModel() {
      */
     fun getCleanableCount() = cleanableNotifications.size - groupedNotifications.size
 
+    fun getNotificationCount() = getCleanableCount()
+
     suspend fun notificationInfoList(): List<NotificationItem> {
         if (!CleanNotificationUtils.isNotificationCleanerRunning()) {
             return arrayListOf()
         }
         // Throws if the cleaner reports running but the service instance is null.
-        groupedNotifications = NotificationCleanerObserverService.instance?.groupedNotifications()!!
+        groupedNotifications = NotificationCleanerObserverService.instance?.getGroupedNotifications()!!
         cleanableNotifications.clear()
         if (groupedNotifications.isNotEmpty()) {
             groupedNotifications.entries.forEach {
@@ -79,7 +94,7 @@ class NotificationInfoViewModel : ViewModel() {
          * Shared by all instances and not cancelled in onCleared, so launched cleaning outlives
          * the view model.
          */
-        private val serviceScope by lazy { CoroutineScope(Dispatchers.Default + RemoteViewsFactory.createContext()) }
+        private val serviceScope by lazy { CoroutineScope(Dispatchers.Default + scopeContext()) }
 
     }
 }
