@@ -28,7 +28,7 @@ import com.google.common.reflect.s_2
 import app.util.AppUtils
 import video.VideoItem
 import ui.binding.CleanActivityBinding
-import state.ScanStateHolder
+import scan.ScanStateHolder
 
 /**
  * Hosts one clean flow; the "clean_type" extra (1 garbage, 2 TikTok, 3 WhatsApp) picks both the
@@ -56,13 +56,21 @@ class CleanActivity : BaseTaskActivity() {
      * An absent or unknown "clean_type" falls back to garbage clean, matching the default of 1
      * read in onCreate.
      */
-    override val functionType: FunctionType
-        get() = when (intent.getIntExtra("clean_type", 1)) {
+    override fun getFunctionType(): FunctionType = when (intent.getIntExtra("clean_type", 1)) {
             1 -> FunctionType.GARBAGE_CLEAN
             2 -> FunctionType.TIKTOK_CLEAN
             3 -> FunctionType.WHAT_APPS_CLEAN
             else -> FunctionType.GARBAGE_CLEAN
         }
+
+    /** The type is kept as the intent's clean_type, which the getter reads. */
+    override fun setFunctionType(functionType: FunctionType) {
+        intent.putExtra("clean_type", when (functionType) {
+            FunctionType.TIKTOK_CLEAN -> 2
+            FunctionType.WHAT_APPS_CLEAN -> 3
+            else -> 1
+        })
+    }
 
     fun onToFinishPage(type: FunctionType) {
         viewModel?.let {
