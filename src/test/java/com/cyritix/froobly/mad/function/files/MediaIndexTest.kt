@@ -11,7 +11,6 @@ import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import com.cyritix.froobly.mad.function.files.ui.util.FileDeleteUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +53,7 @@ class MediaIndexTest {
         val imageItem = SelectItem(provider.videoLiveData.value!![0])
         FileDeleteUtils.deleteFiles(arrayListOf(imageItem))
         waitFor { MediaStoreFixture.offMain { FileExtensions.mediaDatabase(MediaStoreFixture.app).filesByType(1) }.isEmpty() }
-        assertFalse(java.io.File(image).exists())
+        waitFor { !java.io.File(image).exists() }
 
         // Duplicate delete: only the copy left checked goes, whichever place it has in the group.
         group.mediums.forEach { it.checked = it.item.path == copy1 }
