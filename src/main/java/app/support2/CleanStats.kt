@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.cyritix.froobly.mad.function.base.FunctionType
+import com.google.android.gms.ads.AdError
 
 import core.AppContextHolder
 
@@ -231,6 +232,26 @@ object CleanStats {
                 context.unbindService(connection)
             }
         }
+    }
+
+    /**
+     * 获取错误代表码
+     * @param code 错误码
+     * @param msg 错误文本
+     * @return AdError 错误信息
+     */
+    fun buildPangleSdkAdError(code: Int, msg: String): AdError {
+        return AdError(code, msg, "com.pangle.ads")
+    }
+
+    /**
+     * 获取错误代表码
+     * @param code 错误码
+     * @param msg 错误文本
+     * @return AdError 错误信息
+     */
+    fun buildPangleAdError(code: Int, msg: String): AdError {
+        return AdError(code, msg, "com.google.ads.mediation.pangle")
     }
 
     fun getStringByColumn(cursor: Cursor, column: String): String? {

@@ -25,6 +25,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bytedance.sdk.openadsdk.api.PAGRequest;
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.messaging.NotificationParams;
@@ -568,6 +570,28 @@ public abstract class AppUtils {
         }
 
         return sb.toString();
+    }
+
+    /**
+     * Does nothing unless both the placement id and the watermark are non-empty. An existing
+     * extra-info map is updated in place, and any earlier watermark entry is overwritten.
+     */
+    public static void addWatermark(PAGRequest request, String placementId, MediationAdConfiguration adConfiguration) {
+        if (TextUtils.isEmpty(placementId)) {
+            return;
+        }
+
+        String watermark = adConfiguration.getWatermark();
+        if (TextUtils.isEmpty(watermark)) {
+            return;
+        }
+
+        Map<String, Object> extraInfoMap = request.getExtraInfo();
+        if (extraInfoMap == null) {
+            extraInfoMap = new HashMap<>();
+        }
+        extraInfoMap.put("admob_watermark", watermark);
+        request.setExtraInfo(extraInfoMap);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.files.core.utils.DebounceHelper;
 
 /**
@@ -30,18 +30,18 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         AppCompatDialog dialog = this.dialog;
         switch (type) {
             case 0:
-                c.m(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (confirmClick != null) {
                     confirmClick.onClick(view);
                 }
                 dialog.dismiss();
                 return;
             case 1:
-                c.m(dialog, "$dialog");
-                c.m(confirmClick, "$confirmClick");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(confirmClick, "$confirmClick");
                 // A fast repeat click returns without dismissing or calling confirmClick.
-                DebounceHelper helper = com.google.common.reflect.s_2.w();
-                c.j(helper);
+                DebounceHelper helper = DebounceHelper.INSTANCE;
+                Intrinsics.checkNotNull(helper);
                 if (!helper.isFastClick(view)) {
                     // In this branch the dialog is dismissed before the handler runs, the reverse
                     // of the other types.
@@ -51,17 +51,17 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                c.m(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (confirmClick != null) {
                     confirmClick.onClick(view);
                 }
                 dialog.dismiss();
                 return;
             case 3:
-                c.m(dialog, "$dialog");
-                c.m(confirmClick, "$confirmClick");
-                DebounceHelper helper2 = com.google.common.reflect.s_2.w();
-                c.j(helper2);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(confirmClick, "$confirmClick");
+                DebounceHelper helper2 = DebounceHelper.INSTANCE;
+                Intrinsics.checkNotNull(helper2);
                 if (!helper2.isFastClick(view)) {
                     dialog.dismiss();
                     confirmClick.onClick(view);
@@ -69,7 +69,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                c.m(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (confirmClick != null) {
                     confirmClick.onClick(view);
                 }

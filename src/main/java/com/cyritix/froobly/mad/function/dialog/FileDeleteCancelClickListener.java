@@ -2,9 +2,7 @@ package com.cyritix.froobly.mad.function.dialog;
 
 import android.view.View;
 
-import com.cyritix.froobly.mad.function.notificationbar.NotificationToolbarActivity;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity;
-import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoDetailActivity;
 
 import tracking.Analytics;
 
@@ -23,16 +21,14 @@ public final class FileDeleteCancelClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 break;
-            case 1: {
+            case 1:
                 break;
-            }
             case 2:
                 // The shared fileType is read at click time, not when the listener is built.
-                Analytics.logEventWithParam("event_file_delete_dialog_cancel", "file_type", SimilarPhotoActivity.fileType);
+                Analytics.logEventWithParam("event_file_delete_dialog_cancel", "file_type", SimilarPhotoActivity.FILE_TYPE);
                 return;
             default: {
-                int initialIndex = SimilarPhotoDetailActivity.INITIAL_INDEX;
-                Analytics.logEventWithParam("event_file_delete_dialog_cancel", "file_type", SimilarPhotoActivity.fileType);
+                Analytics.logEventWithParam("event_file_delete_dialog_cancel", "file_type", SimilarPhotoActivity.FILE_TYPE);
                 return;
             }
         }

@@ -41,7 +41,7 @@ import com.cyritix.froobly.mad.function.theme.ColorPalette
  * Confirmation dialog for file-read permission. Only the allow button counts as handling it; any
  * other dismissal finishes the holder's activity.
  */
-class FileReadPermissionDialog(private val activity: FileScanHolder?) : DialogFragment() {
+class FileReadPermissionDialog(val listener: FileScanHolder?) : DialogFragment() {
 
     /**
      * Set only by the allow button and read in onDismiss. It must be true before dismiss() runs,
@@ -165,11 +165,9 @@ class FileReadPermissionDialog(private val activity: FileScanHolder?) : DialogFr
                             Color(0xFF533CFF),
                             Color(0xFF32DDFF)
                         )), RoundedCornerShape(24.dp))
-                        .clickable(onClick = {
-                            // Marks the request as handled so dismissing does not finish the host
-                            handled = true
-                            dismiss()
-                        }),
+                        // Marks the request as handled so dismissing does not finish the host, then
+                        // asks for the permission.
+                        .clickable(onClick = GrantStoragePermissionAction(this@FileReadPermissionDialog)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -191,7 +189,7 @@ class FileReadPermissionDialog(private val activity: FileScanHolder?) : DialogFr
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Closing without handling the permission finishes the host activity
-        activity?.let {
+        listener?.let {
             // With the holder present and the button never pressed, the holder's activity is
             // finished.
             if(!handled)

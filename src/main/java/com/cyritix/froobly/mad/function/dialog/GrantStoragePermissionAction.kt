@@ -10,7 +10,7 @@ import app.util.AppUtils
 import java.util.LinkedHashMap
 
 // 申请存储权限：来自 FileReadPermissionDialog.kt
-private class GrantStoragePermissionAction(val dialog: FileReadPermissionDialog) : () -> Unit {
+internal class GrantStoragePermissionAction(val dialog: FileReadPermissionDialog) : () -> Unit {
     override fun invoke() {
         // handled is set before the event is sent and before dismissing.
         dialog.handled = true
