@@ -171,7 +171,7 @@ class CleanResultActivity : FragmentActivity() {
         s_2.u().loadStandaloneAdsAndShow(
             this, 
             scene, 
-            StopBackCallAction(this)
+            StopBackCallAction(this)::invoke
         )
     }
 

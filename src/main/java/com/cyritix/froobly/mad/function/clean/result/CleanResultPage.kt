@@ -154,7 +154,7 @@ fun ContinueFileManager(vm: CleanResultViewModel) {
     // The cast throws if this is hosted in a context that is not a FragmentActivity.
     // openFileManager receives that activity.
     val activity = LocalContext.current as FragmentActivity
-    NotificationBarComposables.NotificationBar(
+    NotificationBarComposables.SwipeCommonButton(
         { vm.openFileManager(activity) },
         true,
         Modifier.padding(bottom = 32.dp).fillMaxWidth(),

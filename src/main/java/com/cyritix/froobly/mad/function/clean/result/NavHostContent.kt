@@ -33,7 +33,7 @@ internal fun NavHostContent(
         NavHost(
             rememberNavController(),
             currentStep.name,
-            builder = NavHostBuilder(activity)
+            builder = { NavHostBuilder(activity).invoke(this) }
         )
         // Placed last in the Box so the loading overlay draws above every route.
         showStandaloneAdLoading(activity.isBusy)
