@@ -15,6 +15,10 @@ class MApp : Application() {
 
         @JvmStatic
         fun getApp(): Context = instance
+
+        /** The app's server: the string resource base_url. */
+        @JvmField
+        val baseUrl: Lazy<String> = lazy { instance.getString(R.string.base_url) }
     }
 
     override fun onCreate() {

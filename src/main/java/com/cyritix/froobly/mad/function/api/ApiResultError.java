@@ -17,7 +17,7 @@ public final class ApiResultError extends ApiResult {
             return false;
         } else {
             ApiResultError error = (ApiResultError) other;
-            return com.bumptech.glide.c.g(this.exception, error.exception);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.exception, error.exception);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.api;
 
-import com.lbe.notification.nano.RecallProto$NotificationResponse;
+import com.lbe.notification.nano.RecallProto;
 
 public final class ApiResultSuccess extends ApiResult {
     /**
@@ -9,7 +9,7 @@ public final class ApiResultSuccess extends ApiResult {
      */
     public final Object result;
 
-    public ApiResultSuccess(RecallProto$NotificationResponse result) {
+    public ApiResultSuccess(RecallProto.NotificationResponse result) {
         this.result = result;
     }
 
@@ -20,7 +20,7 @@ public final class ApiResultSuccess extends ApiResult {
             return false;
         } else {
             ApiResultSuccess success = (ApiResultSuccess) other;
-            return com.bumptech.glide.c.g(this.result, success.result);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.result, success.result);
         }
     }
 

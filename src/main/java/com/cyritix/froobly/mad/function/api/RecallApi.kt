@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.api
 import android.content.res.Resources
 import app.AppContextHolder
 import coil.ImageLoader
-import coil.decode.r_2
+import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import com.cyritix.froobly.mad.function.recall.manager.entity.PreloadImageBean
 import com.lbe.notification.nano.RecallProto
@@ -12,6 +12,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class RecallApi {
+    /** The recall contents the app's server holds for the system language; none when the call fails. */
+    suspend fun fetchNotifications(): List<RecallProto.NotificationInfo> {
+        val result = requestServerNotification()
+        return if (result is ApiResultSuccess) (result.result as RecallProto.NotificationResponse).notifications.toList()
+        else emptyList()
+    }
+
     // 定时获取云端通知数据
     private suspend fun updateNotification()  {
         println("recall notification:  updateNotification ")
@@ -36,26 +43,26 @@ class RecallApi {
         updateNotification()
     }
     // 请求云端通知
-    private suspend fun requestServerNotification(): ApiResult<RecallProto.NotificationResponse> = withContext(Dispatchers.IO) {
+    private suspend fun requestServerNotification(): ApiResult = withContext(Dispatchers.IO) {
         try {
             val req = RecallProto.NotificationRequest().apply {
                 languageCode = Resources.getSystem().configuration.locales[0].language
             }
             println("recall notification:  request.languageCode:"+req.languageCode)
-            val resp = NotificationRepo.instance.getNotification(req)
+            val resp = NotificationRepo.getNotification(req)
             if (resp.isSuccess && resp.successData != null) {
                 val data = resp.successData!! as RecallProto.NotificationResponse
                 data.notifications.forEach {
                     println("recall notification:  payload:"+it.content + " "+it.title + " "+it.language+" "+it.desc)
                 }
-                ApiSuccess(data)
+                ApiResultSuccess(data)
             } else {
                 // Throwing sends both a failed and a data-less response to the catch, so callers
                 // always get ApiFailure rather than an exception.
                 throw Exception(resp.errorMsg)
             }
         } catch (e: Exception) {
-            ApiFailure(e)
+            ApiResultError(e)
         }
     }
     // 删除通知
@@ -76,7 +83,7 @@ class RecallApi {
         val context = AppContextHolder.getApp()
         val imageLoader = ImageLoader.Builder(context)
             .components {
-                add(r_2())
+                add(GifDecoder.Factory())
             }
             .build()
 

@@ -7,20 +7,8 @@ import android.net.NetworkRequest;
 
 import appcontext.AppContextHolder;
 
-import callables.IndexedCallable;
-
 import com.adjust.sdk.Adjust;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import executor.AnalyticsExecutor;
-
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.x0_2;
 
 import prefs.PrefStore;
 import prefs.PrefStoreEditor;
@@ -49,8 +37,7 @@ public final class FcmHelper {
         }
 
         if (connected) {
-            kotlin.reflect.full.a_2.R(x0_2.a, k0_2.c, null,
-                    new FcmMessagingService$Companion$requestSendFcmMessage$1(message, null), 2);
+            FcmMessagingService.requestSendFcmMessage(message);
         } else {
             // 注册一个 FcmNetworkStateMonitor 实例，当网络可用时由它处理，
             // 再取消注册 FcmNetworkStateMonitor 实例
@@ -58,8 +45,7 @@ public final class FcmHelper {
 
                 NetworkRequest request = new NetworkRequest.Builder().addCapability(12).build();
                 FcmNetworkStateMonitor.instance = new FcmNetworkStateMonitor();
-                ConnectivityManager cManager =
-                        (ConnectivityManager) FcmNetworkStateMonitor.connectivityManager.getValue();
+                ConnectivityManager cManager = FcmNetworkStateMonitor.getConnectivityManager();
                 cManager.registerNetworkCallback(request, FcmNetworkStateMonitor.instance);
             }
         }
@@ -86,25 +72,6 @@ public final class FcmHelper {
         // 获取 app instance id，完成后上传 token
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance
                 (AppContextHolder.getApp());
-        firebaseAnalytics.getClass();
-
-        Task task = null;
-        try {
-            AnalyticsExecutor executor;
-            // The executor is created once under the FirebaseAnalytics class lock and then reused.
-            // Its queue holds at most 100 waiting tasks.
-            synchronized (FirebaseAnalytics.class) {
-                if (firebaseAnalytics.b == null) {
-                    firebaseAnalytics.b = new AnalyticsExecutor(TimeUnit.SECONDS,
-                            new ArrayBlockingQueue<Runnable>(100));
-                }
-                executor = firebaseAnalytics.b;
-            }
-            task = Tasks.call(executor, new IndexedCallable(firebaseAnalytics, 2));
-        } catch (RuntimeException e) {
-            firebaseAnalytics.a.zzA(5, "Failed to schedule task for getAppInstanceId", null, null, null);
-            task = Tasks.forException(e);
-        }
-        task.addOnCompleteListener(new FcmTaskCompleteListener(token, 0));
+        firebaseAnalytics.getAppInstanceId().addOnCompleteListener(new FcmTaskCompleteListener(token, 0));
     }
 }

@@ -23,18 +23,20 @@ import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper
 import com.cyritix.froobly.mad.function.splash.SplashActivity
 import com.cyritix.froobly.mad.function.util.AppUtil
+import com.google.android.gms.tasks.Task
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lbe.fcm.nano.FcmProto.FcmTokenRequest
 import core.AppContextHolder
 import fcm.nano.Fcm.UpdateClientInfoRequest
-import install.InstallTimeStore
+import installinfo.InstallTimeStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.PairMapBuilder
+import network.createRetrofit
 import prefs.PrefStoreEditor
 import app.util.AppUtils
 import java.util.TimeZone
@@ -52,7 +54,7 @@ private val P_KEY_RECEIVER_TIME = "last_receiver_time"
 class FcmMessagingService : FirebaseMessagingService() {
     companion object {
         private val fcmApi by lazy {
-            PairMapBuilder.buildRetrofit(MApp.baseUrl).create(FCMApi::class.java)
+            MApp.baseUrl.value.createRetrofit().create(FCMApi::class.java)
         }
         private const val MAX_RETRY = 3
         private const val RETRY_DELAY_MILLIS = 5_000L
@@ -60,13 +62,15 @@ class FcmMessagingService : FirebaseMessagingService() {
          * Shared by every call and never reset here. After three failed retries in one process,
          * later tokens get no retries either.
          */
-        private var retryCount = 0
+        @JvmField
+        var retryCount = 0
 
         /**
          * Each attempt runs in a new coroutine and waits longer than the last: 5 s, 10 s, 15 s. It
          * stops once the count passes 3.
          */
-        private fun requestSendFcmMessage(fcmTokenRequest: String) {
+        @JvmStatic
+        fun requestSendFcmMessage(fcmTokenRequest: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 val request = FcmTokenRequest().also {
                     it.token = fcmTokenRequest
@@ -87,13 +91,19 @@ class FcmMessagingService : FirebaseMessagingService() {
         }
 
         /**
-         * The argument is sent as fcmToken, and the result of the token task goes in
+         * The argument is sent as fcmToken, and the result of the app instance id task goes in
          * firebaseAppInstanceId. If that task fails, nothing is sent.
          */
         private fun sendNewTokenToServer(token: String) {
-            FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            FirebaseAnalytics.getInstance(AppContextHolder.getAppContext()).appInstanceId.addOnCompleteListener {
+                sendNewTokenToServer(token, it)
+            }
+        }
+
+        @JvmStatic
+        fun sendNewTokenToServer(token: String, it: Task<String>) {
                 if (!it.isSuccessful) {
-                    return@addOnCompleteListener
+                    return
                 }
 
                 CoroutineScope(Dispatchers.IO).launch {
@@ -139,13 +149,13 @@ class FcmMessagingService : FirebaseMessagingService() {
                     } catch (e: Exception) {
                     }
                 }
-            }
         }
 
         /**
          * Without a validated internet connection the token goes through the retrying
          * high-priority request; with one, through the client-info update.
          */
+        @JvmStatic
         fun storeFcmToken(fcmTokenString: String) {
             Log.d("FCM_TOKEN", "onTokenRefresh")
 
@@ -164,7 +174,7 @@ class FcmMessagingService : FirebaseMessagingService() {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     if (!isNetworkAvailableAndValid) {
-                        requestSendFcmMessage(fcmTokenString)
+                        FcmHelper.requestSendFcmMessage(fcmTokenString)
                     } else {
                         sendNewTokenToServer(fcmTokenString)
                     }
