@@ -3,17 +3,15 @@ package com.cyritix.froobly.mad.function.security.scan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c;
-import com.cyritix.froobly.mad.function.clean.result.ParcelCreator;
-
-import common.ComposeNodeInserter;
+import kotlin.jvm.internal.Intrinsics;
+import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
 
 /**
  * Parcel order is mac, ip, vendor, macType, alias, isWarning (as 1 or 0); the creator has to read
  * fields back in exactly this order.
  */
 public final class DeviceBean implements Parcelable {
-    public static final Creator<DeviceBean> CREATOR = new ParcelCreator(7);
+    public static final Creator<DeviceBean> CREATOR = new ResultParcelCreator(7);
     public final String alias;
     public final boolean isWarning;
     public final String mac;
@@ -28,6 +26,14 @@ public final class DeviceBean implements Parcelable {
         this.macType = macType;
         this.alias = alias;
         this.isWarning = isWarning;
+    }
+
+    public DeviceBean(String mac, String ip, String vendor, int macType) {
+        this(mac, ip, vendor, "", macType, false);
+    }
+
+    public DeviceBean(String mac, String ip, String vendor, int macType, String alias) {
+        this(mac, ip, vendor, alias, macType, false);
     }
 
     // Bits of the mask select an empty string instead of the given mac, ip, vendor or alias
@@ -51,7 +57,7 @@ public final class DeviceBean implements Parcelable {
         }
         DeviceBean deviceBean = (DeviceBean) obj;
         // All six fields take part, the same set that hashCode mixes.
-        return c.g(this.mac, deviceBean.mac) && c.g(this.ip, deviceBean.ip) && c.g(this.vendor, deviceBean.vendor) && this.macType == deviceBean.macType && c.g(this.alias, deviceBean.alias) && this.isWarning == deviceBean.isWarning;
+        return Intrinsics.areEqual(this.mac, deviceBean.mac) && Intrinsics.areEqual(this.ip, deviceBean.ip) && Intrinsics.areEqual(this.vendor, deviceBean.vendor) && this.macType == deviceBean.macType && Intrinsics.areEqual(this.alias, deviceBean.alias) && this.isWarning == deviceBean.isWarning;
     }
 
     public final int hashCode() {
@@ -62,7 +68,7 @@ public final class DeviceBean implements Parcelable {
         int hash2 = (hash + (ip == null ? 0 : ip.hashCode())) * 31;
         String vendor = this.vendor;
         int hash3 = (hash2 + (vendor == null ? 0 : vendor.hashCode())) * 31;
-        int hash4 = androidx.compose.animation.a_2.c(this.macType, hash3, 31);
+        int hash4 = (hash3 + Integer.hashCode(this.macType)) * 31;
         String alias = this.alias;
         int hash5 = (hash4 + (alias != null ? alias.hashCode() : 0)) * 31;
         int warning = this.isWarning ? 1 : 0;
@@ -71,14 +77,14 @@ public final class DeviceBean implements Parcelable {
     }
 
     public final String toString() {
-        return ComposeNodeInserter.appendBooleanAndChar(new StringBuilder("DeviceBean(mac=").append(this.mac).append(", ip=").append(this.ip)
+        return new StringBuilder("DeviceBean(mac=").append(this.mac).append(", ip=").append(this.ip)
                 .append(", vendor=").append(this.vendor).append(", macTy=").append(this.macType).append(", alias=").append(this.alias)
-                .append(", isWaring="), this.isWarning, ')');
+                .append(", isWaring=").append(this.isWarning).append(')').toString();
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        c.m(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.mac);
         parcel.writeString(this.ip);
         parcel.writeString(this.vendor);

@@ -2,13 +2,11 @@ package com.cyritix.froobly.mad.function.security.scan;
 
 import com.cyritix.froobly.mad.function.security.SecurityDefenseController;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.g_2;
-import kotlin.i_2;
 
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.l1_2;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * The shared instance is created lazily, with creation synchronized.
@@ -16,7 +14,7 @@ import kotlinx.coroutines.x0_2;
 public final class NbScanController {
     public SecurityDefenseController listener;
     public NetworkScanner task;
-    public static final g_2 instance = i_2.c(LazyThreadSafetyMode.SYNCHRONIZED, NbScanEngine$Companion$instance$2.INSTANCE);
+    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, NbScanControllerFactory.INSTANCE);
 
     /**
      * Both jobs of the previous scanner are cancelled before it is replaced, so an old scan
@@ -25,13 +23,13 @@ public final class NbScanController {
     public final void startScan() {
         NetworkScanner networkScanner = this.task;
         if (networkScanner != null) {
-            l1_2 oldScanJob = networkScanner.scanJob;
+            Job oldScanJob = networkScanner.scanJob;
             if (oldScanJob != null) {
-                oldScanJob.cancel(null);
+                oldScanJob.cancel((java.util.concurrent.CancellationException) null);
             }
-            l1_2 oldArpJob = networkScanner.arpJob;
+            Job oldArpJob = networkScanner.arpJob;
             if (oldArpJob != null) {
-                oldArpJob.cancel(null);
+                oldArpJob.cancel((java.util.concurrent.CancellationException) null);
             }
         }
         NetworkScanner networkScanner2 = new NetworkScanner();
@@ -39,17 +37,16 @@ public final class NbScanController {
         // The listener is copied when the scan starts; a listener set later does not reach the
         // running scanner.
         networkScanner2.callback = this.listener;
-        l1_2 scanJob = networkScanner2.scanJob;
+        Job scanJob = networkScanner2.scanJob;
         if (scanJob != null) {
-            scanJob.cancel(null);
+            scanJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        l1_2 arpJob = networkScanner2.arpJob;
+        Job arpJob = networkScanner2.arpJob;
         if (arpJob != null) {
-            arpJob.cancel(null);
+            arpJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        x0_2 scope = x0_2.a;
         // arpJob is started and assigned before scanJob.
-        networkScanner2.arpJob = kotlin.reflect.full.a_2.R(scope, k0_2.a, null, new NbScanTask$start$1(networkScanner2, null), 2);
-        networkScanner2.scanJob = kotlin.reflect.full.a_2.R(scope, null, null, new NbScanTask$start$2(networkScanner2, null), 3);
+        networkScanner2.arpJob = NbScanTask.startArpJob(networkScanner2);
+        networkScanner2.scanJob = NbScanTask.startScanJob(networkScanner2);
     }
 }

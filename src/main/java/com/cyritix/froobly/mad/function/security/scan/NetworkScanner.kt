@@ -3,19 +3,37 @@ package com.cyritix.froobly.mad.function.security.scan
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.text.TextUtils
+import android.util.Log
 import androidx.core.content.ContextCompat
-import com.cyritix.froobly.mad.function.appusage.AppUsageDispatcher
 import com.cyritix.froobly.mad.function.security.SecurityDefenseController
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.arpLinePattern
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.currentSsid
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.dhcpGateway
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.gatewayAddress
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.getOuiPrefix
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.hostIndex
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.intToIp
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.isIpv4
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.nextIp
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.packetTemplate
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.readWifiMac
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.scanTotal
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.unknownSsid
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils.wifiSecurity
 import j5.AppContextHolder
+import java.io.File
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.NetworkInterface
-import kotlinx.coroutines.u1_2
+import kotlinx.coroutines.Job
 
 class NetworkScanner {
 
     companion object {
+        const val NEIGHBOUR_TABLE = "net.scan.neighbour_table"
+        const val PROBE_HOST = "net.scan.probe_host"
+
         /**
          * Parses one /proc/net/arp line: IP, HW type, flags, HW address, mask, device. Returns
          * null for short lines, an all-zero MAC, a non-IPv4 first field or any parse exception.
@@ -33,7 +51,7 @@ class NetworkScanner {
                         // Get vendor
                         val prefix = getOuiPrefix(macStr)
                         val data = MacVendorTable.vendorsByPrefix
-                        var vendor: VendorInfo? = if (data.containsKey(prefix)) data[prefix] else null
+                        var vendor: VendorInfo? = if (data.containsKey(prefix)) data[prefix] as VendorInfo? else null
                         // An unknown OUI prefix yields vendor "Unknown" with type 6 rather than
                         // null, so every parsed line gives a device.
                         if (vendor == null) {
@@ -78,8 +96,8 @@ class NetworkScanner {
 
     val deviceList = arrayListOf<DeviceBean>()
     val nameList = arrayListOf<String>()
-    var scanJob: u1_2? = null
-    var arpJob: u1_2? = null
+    var scanJob: Job? = null
+    var arpJob: Job? = null
     val ipList = arrayListOf<String>()
     var callback: SecurityDefenseController? = null
 
@@ -103,7 +121,7 @@ class NetworkScanner {
                 dhcpGateway = dhcp.gateway
                 // gatewayAddress is built from the local DHCP address, not from dhcp.gateway;
                 // networkInterface below is looked up from it.
-                gatewayAddress = InetAddress.getByName(intToIpAddr(ipAddress))
+                gatewayAddress = InetAddress.getByName(intToIp(ipAddress))
             }
 
 
@@ -131,6 +149,7 @@ class NetworkScanner {
                 }
 
                 val enabled = wifiManager.isWifiEnabled
+                wifiSecurity = ""
                 if (enabled) {
                     val currentWifiInfo = wifiManager.connectionInfo
                     val configuredNetworks =
@@ -150,11 +169,11 @@ class NetworkScanner {
                                     val ssid1 = scanResult.SSID.replace("\"", "")
                                     if (currentSsid == ssid1) {
                                         if (scanResult.capabilities.contains("WEP")) {
-                                            val value = "WEP"
+                                            wifiSecurity = "WEP"
                                         } else if (scanResult.capabilities.contains("PSK")) {
-                                            val value = "PSK"
+                                            wifiSecurity = "PSK"
                                         } else if (scanResult.capabilities.contains("EAP")) {
-                                            val value = "EAP"
+                                            wifiSecurity = "EAP"
                                         }
                                         break
                                     }
@@ -176,11 +195,12 @@ class NetworkScanner {
                             if (currentSsid == ssid2 && currentWifiInfo.networkId == config.networkId) {
                                 // Indices 1 to 3 are the KeyMgmt values WPA_PSK, WPA_EAP and
                                 // IEEE8021X; any of them ends the search.
-                                if (config.allowedKeyManagement[1]) break
-                                if (config.allowedKeyManagement[2]) break
-                                if (config.allowedKeyManagement[3]) break
+                                if (config.allowedKeyManagement[1]) { wifiSecurity = "PSK"; break }
+                                if (config.allowedKeyManagement[2]) { wifiSecurity = "EAP"; break }
+                                if (config.allowedKeyManagement[3]) { wifiSecurity = "EAP"; break }
 
                                 val wepKey = config.wepKeys[0]
+                                if (wepKey != null) wifiSecurity = "WEP"
                                 break
                             }
                         }
@@ -220,12 +240,12 @@ class NetworkScanner {
         // Only entries whose flags field contains 2 (a completed ARP entry) yield a device.
         if (type.contains("2")) {
             val prefix = getOuiPrefix(mac)
-            AppUsageDispatcher.log("hwaddr::$mac")
+            Log.d("NetworkScanner", "hwaddr::$mac")
             val data = MacVendorTable.vendorsByPrefix
             var vendorInfo: VendorInfo? = null
 
             if (data.containsKey(prefix)) {
-                vendorInfo = data[prefix]
+                vendorInfo = data[prefix] as VendorInfo?
             }
             if (vendorInfo == null) {
                 vendorInfo = VendorInfo(prefix, "Unknown", 6)
@@ -235,4 +255,42 @@ class NetworkScanner {
         return null
     }
 
+
+    /**
+     * Reads the neighbour table (system property net.scan.neighbour_table, else /proc/net/arp)
+     * and lists each device not seen yet. Without the Wi-Fi interface every line of the table
+     * counts.
+     */
+    fun readNeighbourTable() {
+        val lines = try {
+            File(System.getProperty(NEIGHBOUR_TABLE, "/proc/net/arp")!!).readLines()
+        } catch (e: Exception) {
+            return
+        }
+        for (line in lines.drop(1)) {
+            val device = (if (networkInterface != null) parseArpTableLine(line) else parseProcArpLine(line)) ?: continue
+            synchronized(deviceList) {
+                if (!ipList.contains(device.ip)) {
+                    deviceList.add(device)
+                    ipList.add(device.ip)
+                }
+            }
+        }
+    }
+
+    /**
+     * The hosts to probe: the one the system property net.scan.probe_host names, else every other
+     * host of the local /24.
+     */
+    fun probeTargets(): List<String> {
+        System.getProperty(PROBE_HOST)?.let { return listOf(it) }
+        val local = gatewayAddress?.address ?: return emptyList()
+        var ip = (local[0].toInt() and 255) or ((local[1].toInt() and 255) shl 8) or ((local[2].toInt() and 255) shl 16)
+        val targets = ArrayList<String>()
+        repeat(hostIndex - 1) {
+            ip = nextIp(ip)
+            if (intToIp(ip) != gatewayAddress?.hostAddress) targets.add(intToIp(ip))
+        }
+        return targets
+    }
 }

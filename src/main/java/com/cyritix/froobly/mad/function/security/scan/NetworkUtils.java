@@ -2,10 +2,8 @@ package com.cyritix.froobly.mad.function.security.scan;
 
 import android.text.TextUtils;
 
-import app.AppProvider;
+import appcontext.AppContextHolder;
 
-import com.bumptech.glide.c;
-import com.cyritix.froobly.mad.MApp;
 import com.cyritix.froobly.mad.R;
 
 import java.net.InetAddress;
@@ -17,16 +15,18 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import kotlin.text.r_2;
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 public abstract class NetworkUtils {
     // One ARP table line: ip, hw type, flags, mac, mask and device
     public static final Pattern arpLinePattern;
     public static final byte[] packetTemplate;
     public static InetAddress gatewayAddress;
+    public static int dhcpGateway;
+    /** Key management of the connected Wi-Fi (WEP, PSK or EAP) as the last scan found it; "" when open. */
+    public static String wifiSecurity = "";
     public static String currentSsid;
     public static final String unknownSsid;
     public static int hostIndex;
@@ -34,9 +34,8 @@ public abstract class NetworkUtils {
     public static int scanTotal;
 
     static {
-        g_2 appLazy = MApp.appLazy;
-        // Loading this class calls AppProvider.getInstance() to read a string resource.
-        unknownSsid = AppProvider.getInstance().getString(R.string.unknown_ssid);
+        // Loading this class reads a string resource through the app context.
+        unknownSsid = AppContextHolder.getAppContext().getString(R.string.unknown_ssid);
         packetTemplate = new byte[]{-126, 40, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 32, 67, 75, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 0, 0, 33, 0, 1};
         // Flag 2 is Pattern.CASE_INSENSITIVE, so uppercase hex in the MAC also matches. Group 1 is
         // the ip and group 4 is the mac.
@@ -71,7 +70,7 @@ public abstract class NetworkUtils {
             loop0: while (true) {
                 if (networkInterfaces.hasMoreElements()) {
                     NetworkInterface networkInterfaceNextElement = networkInterfaces.nextElement();
-                    if (c.g(networkInterfaceNextElement.getName(), "wlan0")) {
+                    if (Intrinsics.areEqual(networkInterfaceNextElement.getName(), "wlan0")) {
                         byte[] hardwareAddress = networkInterfaceNextElement.getHardwareAddress();
                         if (hardwareAddress != null && hardwareAddress.length != 0) {
                             StringBuilder sb = new StringBuilder();
@@ -81,14 +80,14 @@ public abstract class NetworkUtils {
                                 // values: -1 becomes "FF". The trailing colon is removed
                                 // afterwards.
                                 String strFormat = String.format("%02X:", Arrays.copyOf(new Object[]{Byte.valueOf(hardwareAddress[i])}, 1));
-                                c.l(strFormat, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
                                 sb.append(strFormat);
                             }
                             if (sb.length() > 0) {
                                 sb.deleteCharAt(sb.length() - 1);
                             }
                             String string = sb.toString();
-                            c.l(string, "builder.toString()");
+                            Intrinsics.checkNotNullExpressionValue(string, "builder.toString()");
                             break loop0;
                         }
                     }
@@ -106,30 +105,30 @@ public abstract class NetworkUtils {
      * gives "AABBCC". Empty input, or six or fewer characters after stripping, gives "".
      */
     public static final String getOuiPrefix(String aMacStr) {
-        c.m(aMacStr, "aMacStr");
+        Intrinsics.checkNotNullParameter(aMacStr, "aMacStr");
         String strSubstring = "";
         if (!TextUtils.isEmpty(aMacStr)) {
-            if (s_2.a0(aMacStr, ":", false)) {
-                aMacStr = r_2.W(aMacStr, ":", "");
+            if (StringsKt.contains(aMacStr, ":", false)) {
+                aMacStr = StringsKt.replace(aMacStr, ":", "", false);
             }
-            if (s_2.a0(aMacStr, "-", false)) {
-                aMacStr = r_2.W(aMacStr, "-", "");
+            if (StringsKt.contains(aMacStr, "-", false)) {
+                aMacStr = StringsKt.replace(aMacStr, "-", "", false);
             }
             if (aMacStr.length() > 6) {
                 strSubstring = aMacStr.substring(0, 6);
-                c.l(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
         }
         Locale locale = Locale.ROOT;
-        c.l(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String strUpperCase = strSubstring.toUpperCase(locale);
-        c.l(strUpperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(strUpperCase, "this as java.lang.String).toUpperCase(locale)");
         return strUpperCase;
     }
 
     public static final String intToIp(int i) {
         String string = (i & 255) + "." + ((i >> 8) & 255) + "." + ((i >> 16) & 255) + "." + ((i >> 24) & 255);
-        c.l(string, "StringBuilder().append(i\u2026r 24 and 0xff).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().append(i\u2026r 24 and 0xff).toString()");
         return string;
     }
 
