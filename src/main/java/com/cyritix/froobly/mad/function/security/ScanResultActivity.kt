@@ -9,13 +9,20 @@ import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
 import com.cyritix.froobly.mad.function.security.scan.DeviceBean
 import j5.AppContextHolder
 import app.util.AppUtils
-import deviceinfo.DeviceInfoUtil
+import android.app.Activity
+import android.content.Intent
 import analytics.Analytics
 import ui.binding.TitleRecyclerBinding
 
 class ScanResultActivity : AppCompatBaseActivity(), View.OnClickListener {
 
-    companion object
+    companion object {
+        /** Opens the list with the scanned devices under "data". */
+        @JvmStatic
+        fun start(activity: Activity, devices: ArrayList<DeviceBean>) {
+            activity.startActivity(Intent(activity, ScanResultActivity::class.java).putParcelableArrayListExtra("data", devices))
+        }
+    }
 
     private val binding: TitleRecyclerBinding by lazy {
         TitleRecyclerBinding.inflate(layoutInflater)
@@ -46,7 +53,7 @@ class ScanResultActivity : AppCompatBaseActivity(), View.OnClickListener {
                     AppContextHolder.getApp()
                     val manufacturer = Build.MANUFACTURER
                     // The entry for this device uses type 1 and the router label.
-                    val selfDevice = DeviceBean(DeviceInfoUtil.getMacAddress(), AppUtils.getIpAddress(), manufacturer, 1, resources.getString(R.string.txt_router))
+                    val selfDevice = DeviceBean(AppUtils.getWlanMacAddress(), AppUtils.getIpAddress(), manufacturer, 1, resources.getString(R.string.txt_router))
                     data.add(selfDevice)
                     data.addAll(devices)
                     notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package com.cyritix.froobly.mad.function.security
 
 import android.Manifest
+import android.app.Activity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -24,7 +25,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
 import analytics.Analytics
-import com.bumptech.glide.c
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
@@ -33,12 +33,13 @@ import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.main.MainActivity
 import com.cyritix.froobly.mad.function.security.scan.DeviceBean
-import com.cyritix.froobly.mad.function.security.scan.NetworkScanner
+import com.cyritix.froobly.mad.function.security.scan.NbScanController
+import com.cyritix.froobly.mad.function.security.scan.NetworkUtils
 import com.google.common.reflect.s_2
 import com.meet.module_wifi_manager.State
 import app.common.AppNodes
+import prefs.PrefStoreEditor
 import ui.binding.BaseDetailBinding
-import preferences.PrefEditor
 import stats.CleanStats
 import store.InstallTimeStore
 import app.util.AppUtils
@@ -47,13 +48,24 @@ import wifi.WifiController
 import wifi.WifiNetworkInfo
 import java.text.SimpleDateFormat
 import java.util.Objects
-import kotlin.random.Random
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.b0_2
 
 class SecurityActivity : BaseTaskActivity() {
 
-    companion object
+    companion object {
+        /** Opens the Wi-Fi check with the extras BaseTaskActivity reads. */
+        @JvmStatic
+        fun startSecurityScan(context: Context, source: String?, isFromRecall: Boolean, isFromRecommend: Boolean) {
+            val intent = Intent(context, SecurityActivity::class.java)
+            intent.putExtra("source", source)
+            intent.putExtra("key_is_from_recall", isFromRecall)
+            intent.putExtra("key_is_from_recommend", isFromRecommend)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
 
     override fun shouldShowBackDialog(): Boolean {
         return false
@@ -66,11 +78,11 @@ class SecurityActivity : BaseTaskActivity() {
     override fun setFunctionType(type: FunctionType) {
     }
 
-    private val binding by lazy { BaseDetailBinding.inflate(layoutInflater) }
+    val binding by lazy { BaseDetailBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<SecurityViewModel>()
 
 
-    private var adShowing = false
+    var adShowing = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -83,12 +95,12 @@ class SecurityActivity : BaseTaskActivity() {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
-        val bannerAdScene = a_2.h0(this, "network_scan_top_banner")
+        val bannerAdScene = withSourcePrefix("network_scan_top_banner")
         if (AdsHelper.isPageAdEnabled(this, bannerAdScene)) {
-            AdsHelper.loadBannerAd(this, binding.adBannerLayout, bannerAdScene) { c.P(binding.adBannerLayout) }
-            c.S(binding.adBannerLayout)
+            AdsHelper.loadBannerAd(this, binding.adBannerLayout, bannerAdScene) { binding.adBannerLayout.isVisible = false }
+            binding.adBannerLayout.isVisible = true
         } else {
-            c.P(binding.adBannerLayout)
+            binding.adBannerLayout.isVisible = false
         }
 
         setContentView(binding.root)
@@ -103,8 +115,6 @@ class SecurityActivity : BaseTaskActivity() {
         val stateController = model.nbScanController
         wifiState.value =
             if (stateController != null && stateController.wifiManager!!.isWifiEnabled) State.ENABLED else State.DISABLED
-        model.nbScanController?.scanResults?.size
-        model.hasUnencryptedWifi.value = model.nbScanController?.scanResults
         val connectionInfo = WifiController.getInstance()?.wifiManager?.connectionInfo
         if (connectionInfo != null && connectionInfo.supplicantState != SupplicantState.DISCONNECTED) {
             val info = WifiNetworkInfo()
@@ -139,7 +149,7 @@ class SecurityActivity : BaseTaskActivity() {
         viewModel.wifiInfoData.observe(this) {
             // This is stored before the refresh because refreshLastScanTime reads the SSID back
             // from SecurityManager, not from the LiveData value.
-            SecurityManager.getInstance()?.wifiInfoData = it
+            SecurityManager.notifier.securityHelper.wifiInfoData = it
             updateWifiViewState()
             refreshLastScanTime()
         }
@@ -147,7 +157,12 @@ class SecurityActivity : BaseTaskActivity() {
 
         refreshLastScanTime()
 
+        // An open network (no WEP, PSK or EAP found by the scan) marks the first check with the
+        // warning icon.
         viewModel.hasUnencryptedWifi.observe(this) {
+            if (it) {
+                binding.icSuccess1.setImageResource(R.drawable.icon_warn)
+            }
         }
         viewModel.isWIFIConnectedLD.observe(this) { isWIFIConnected ->
             if (isWIFIConnected) {
@@ -236,12 +251,12 @@ class SecurityActivity : BaseTaskActivity() {
         updateWifiViewState()
     }
 
-    private var scanState: ScanState = ScanState.NO_PERMISSION
+    var scanState: ScanState = ScanState.NO_PERMISSION
 
     private val permissionRequestCode = 1
 
     // 扫描wifi开始
-    private fun scanWifi() {
+    fun scanWifi() {
         val controller = viewModel.nbScanController
         if (controller != null) {
             controller.wifiManager!!.startScan()
@@ -285,15 +300,21 @@ class SecurityActivity : BaseTaskActivity() {
             start()
         }
         binding.deviceLayout.setOnClickListener {
+            Analytics.logEvent("event_devices_view_click")
+            ScanResultActivity.start(this, scannedDevices)
+        }
+        binding.moreDevicesLayout.setOnClickListener {
+            WifiScanListActivity.start(this, scannedDevices)
         }
         val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
         networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         binding.moreDevicesLayout.isVisible = false
-        NetworkScanner.instance.callback = SecurityScanCallback(this)
-        NetworkScanner.instance.startScan()
+        val scanController = NbScanController.instance.value as NbScanController
+        scanController.listener = SecurityDefenseController(this)
+        scanController.startScan()
         val currentTimeMillis = System.currentTimeMillis()
-        val editor = PrefEditor(AppNodes.prefs)
+        val editor = PrefStoreEditor(AppNodes.commonNode)
         // The stored time marks when the scan starts, not when it ends. refreshLastScanTime reads
         // it back under the same key.
         editor.putLong(currentTimeMillis, "security_last_time")
@@ -323,7 +344,7 @@ class SecurityActivity : BaseTaskActivity() {
      * Sets the visibility, enabled flag and label of the scan buttons for each ScanState. Wi-Fi
      * being off overrides all states.
      */
-    private fun updateScanState(state: ScanState) {
+    fun updateScanState(state: ScanState) {
         scanState = state
 
         // WiFi是否启用
@@ -332,50 +353,50 @@ class SecurityActivity : BaseTaskActivity() {
         // With Wi-Fi off, only the enable button stays visible and the state switch is skipped.
         // scanState is still recorded above, so a later call can pick it up.
         if (!isWifiEnabled!!) {
-            c.S(binding.enabledWifi)
-            c.P(binding.wifiScanAgainBtn)
-            c.P(binding.permissionBtn)
+            binding.enabledWifi.isVisible = true
+            binding.wifiScanAgainBtn.isVisible = false
+            binding.permissionBtn.isVisible = false
             return
         } else {
-            c.P(binding.enabledWifi)
-            c.S(binding.wifiScanAgainBtn)
-            c.S(binding.permissionBtn)
+            binding.enabledWifi.isVisible = false
+            binding.wifiScanAgainBtn.isVisible = true
+            binding.permissionBtn.isVisible = true
         }
 
         when (state) {
             ScanState.NO_PERMISSION -> {
-                c.P(binding.wifiScanAgainBtn)
+                binding.wifiScanAgainBtn.isVisible = false
                 binding.permissionBtn.isEnabled = true
                 binding.permissionBtn.text = getString(R.string.notification_guide_btn)
             }
 
             ScanState.SCANNING -> {
-                c.P(binding.wifiScanAgainBtn)
+                binding.wifiScanAgainBtn.isVisible = false
                 binding.permissionBtn.isEnabled = false
                 binding.permissionBtn.text = getString(R.string.scaning)
             }
 
             ScanState.FINISHED -> {
                 binding.permissionBtn.isEnabled = true
-                c.S(binding.wifiScanAgainBtn)
+                binding.wifiScanAgainBtn.isVisible = true
                 binding.permissionBtn.text = getString(R.string.rescan)
             }
 
             ScanState.NO_SCAN_RESULT -> {
                 binding.permissionBtn.isEnabled = true
-                c.P(binding.wifiScanAgainBtn)
+                binding.wifiScanAgainBtn.isVisible = false
                 binding.permissionBtn.text = getString(R.string.available_wifi_device)
             }
         }
     }
 
     // 刷新最近一次扫描时间
-    private fun refreshLastScanTime() {
-        val wifiInfoData = SecurityManager.getInstance()?.wifiInfoData
+    fun refreshLastScanTime() {
+        val wifiInfoData = SecurityManager.notifier.securityHelper.wifiInfoData
         Objects.toString(wifiInfoData)
         binding.tvWifiName.text = (wifiInfoData as WifiNetworkInfo?)?.ssid
         // -1 marks "never scanned". The label then keeps whatever text it had.
-        val lastScan = AppNodes.prefs.getLong("security_last_time", -1L)
+        val lastScan = AppNodes.commonNode.getLong("security_last_time", -1L)
         if (lastScan != -1L) {
             // The pattern gives month first, for example "03/07/2024 14:05:09", in the default
             // locale and time zone.
@@ -386,44 +407,34 @@ class SecurityActivity : BaseTaskActivity() {
     /**
      * Same null rule as updateScanState: nbScanController must be non-null or the !! throws.
      */
-    private fun updateWifiViewState() {
+    fun updateWifiViewState() {
         val wifiEnabled = viewModel.nbScanController?.let { it.wifiManager!!.isWifiEnabled }
         if (!wifiEnabled!!) {
-            c.S(binding.enabledWifi)
-            c.P(binding.wifiScanAgainBtn)
-            c.P(binding.permissionBtn)
+            binding.enabledWifi.isVisible = true
+            binding.wifiScanAgainBtn.isVisible = false
+            binding.permissionBtn.isVisible = false
             binding.wifiEnabledLayout.visibility = View.GONE
             binding.wifiDisabledLayout.visibility = View.VISIBLE
         } else {
-            c.P(binding.enabledWifi)
-            c.S(binding.wifiScanAgainBtn)
-            c.S(binding.permissionBtn)
+            binding.enabledWifi.isVisible = false
+            binding.wifiScanAgainBtn.isVisible = true
+            binding.permissionBtn.isVisible = true
             binding.wifiEnabledLayout.visibility = View.VISIBLE
             binding.wifiDisabledLayout.visibility = View.GONE
         }
     }
 
-    fun scanStart(ips: List<String>) {
-        val testDatas = mutableListOf<DeviceBean>()
-        ips.shuffled().run {
-            // Random.nextInt(1, 55) returns 1..54 and the range is inclusive, so 2 to 55 entries
-            // are built. ips must hold at least that many addresses, or ips[index] throws
-            // IndexOutOfBoundsException.
-            for (index in 0..Random.nextInt(1, 55))
-                testDatas.add(
-                    DeviceBean(
-                        getString(R.string.no_device),
-                        ips[index],
-                        getString(R.string.no_device),
-                        Random.nextInt(1, 4),
-                        getString(R.string.no_device),
-                        32
-                    )
-                )
+    fun scanStart(ips: List<DeviceBean>) {
+        // The devices the LAN scan found, in shuffled order.
+        val testDatas = ips.shuffled()
+        viewModel.hasUnencryptedWifi.value = NetworkUtils.wifiSecurity.isEmpty()
+        viewModel.wifiInfoData.value?.let {
+            it.capabilities = NetworkUtils.wifiSecurity
         }
         scannedDevices.clear()
         scannedDevices.addAll(testDatas)
         if (!scannedDevices.isEmpty()) {
+            binding.moreDevicesLayout.isVisible = scannedDevices.size > 2
             if (scannedDevices.size >= 2) {
                 binding.deviceItem1.visibility = View.VISIBLE
                 binding.deviceItem2.visibility = View.VISIBLE
@@ -454,7 +465,7 @@ class SecurityActivity : BaseTaskActivity() {
         textView.text = device.ip
         // Only type 1 gets the router icon. Every other value, including out-of-range ones, shows
         // the laptop icon.
-        when (device.type) {
+        when (device.macType) {
             1 -> imageView.setImageResource(R.drawable.ic_router)
             2 -> imageView.setImageResource(R.drawable.ic_laptop)
             3 -> imageView.setImageResource(R.drawable.ic_laptop)
@@ -464,34 +475,34 @@ class SecurityActivity : BaseTaskActivity() {
 
 
 
-    private fun updateProgress(progress: Int) {
+    fun updateProgress(progress: Int) {
         binding.progressLayout.progressBar.setProgress(progress)
         binding.progressLayout.tvProgress.text = "$progress%"
     }
 
-    private fun showScanResult() {
+    fun showScanResult() {
         binding.progressLayout.root.isVisible = false
         binding.resultLayout.isVisible = true
-        onFunctionComplete(FunctionType.NETWORK_SECURITY.trackSource)
+        logScanResultPageShow(FunctionType.NETWORK_SECURITY.trackSource)
     }
 
     private val animatorSet by lazy { AnimatorSet() }
 
     // request permissions
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         val requested =
-            CleanNotificationUtils.getBoolean("key_has_request_location_permission", false)
+            CleanNotificationUtils.getBooleanPref("key_has_request_location_permission", false)
         // The system dialog is shown on the first request, or while the permission is not
         // permanently denied. Otherwise the app settings screen opens with the same request code,
         // and onActivityResult picks up the return.
         if (!requested || !InstallTimeStore.isPermanentlyDenied(
                 this,
-                AppUtils.permissionsOf(Manifest.permission.ACCESS_FINE_LOCATION)
+                AppUtils.permissionsOf(Manifest.permission.ACCESS_FINE_LOCATION) as List<String>
             )
         ) {
             // The flag is set before the dialog so that later calls can tell a first request from
             // a repeat.
-            CleanNotificationUtils.putBoolean("key_has_request_location_permission", true)
+            CleanNotificationUtils.setBooleanPref("key_has_request_location_permission", true)
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),

@@ -3,10 +3,9 @@ package com.cyritix.froobly.mad.function.security;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.clean.CleanActionListener;
 import com.cyritix.froobly.mad.function.dialog.PermissionDialog;
-import com.google.common.reflect.s_2;
 
 import analytics.Analytics;
 import ui.binding.FrameViewBinding;
@@ -30,20 +29,18 @@ public final class SecurityClickListener implements View.OnClickListener {
         SecurityActivity securityActivity = this.activity;
         switch (action) {
             case 0:
-                s_2 backCompanion = SecurityActivity.Companion;
-                c.m(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 securityActivity.onBackPressed();
                 break;
             case 1:
-                s_2 mainActionCompanion = SecurityActivity.Companion;
-                c.m(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 // The main action depends on scan state. With no permission it asks for
                 // permission, when the scan is finished it opens Wi-Fi settings, and in any other
                 // state it starts a scan.
                 ScanState scanState = securityActivity.scanState;
                 if (scanState != ScanState.NO_PERMISSION) {
                     if (scanState != ScanState.FINISHED) {
-                        securityActivity.startWifiScan();
+                        securityActivity.scanWifi();
                         break;
                     } else {
                         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -61,7 +58,7 @@ public final class SecurityClickListener implements View.OnClickListener {
                     // attached. This branch then ends in a thrown NullPointerException instead of
                     // showing the dialog.
                     if (dialogBinding == null) {
-                        c.O("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding.actionButton.setOnClickListener(cleanActionListener);
@@ -69,26 +66,23 @@ public final class SecurityClickListener implements View.OnClickListener {
                     break;
                 }
             case 2:
-                s_2 rescanCompanion = SecurityActivity.Companion;
-                c.m(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 Analytics.logEvent("event_sacn_again_click");
-                securityActivity.startWifiScan();
+                securityActivity.scanWifi();
                 break;
             case 3:
-                s_2 connectCompanion = SecurityActivity.Companion;
-                c.m(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 Analytics.logEvent("event_connect_to_wifi_click");
                 Intent wifiIntent = new Intent("android.settings.WIFI_SETTINGS");
                 wifiIntent.setFlags(268435456);
                 securityActivity.startActivity(wifiIntent);
                 break;
             default:
-                s_2 devicesCompanion = SecurityActivity.Companion;
-                c.m(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 Analytics.logEvent("event_devices_view_click");
                 // Passes the activity's current scannedDevices list, which can be empty if the
                 // scan found nothing.
-                ScanResultActivity.Companion.start(securityActivity, securityActivity.scannedDevices);
+                ScanResultActivity.start(securityActivity, securityActivity.scannedDevices);
                 break;
         }
     }

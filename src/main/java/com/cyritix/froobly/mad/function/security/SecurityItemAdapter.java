@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.security.scan.DeviceBean;
 
 import java.util.ArrayList;
@@ -30,18 +30,18 @@ public final class SecurityItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // The lookup throws on an out-of-range position. The type returned is the RecyclerView
-        // default, not one taken from the item.
+        // The lookup throws on an out-of-range position.
         Object obj = this.data.get(position);
-        c.l(obj, "mData[position]");
-        return super.getItemViewType(position);
+        Intrinsics.checkNotNullExpressionValue(obj, "mData[position]");
+        // Items other than devices take the header row.
+        return obj instanceof DeviceBean ? super.getItemViewType(position) : 2;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        c.m(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object obj = this.data.get(position);
-        c.l(obj, "mData[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "mData[position]");
         if (viewHolder instanceof SecurityItemViewHolder) {
             SecurityItemViewHolder securityItemViewHolder = (SecurityItemViewHolder) viewHolder;
             if (obj instanceof DeviceBean) {
@@ -68,18 +68,18 @@ public final class SecurityItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        c.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // viewType 2 selects the header layout. Every other view type gets a device row.
         if (viewType == 2) {
             FrameBindingBase frameBindingBase = (FrameBindingBase) DataBindingUtil.inflate(inflater, 2131558526, viewGroup, false);
             View headerRoot = frameBindingBase.getRoot();
-            c.l(headerRoot, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(headerRoot, "binding.root");
             return new SecurityHeaderViewHolder(headerRoot, frameBindingBase);
         }
         SecurityItemBinding securityItemBinding = (SecurityItemBinding) DataBindingUtil.inflate(inflater, 2131558537, viewGroup, false);
         View itemRoot = securityItemBinding.getRoot();
-        c.l(itemRoot, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(itemRoot, "binding.root");
         return new SecurityItemViewHolder(itemRoot, securityItemBinding);
     }
 }

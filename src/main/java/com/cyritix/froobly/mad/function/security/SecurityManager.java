@@ -5,10 +5,12 @@ import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtil
 import config.ScanConfig;
 
 /**
- * Nothing in this class assigns instance, so it stays null until set elsewhere.
+ * Nothing in this class assigns instance: notifier.getSecurityHelper() creates it.
  */
 public final class SecurityManager {
     public static final CleanNotificationUtils notifier = new CleanNotificationUtils();
     public static SecurityManager instance;
     public ScanConfig scanConfig;
+    /** The connected Wi-Fi network as SecurityActivity last read it. */
+    public wifi.WifiNetworkInfo wifiInfoData;
 }

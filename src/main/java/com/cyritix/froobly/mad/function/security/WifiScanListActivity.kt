@@ -43,7 +43,8 @@ import app.util.AppUtils
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.security.scan.DeviceBean
 import com.cyritix.froobly.mad.function.util.compose.titleBar
-import net.NetworkUtils
+import android.app.Activity
+import android.content.Intent
 
 class WifiScanListActivity : AppCompatActivity() {
 
@@ -64,8 +65,8 @@ class WifiScanListActivity : AppCompatActivity() {
                     .padding(top = if (isPreview)25.dp else 0.dp)
             )
             titleBar(
-                titleId = R.string.string_fragment_net_devices_title,
-                onBackClick = { onBackPressedDispatcher.onBackPressed() }
+                title = R.string.string_fragment_net_devices_title,
+                onBack = { onBackPressedDispatcher.onBackPressed() }
             )
             Spacer(Modifier.padding(top = 1.dp))
             deviceInfo()
@@ -88,7 +89,7 @@ class WifiScanListActivity : AppCompatActivity() {
                 list.add(DeviceBean("12:23:34:56:78:90", "ip address", "vendor", 1, "", 32))
             } else {
                 val macAddress = AppUtils.getWlanMacAddress()
-                val address = NetworkUtils.getIpAddress()
+                val address = AppUtils.getIpAddress()
                 val thisDeviceName = context.resources.getString(R.string.string_text_this_device)
                 list = arrayListOf(
                     DeviceBean(macAddress, address, Build.MANUFACTURER, 1, thisDeviceName, 32)
@@ -149,15 +150,15 @@ class WifiScanListActivity : AppCompatActivity() {
                     }
                     divider()
                     singleInfo(
-                        stringResource(R.string.string_text_ipv4_address)
+                        stringResource(R.string.string_text_ipv4_address), item.ip
                     )
                     divider()
                     singleInfo(
-                        stringResource(R.string.string_text_mac_address)
+                        stringResource(R.string.string_text_mac_address), item.mac
                     )
                     divider()
                     singleInfo(
-                        stringResource(R.string.string_text_vendor)
+                        stringResource(R.string.string_text_vendor), item.vendor
                     )
                 }
             }
@@ -177,7 +178,7 @@ class WifiScanListActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun singleInfo(title: String) {
+    private fun singleInfo(title: String, value: String?) {
         Row(
             Modifier
                 .fillMaxWidth()
@@ -190,7 +191,8 @@ class WifiScanListActivity : AppCompatActivity() {
                 style = TextStyle(fontSize = 14.sp, color = Color(0xB3222222))
             )
             Text(
-                text = stringResource(R.string.string_text_no),
+                // A device without this value shows the "no" text.
+                text = if (value.isNullOrEmpty()) stringResource(R.string.string_text_no) else value,
                 Modifier.weight(1f),
                 style = TextStyle(
                     fontSize = 14.sp,
@@ -223,5 +225,11 @@ class WifiScanListActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the list with the scanned devices under "data". */
+        @JvmStatic
+        fun start(activity: Activity, devices: ArrayList<DeviceBean>) {
+            activity.startActivity(Intent(activity, WifiScanListActivity::class.java).putParcelableArrayListExtra("data", devices))
+        }
+    }
 }
