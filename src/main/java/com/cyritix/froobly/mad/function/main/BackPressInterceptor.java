@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.main;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 
-import com.cyritix.froobly.mad.function.base.QuitDialog;
+import com.cyritix.froobly.mad.function.base.BackAppInterceptDialog;
 
 public final class BackPressInterceptor extends OnBackPressedCallback {
 
@@ -28,6 +28,6 @@ public final class BackPressInterceptor extends OnBackPressedCallback {
         if (supportFragmentManager.isStateSaved() || supportFragmentManager.isDestroyed()) {
             return;
         }
-        new QuitDialog().show(supportFragmentManager, "BackAppInterceptDialog");
+        new BackAppInterceptDialog().show(supportFragmentManager, "BackAppInterceptDialog");
     }
 }

@@ -12,11 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -28,8 +24,8 @@ import androidx.compose.ui.unit.sp
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.theme.ColorPalette
-import com.cyritix.froobly.mad.function.widget.blurImage
-import photo.PhotoInfo
+import com.cyritix.froobly.mad.function.widget.BlurImage
+import model.PhotoInfo
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import util.dpToPx
@@ -37,29 +33,10 @@ import util.dpToPx
 internal class ItemContent(
     private val items: List<Any?>,
     private val item: FileManagerFunItem,
-    private val tmpList: List<Any>
-) : Lambda<Unit>(4), Function4<LazyItemScope?, Int, Composer?, Int, Unit> {
+    private val tmpList: List<Any?>
+) : Lambda<Unit>(4), @Composable (LazyItemScope?, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope?, p2: Int, p3: Composer?, p4: Int) {
-        var p4 = p4
-        // The low three bits describe p1: if they are still 0 (unknown), record 4 for changed or 2
-        // for unchanged.
-        if (p4 and 0xe == 0) {
-            p4 = p4 or if (p3!!.changed(p1)) 4 else 2
-        }
-        // The next three bits describe the index p2: 32 if it changed, 16 if it is the same.
-        if (p4 and 0x70 == 0) {
-            p4 = p4 or if (p3!!.changed(p2)) 32 else 16
-        }
-        // 146 = 2 + 16 + 128, so every slot under the 0x2db mask is marked unchanged; only then,
-        // and only if the composer allows, is the tile skipped.
-        if (p4 and 0x2db == 146 && p3!!.skipping) {
-            p3.skipToGroupEnd()
-            return
-        }
-        if (isTraceInProgress()) {
-            traceEventStart(-1091073711, p4, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:183)")
-        }
+    override fun invoke(p1: LazyItemScope?, p2: Int) {
         // ItemsBuilder passes the same list as both the size and items, so p2 is always in range
         // here.
         val it = items[p2]
@@ -80,7 +57,7 @@ internal class ItemContent(
                         val blurRadius = if (isLast) dpToPx(6.dp).toInt() else 0
                         // The requested size equals the 68.dp tile in pixels, matching the clipped
                         // box.
-                        blurImage(it.path, 0, Modifier.size(68.dp).clip(RoundedCornerShape(14.dp)), blurRadius, ContentScale.Crop, Size(
+                        BlurImage(it.path, 0, Modifier.size(68.dp).clip(RoundedCornerShape(14.dp)), blurRadius, ContentScale.Crop, Size(
                             dpToPx(68.dp).toInt(), dpToPx(68.dp).toInt()))
                         // The play icon appears only on tiles without the count overlay.
                         if (!isLast) {
@@ -95,18 +72,18 @@ internal class ItemContent(
                         // item falls back to code 16's icon.
                         when (it) {
                             is Medium -> if (!it.isVideo() && !it.isImage()) {
-                                Pair(it.type.getIconId(), it.type.getIconId())
+                                Pair(iconResForType(it.type), iconResForType(it.type))
                             } else {
-                                Pair(it.path, it.type.getIconId())
+                                Pair(it.path, iconResForType(it.type))
                             }
-                            is PhotoInfo -> Pair(Uri.fromFile(File(it.content)), 0)
+                            is PhotoInfo -> Pair(Uri.fromFile(File(it.path)), 0)
                             is DuplicateFile -> Pair(2131231691, 2131231691)
-                            is Int -> Pair(it.getIconId(), it.getIconId())
-                            else -> Pair(16.getIconId(), 16.getIconId())
+                            is Int -> Pair(iconResForType(it), iconResForType(it))
+                            else -> Pair(iconResForType(16), iconResForType(16))
                         }
                     }
                     val blurRadius = if (isLast) dpToPx(6.dp).toInt() else 0
-                    blurImage(model, resId, Modifier.size(68.dp).clip(RoundedCornerShape(14.dp)), blurRadius, ContentScale.FillBounds, Size(
+                    BlurImage(model, resId, Modifier.size(68.dp).clip(RoundedCornerShape(14.dp)), blurRadius, ContentScale.FillBounds, Size(
                         dpToPx(68.dp).toInt(), dpToPx(68.dp).toInt()))
                 }
                 if (isLast) {
@@ -117,10 +94,6 @@ internal class ItemContent(
                     }
                 }
             }
-        }
-        // Closes the trace section opened above, under the same check.
-        if (isTraceInProgress()) {
-            traceEventEnd()
         }
     }
 }

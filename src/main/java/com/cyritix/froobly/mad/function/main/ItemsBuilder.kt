@@ -1,11 +1,10 @@
 package com.cyritix.froobly.mad.function.main
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 
 internal class ItemsBuilder(
-    private val tmpList: List<Any>,
+    private val tmpList: List<Any?>,
     private val item: FileManagerFunItem
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
@@ -14,15 +13,11 @@ internal class ItemsBuilder(
         val items = item
         // Adds one row entry per element of tmpList. No key function is given, so entries are
         // identified by position.
+        val itemContent = ItemContent(list, items, list)
         lazyRowScope.items(
             list.size,
             (null),
-            ItemTypeProvider(list),
-            composableLambdaInstance(
-                -1091073711,
-                true,
-                ItemContent(list, items, list)
-            )
-        )
+            ItemTypeProvider(list)
+        ) { index -> itemContent(this, index) }
     }
 }

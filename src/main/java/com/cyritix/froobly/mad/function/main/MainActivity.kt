@@ -1,23 +1,30 @@
 package com.cyritix.froobly.mad.function.main
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support.ProviderFactory
 import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import com.cyritix.froobly.mad.function.common.showStandaloneAdLoading
 import com.cyritix.froobly.mad.function.dialog.NotificationGuideDialog
 import com.cyritix.froobly.mad.function.rateus.FiveStarPraiseManager
 import com.cyritix.froobly.mad.function.util.compose.NoIndication
@@ -32,21 +39,57 @@ class MainActivity : AppCompatBaseActivity() {
          * NullPointerException.
          */
         val localViewModel =
-            staticCompositionLocalOf<ManagerViewState> { throw NullPointerException() }
+            staticCompositionLocalOf<MainViewModel> { throw NullPointerException() }
+
+        /**
+         * Opens the home screen: the screens above it in the task close and a running home gets
+         * onNewIntent. A context that is not an Activity starts it in a new task.
+         */
+        fun start(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+
+        fun launch(activity: Activity) = start(activity)
+
+        fun startMain(context: Context) = start(context)
+
+        fun navigateBack(activity: Activity) = start(activity)
+
+        fun stop(activity: Activity) = start(activity)
+
+        /** The companion under the names some callers use for it. */
+        val navigator: Companion get() = this
+        val backCallController: Companion get() = this
     }
 
+    @JvmField
     val loadingState = mutableStateOf(false)
-    private val viewModel: ManagerViewState by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun mainScaffold() {
         CompositionLocalProvider(
-            localViewModel provides viewModel<ManagerViewState>(),
+            localViewModel provides viewModel<MainViewModel>(),
             LocalIndication provides NoIndication,
             LocalOverscrollConfiguration provides null
         ) {
             MainPageWrapper()
+        }
+    }
+
+    /** The home page under the ad-loading overlay that loadingState shows. */
+    @Composable
+    fun MainPageWrapper() {
+        Box(modifier = Modifier.fillMaxSize()) {
+            HomePage()
+            showStandaloneAdLoading(loadingState)
         }
     }
 
@@ -72,11 +115,11 @@ class MainActivity : AppCompatBaseActivity() {
         onBackPressedDispatcher.addCallback(BackPressInterceptor(this))
 
         Analytics.logEvent("event_home_show")
-        CleanNotificationUtils.filesControl().refresh()
+        CleanNotificationUtils.getFilesControl().reloadAllData()
         ProviderFactory.getSimilarPhotoManager().attach(this)
         
-        FiveStarPraiseManager.obtain().value?.let {
-            it.enterHomeActivity(this) {
+        (FiveStarPraiseManager.instance.value as FiveStarPraiseManager?)?.let {
+            it.enterHomeActivityAction(this) {
                 // Waits for the resumed state so the dialog's fragment transaction is not
                 // committed while stopped.
                 lifecycleScope.launchWhenResumed { CleanNotificationUtils.showRateUsDialog(supportFragmentManager, "home") }
@@ -86,11 +129,11 @@ class MainActivity : AppCompatBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FiveStarPraiseManager.obtain().value?.let{
+        (FiveStarPraiseManager.instance.value as FiveStarPraiseManager?)?.let{
             // Cleared after cancelling so the shared manager keeps no job from a destroyed
             // activity.
-            it.praiseJob?.cancel()
-            it.praiseJob = null
+            it.enterHomeJob?.cancel()
+            it.enterHomeJob = null
         }
 
     }
@@ -105,7 +148,7 @@ class MainActivity : AppCompatBaseActivity() {
         super.onResume()
 
         // Also runs in onCreate, so the first launch refreshes twice.
-        CleanNotificationUtils.filesControl().refresh()
+        CleanNotificationUtils.getFilesControl().reloadAllData()
         lifecycleScope.launch {
             viewModel.refreshScan()
         }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Root content of the main activity; it only renders the home page.
  */
 internal val MainActivityLambda1: @Composable () -> Unit = @Composable {
-    homePage()
+    HomePage()
 }

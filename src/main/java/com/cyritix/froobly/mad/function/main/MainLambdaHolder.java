@@ -8,5 +8,5 @@ public abstract class MainLambdaHolder {
     /**
      * Built once at class load and shared, so every composition reuses one lambda instance.
      */
-    public static final ComposableLambda mainPageLambda = ComposableLambdaKt.composableLambdaInstance(-1284715351, false, ComposableSingletons$MainActivityKt$lambda_1$1.INSTANCE);
+    public static final ComposableLambda mainPageLambda = ComposableLambdaKt.composableLambdaInstance(-1284715351, false, MainActivityLambda1Kt.getMainActivityLambda1());
 }

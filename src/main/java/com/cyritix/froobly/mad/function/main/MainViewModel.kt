@@ -3,11 +3,12 @@ package com.cyritix.froobly.mad.function.main
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrobex.similarphoto.SimilarPhotoBean
 import com.ralrobex.similarphoto.SimilarPhotoCache
+import com.cyritix.froobly.mad.function.main.onScanSuccess as onScanSuccessBody
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
  * Holds the home screen's category cards and total-size header, fed by FileDataProvider lists and
  * similar-photo scan results.
  */
-class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
+class MainViewModel : ViewModel(), SimilarPhotoCache.Listener, DefaultLifecycleObserver {
 
     /**
      * Last byte total reported per category. A category that never reports counts as 0 in the
@@ -37,7 +38,7 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
 
     val totalSizeState = mutableStateOf(AppUtil.createUsageInfo(0L, 0L, 0L))
 
-    private val photoPrivacyKey = "media_photo_privacy"
+    internal val photoPrivacyKey = "media_photo_privacy"
 
     private val fileControl = FileDataProvider.getInstance()
 
@@ -46,37 +47,37 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
      * field but changes no card.
      */
     val mediaTypeItems = mutableStateListOf(
-        MediaItem(
+        FileManagerFunItem(
             "media_type_image",
             R.string.assortment_phote,
             arrayListOf(1)
         ),
-        MediaItem(
+        FileManagerFunItem(
             photoPrivacyKey,
             R.string.privacy_photos,
             arrayListOf("null")
         ),
-        MediaItem(
+        FileManagerFunItem(
             "media_type_similar_image",
             R.string.assortment_photo_similar,
             arrayListOf("null")
         ),
-        MediaItem(
+        FileManagerFunItem(
             "media_type_video",
             R.string.assortment_video,
             arrayListOf(2)
         ),
-        MediaItem(
+        FileManagerFunItem(
             "media_type_audio",
             R.string.assortment_music,
             arrayListOf(8)
         ),
-        MediaItem(
+        FileManagerFunItem(
             "media_type_doc",
             R.string.assortment_doc,
             arrayListOf("null")
         ),
-        MediaItem(
+        FileManagerFunItem(
             "media_type_bigfile",
             R.string.assortment_big_file,
             arrayListOf("null")
@@ -85,10 +86,22 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
 
     val summaryTexts = mutableStateListOf<String>()
 
+    // State of ManagerPage.kt's one-key clean page (not shown by the home screen).
+    val isLoading = mutableStateOf(false)
+    val cleanGarbageState = mutableStateOf(CLEAN_GARBAGE_EXIT)
+    val progressValue = mutableStateOf(0f)
+    val totalCacheSize = mutableStateOf(0L)
+    val garbageCache = mutableStateOf(false)
+    val finalSize = mutableStateOf(0L)
+
+    /** How many files of a category the home card previews. */
+    fun getShowItemSize(): Int = 4
+
     init {
         with(fileControl) {
-            // The number given to each observer picks the category its list updates. Position 0
-            // feeds both the private-photo and all-photo cards.
+            // The number given to each observer picks the category its list updates (see
+            // MediaListObserver). FileDataProvider posts the videos to photoLiveData and the photos
+            // to videoLiveData; position 1 feeds both the private-photo and all-photo cards.
             photoLiveData.observeForever(MediaListObserver(this@MainViewModel, 0))
             videoLiveData.observeForever(MediaListObserver(this@MainViewModel, 1))
             audioLiveData.observeForever(MediaListObserver(this@MainViewModel, 2))
@@ -102,102 +115,6 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
         // A first scan starts as soon as the view model is created, subject to the three-second
         // guard.
         refreshScan()
-    }
-
-    private fun handleData(
-        mediaType: String,
-        list: MutableList<MediaFile>?,
-        cover: MediaFile?
-    ) {
-        // Runs on viewModelScope, so card and summary state is written on the main thread even
-        // when called from the IO scan callback.
-        viewModelScope.launch {
-            // A null list counts as 0 bytes. For example, files of 100 and 250 bytes give 350.
-            val size = list?.sumOf { it.length } ?: 0L
-            updateMediaSize(mediaType, size)
-            mediaTypeItems.firstOrNull { mediaType == it.mediaType }
-                ?.let { item ->
-                    item.selectMedia = cover
-                    item.size = size
-                    // In the empty or null case the description is reset only for the listed keys,
-                    // so audio and similar-image keep their previous description.
-                    if (list.isNullOrEmpty()) {
-                        when (mediaType) {
-                            photoPrivacyKey -> {
-                                item.desc = MApp.getContext().getString(R.string.boost_permission_content2)
-                                item.itemColor = MApp.getContext().getColor(R.color.color_content)
-                            }
-
-                            "media_type_video",
-                            "media_type_image",
-                            "media_type_doc",
-                            "media_type_bigfile" -> {
-                                item.desc = MApp.getContext().getString(R.string.empty_description)
-                                item.itemColor =
-                                    MApp.getContext().getColor(R.color.color_content)
-                            }
-
-                            else -> {}
-                        }
-                        item.title =
-                             MApp.getContext().getString(
-                                when (mediaType) {
-                                    photoPrivacyKey -> R.string.privacy_photos_all
-                                    "media_type_image" -> R.string.assortment_phote_all
-                                    "media_type_video" -> R.string.assortment_video_all
-                                    "media_type_audio" -> R.string.assortment_music_all
-                                    "media_type_doc" -> R.string.assortment_doc_all
-                                    "media_type_similar_image" -> R.string.assortment_photo_similar
-                                    "media_type_bigfile" -> R.string.assortment_big_file_cleaner
-                                    else -> 0
-                                }
-                            )
-
-                    } else {
-                        when (mediaType) {
-                            photoPrivacyKey -> {
-                                // Safe to index here because this branch only runs for a non-empty
-                                // list.
-                                item.desc = list[0].path
-                                item.itemColor = MApp.getContext().getColor(R.color.color_content)
-                                item.title =
-                                     MApp.getContext().getString(R.string.privacy_photos_all_wArgs,
-                                        AppUtil.formatSize2(size, true))
-
-                            }
-
-                             "media_type_similar_image" -> {
-                                item.desc = list.getOrNull(0)?.path
-                                // For similar photos, size holds the photo count rather than
-                                // bytes. Bytes were already passed to updateMediaSize above.
-                                item.size = list.size.toLong()
-                                item.title =
-                                     MApp.getContext().getString(R.string.assortment_photo_similar_all_) +
-                                            MApp.getContext().getString(R.string.assortment_photo_similar_quantity,
-                                                item.size.toInt())
-                                item.itemColor = MApp.getContext().getColor(R.color.color_content)
-
-                            }
-
-                            else -> {
-                                item.desc = list[0].path
-                                item.title =
-                                     MApp.getContext().getString(
-                                    when (mediaType) {
-                                        "media_type_image" -> R.string.assortment_phote_all_wArgs
-                                        "media_type_video" -> R.string.assortment_video_all_wArgs
-                                        "media_type_audio" -> R.string.assortment_music_all_wArgs
-                                        "media_type_doc" -> R.string.assortment_doc_all_wArgs
-                                        "media_type_bigfile" -> R.string.assortment_big_file_cleaner_all_wArgs
-                                        else -> 0
-                                    },AppUtil.formatSize2(size, true))
-                                item.itemColor = MApp.getContext().getColor(R.color.color_content)
-
-                            }
-                        }
-                    }
-                }
-        }
     }
 
     fun refreshScan() {
@@ -227,68 +144,7 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
 
     override fun onScanSuccess(groups: List<SimilarPhotoBean>) {
         viewModelScope.launch(Dispatchers.IO) {
-            // All groups are flattened into one list, so groups of 3 and 2 photos count as 5.
-            val dataList = groups.flatMap { it.fileList }.toMutableList()
-            handleData(
-                "media_type_similar_image",
-                dataList,
-                dataList.getOrNull(0)
-            )
-        }
-    }
-
-    private class MediaListObserver(
-        private val viewModel: MainViewModel,
-        private val position: Int
-    ) : Observer<MutableList<MediaFile>?> {
-        /**
-         * A null list is passed through, and handleData treats it like an empty one.
-         */
-        override fun onChanged(t: MutableList<MediaFile>?) {
-            when (position) {
-                0 -> {
-                    viewModel.handleData(
-                        viewModel.photoPrivacyKey,
-                        t?.filter { it.isPrivate }?.toMutableList(),
-                        t?.firstOrNull { it.isPrivate }
-                    )
-                    viewModel.handleData(
-                        "media_type_image",
-                        t,
-                        t?.firstOrNull()
-                    )
-                }
-
-                1 -> viewModel.handleData(
-                    "media_type_video",
-                    t,
-                    t?.firstOrNull()
-                )
-
-                2 -> viewModel.handleData(
-                    "media_type_audio",
-                    t,
-                    t?.firstOrNull()
-                )
-
-                3 -> viewModel.handleData(
-                    "media_type_doc",
-                    t,
-                    t?.firstOrNull()
-                )
-
-                4 -> viewModel.handleData(
-                    "media_type_duplicate_file",
-                    t,
-                    t?.firstOrNull()
-                )
-
-                5 -> viewModel.handleData(
-                    "media_type_bigfile",
-                    t,
-                    t?.firstOrNull()
-                )
-            }
+            onScanSuccessBody(groups)
         }
     }
 
@@ -296,7 +152,7 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
      * Each call replaces one category's total, then rebuilds the header from all six stored
      * totals.
      */
-    private fun updateMediaSize(type: String, size: Long) {
+    internal fun updateMediaSize(type: String, size: Long) {
         if (type == "media_type_video") {
             lastVideoSize = size;
         }
@@ -341,4 +197,9 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener {
         FunctionRouteHelper.jumpFunctionAct(context, type, "home", 112)
     }
 
+    companion object {
+        const val CLEAN_GARBAGE_EXIT = 0
+        const val CLEAN_GARBAGE_START = 1
+        const val CLEAN_GARBAGE_FINISH = 2
+    }
 }

@@ -2,9 +2,9 @@ package com.cyritix.froobly.mad.function.main
 
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.util.AppUtil
-import kotlin.reflect.full.isPrivacyPhoto
+import com.cyritix.froobly.mad.function.photoprivacy.isPrivacyPhoto
 
-private fun MainViewModel.handData(listMedium: List<Medium>, mediaType: String, def: Any?){
+fun MainViewModel.handData(listMedium: List<Medium>, mediaType: String, def: Any?){
     // Only the first item whose id equals mediaType is updated. If no item matches, the list is
     // left untouched.
     val media = mediaTypeItems.filter { it.id == mediaType }
@@ -24,15 +24,15 @@ private fun MainViewModel.handData(listMedium: List<Medium>, mediaType: String, 
     // are kept.
     val listUpdate = mediaTypeItems.map { gallery ->
         if (gallery.id == g.id) {
-            gallery.copy(
-                content = AppUtil.formatSizeBinary(size, true)
+            FileManagerFunItem.withContent(gallery,
+                AppUtil.formatSizeBinary(size, true)
             ).apply {
-                media.clear()
-                media.addAll(listMedium)
+                this.media.clear()
+                this.media.addAll(listMedium)
                 // An empty result gets def as a placeholder, so the item's media is never left
                 // empty.
-                if (media.isEmpty())
-                    media.add(def)
+                if (this.media.isEmpty())
+                    this.media.add(def)
             }
         } else {
             gallery
@@ -47,16 +47,16 @@ private fun MainViewModel.handData(listMedium: List<Medium>, mediaType: String, 
         val listPhotoPrivacy = listMedium.filter { it.path.isPrivacyPhoto() }
         val sizePhotoPrivacy = listPhotoPrivacy.sumOf { it.size }
         g.content = AppUtil.formatSizeBinary(sizePhotoPrivacy, true)
-        updateMediaSize(mediaType, sizePhotoPrivacy)
+        updateMediaSize(photoPrivacyKey, sizePhotoPrivacy)
         val listUpdatePrivacy = mediaTypeItems.map { gallery ->
             if (gallery.id == photoPrivacyKey) {
-                gallery.copy(
-                    content = AppUtil.formatSizeBinary(sizePhotoPrivacy, true)
+                FileManagerFunItem.withContent(gallery,
+                    AppUtil.formatSizeBinary(sizePhotoPrivacy, true)
                 ).apply {
-                    media.clear()
-                    media.addAll(listPhotoPrivacy)
-                    if (media.isEmpty())
-                        media.add(def)
+                    this.media.clear()
+                    this.media.addAll(listPhotoPrivacy)
+                    if (this.media.isEmpty())
+                        this.media.add(def)
                 }
             } else {
                 gallery

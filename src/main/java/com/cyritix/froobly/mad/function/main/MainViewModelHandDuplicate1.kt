@@ -6,7 +6,7 @@ import com.cyritix.froobly.mad.function.util.AppUtil
 /**
  * Same refresh as for plain media, applied to duplicate-file results.
  */
-private fun MainViewModel.handDuplicate(listMedium: List<DuplicateFile>, mediaType: String){
+fun MainViewModel.handDuplicate(listMedium: List<DuplicateFile>, mediaType: String){
     val media = mediaTypeItems.filter { it.id == mediaType }
     if (media.isEmpty())
         return
@@ -20,14 +20,14 @@ private fun MainViewModel.handDuplicate(listMedium: List<DuplicateFile>, mediaTy
 
     val listUpdate = mediaTypeItems.map { gallery ->
         if (gallery.id == g.id) {
-            gallery.copy(
-                content = AppUtil.formatSizeBinary(size, true)
+            FileManagerFunItem.withContent(gallery,
+                AppUtil.formatSizeBinary(size, true)
             ).apply {
-                media.clear()
-                media.addAll(listMedium)
-                if (media.isEmpty())
+                this.media.clear()
+                this.media.addAll(listMedium)
+                if (this.media.isEmpty())
                     // With no duplicates, the placeholder is the string "null", not a null value.
-                    media.add("null")
+                    this.media.add("null")
             }
         } else {
             gallery

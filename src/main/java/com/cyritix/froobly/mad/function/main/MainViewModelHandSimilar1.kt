@@ -1,7 +1,7 @@
 package com.cyritix.froobly.mad.function.main
 
 import com.cyritix.froobly.mad.function.util.AppUtil
-import similar.PhotoInfo
+import model.PhotoInfo
 
 /**
  * Sums the PhotoInfo sizes and swaps in listMedium for the first item whose id is mediaType.
@@ -20,14 +20,14 @@ fun MainViewModel.handSimilar(listMedium: List<PhotoInfo>, mediaType: String){
 
     val listUpdate = mediaTypeItems.map { gallery ->
         if (gallery.id == g.id) {
-            gallery.copy(
-                content = AppUtil.formatSizeBinary(size, true)
+            FileManagerFunItem.withContent(gallery,
+                AppUtil.formatSizeBinary(size, true)
             ).apply {
-                media.clear()
-                media.addAll(listMedium)
-                if (media.isEmpty())
+                this.media.clear()
+                this.media.addAll(listMedium)
+                if (this.media.isEmpty())
                     // An empty scan still leaves one entry, the string "null".
-                    media.add("null")
+                    this.media.add("null")
             }
         } else {
             gallery

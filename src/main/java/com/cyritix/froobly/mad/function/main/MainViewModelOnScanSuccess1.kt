@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import similar.PhotoGroup
-import similar.PhotoInfo
+import com.ralrobex.similarphoto.SimilarPhotoBean as PhotoGroup
+import model.PhotoInfo
 
-private suspend inline fun MainViewModel.onScanSuccess(list: List<PhotoGroup>){
+internal suspend fun MainViewModel.onScanSuccess(list: List<PhotoGroup>){
     val data = mutableListOf<PhotoInfo>()
     // Flattens all groups into one list, so grouping is lost.
     list.forEach { photoGroup ->

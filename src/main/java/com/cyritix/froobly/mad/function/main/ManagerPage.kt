@@ -26,7 +26,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -59,12 +59,13 @@ import com.cyritix.froobly.mad.function.util.StorageItem
 import com.cyritix.froobly.mad.function.util.compose.BgSelector
 import com.cyritix.froobly.mad.function.util.compose.ModifierBackground
 import com.cyritix.froobly.mad.function.util.compose.selectorClick
+import com.cyritix.froobly.mad.function.util.compose.simpleClickable
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
 @Composable
 fun FileManagerList() {
-    val vm = MainActivity.LocalViewModel.current
+    val vm = MainActivity.localViewModel.current
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -129,12 +130,12 @@ fun MainManagerPage() {
 
 @Composable
 fun OtherClean() {
-    val vm = MainActivity.LocalViewModel.current
+    val vm = MainActivity.localViewModel.current
 
     val context = LocalContext.current
 
     CompositionLocalProvider(
-        LocalIndication provides rememberRipple(
+        LocalIndication provides ripple(
             color = ColorPalette.paletteColor21
         )
     ) {
@@ -381,7 +382,7 @@ fun SimpleStorage(info: StorageInfo, modifier: Modifier) {
 
 @Composable
 fun Item(item: FileManagerFunItem) {
-    val vm = MainActivity.LocalViewModel.current
+    val vm = MainActivity.localViewModel.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -420,7 +421,7 @@ fun Item(item: FileManagerFunItem) {
         val list = remember(item.media.size) {
             // At or under the limit, the media list itself is used rather than a copy.
             if (item.media.size > vm.getShowItemSize()) {
-                val shown = ArrayList<Int>()
+                val shown = ArrayList<Any?>()
                 for (i in 0 until vm.getShowItemSize()) {
                     shown.add(item.media[i])
                 }
@@ -433,24 +434,9 @@ fun Item(item: FileManagerFunItem) {
             modifier = Modifier
                 .padding(horizontal = 14f.dp)
                 .padding(top = 12f.dp)
-                .fillMaxWidth()
-        ) {
-            itemsIndexed(
-                items = list
-            ) { _, item ->
-                Box(
-                    modifier = Modifier,
-                    contentAlignment = Alignment.Center
-                ) {
-                    Image(
-                        painter = painterResource(id = iconResForType(item)),
-                        contentDescription = "",
-                        modifier = Modifier
-                            .size(80.dp, 64.dp)
-                    )
-                }
-            }
-        }
+                .fillMaxWidth(),
+            content = ItemsBuilder(list, item)
+        )
 
         val context = LocalContext.current
         Box(
@@ -483,27 +469,8 @@ fun Item(item: FileManagerFunItem) {
                             shape = RoundedCornerShape(10f.dp)
                         )
                     )
-                ) {
-                    // The ViewModel and the visibility flag are set before the menu contents for
-                    // this category.
-                    FileManagerItem.setViewModel(vm)
-                    FileManagerItem.setShowBottomMenu(true)
-                    FileManagerItem.setBottomMenu(
-                        item = item,
-                        title = "",
-                        content = context.getString(item.nameResId),
-                        onClickListener = object : FileManagerItem.FileManagerFunItemOnClickListener() {
-                            // Confirming the menu switches the pager to its list view on this
-                            // category's file type.
-                            override fun onClickListener(viewModel: MainViewModel) {
-                                viewModel.fileManagerViewPager.run {
-                                    setShowList(true)
-                                    setCurrentFragment(item.fileType)
-                                }
-                            }
-                        }
-                    )
-                },
+                    , onClick = OpenFunctionAction(vm, context, item)
+                ),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -521,7 +488,7 @@ fun Item(item: FileManagerFunItem) {
 
 @Composable
 fun GarbageCleanPage() {
-    val vm = MainActivity.LocalViewModel.current
+    val vm = MainActivity.localViewModel.current
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -621,7 +588,7 @@ fun GarbageCleanPage() {
                         )
                     }
                 )
-                .plainClick {
+                .simpleClickable {
                     // There is no branch for START, so taps during a clean are ignored and cannot
                     // start a second run.
                     when (vm.cleanGarbageState.value) {
@@ -799,7 +766,7 @@ fun GarbageCleanPage() {
                                 color = ColorPalette.paletteColor08,
                                 shape = RoundedCornerShape(size = 12.dp)
                             )
-                            .paddingValue(12.dp)
+                            .padding(12.dp)
                             .background(color = ColorPalette.paletteColor27),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.SpaceBetween
@@ -826,7 +793,7 @@ fun GarbageCleanPage() {
                                             color = ColorPalette.paletteColor02,
                                             shape = CircleShape
                                         ),
-                                    painter = painterResource(id = iconResForType(media)),
+                                    painter = painterResource(id = iconResForType(media as? Int ?: 16)),
                                     contentDescription = ""
                                 )
                             }

@@ -8,5 +8,5 @@ public abstract class ManagerPageLambdaHolder {
     /**
      * One shared instance for the manager page, created at class load.
      */
-    public static final ComposableLambda managerPageLambda = ComposableLambdaKt.composableLambdaInstance(-1191840276, false, ComposableSingletons$ManagerPageKt$lambda_1$1.INSTANCE);
+    public static final ComposableLambda managerPageLambda = ComposableLambdaKt.composableLambdaInstance(-1191840276, false, ManagerPageLambda1Kt.getManagerPageLambda1());
 }

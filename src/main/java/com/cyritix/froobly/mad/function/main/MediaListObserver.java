@@ -3,6 +3,11 @@ package com.cyritix.froobly.mad.function.main;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.List;
 
 // The category picks which media list this observer feeds into the view model.
@@ -51,25 +56,28 @@ public final class MediaListObserver implements Observer {
         // key.
         switch (i) {
             case 0:
-                MainViewModel.handleData(mainViewModel, "media_type_video", list, 2);
+                MainViewModelHandData1Kt.handData(mainViewModel, list, "media_type_video", 2);
                 return;
             case 1:
-                MainViewModel.handleData(mainViewModel, "media_type_image", list, 1);
+                MainViewModelHandData1Kt.handData(mainViewModel, list, "media_type_image", 1);
                 return;
             case 2:
-                MainViewModel.handleData(mainViewModel, "media_type_audio", list, 8);
+                MainViewModelHandData1Kt.handData(mainViewModel, list, "media_type_audio", 8);
                 return;
             case 3:
-                MainViewModel.handleData(mainViewModel, "media_type_doc", list, "null");
+                MainViewModelHandData1Kt.handData(mainViewModel, list, "media_type_doc", "null");
                 return;
             case 4:
-                MainViewModel.handleData(mainViewModel, "media_type_bigfile", list, "null");
+                MainViewModelHandData1Kt.handData(mainViewModel, list, "media_type_bigfile", "null");
                 return;
             default:
                 // Duplicates run in a coroutine launched in the view model scope, so this returns
                 // before the list is processed, and the work stops when the view model is cleared.
-                kotlin.reflect.full.a_2.R(ViewModelKt.getViewModelScope(mainViewModel), null, null,
-                        new MainViewModel$handDuplicate$1(mainViewModel, list, "media_type_duplicate_file", null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> {
+                            MainViewModelHandDuplicate1Kt.handDuplicate(mainViewModel, list, "media_type_duplicate_file");
+                            return Unit.INSTANCE;
+                        });
                 return;
         }
     }

@@ -9,7 +9,7 @@ internal class OpenFunctionAction(
     private val viewModel: MainViewModel,
     private val context: Context,
     private val item: FileManagerFunItem
-) : Lambda<Unit>(0), kotlin.jvm.functions.Function0<Unit> {
+) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // The context must be a FragmentActivity; any other Context throws ClassCastException.
         val ctx = (context) as FragmentActivity

@@ -4,7 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.k0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the view model's storage update each time the owner resumes, not only the first time.
@@ -21,6 +24,9 @@ public final class ResumeUpdateObserver implements DefaultLifecycleObserver {
     public final void onResume(LifecycleOwner lifecycleOwner) {
         MainViewModel mainViewModel = this.viewModel;
         // The update runs in the view model scope, so it stops once the view model is cleared.
-        kotlin.reflect.full.a_2.R(ViewModelKt.getViewModelScope(mainViewModel), k0_2.c, null, new MainViewModel$updateStorage$1(mainViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            MainViewModelUpdateStorage1Kt.updateStorage(mainViewModel);
+            return Unit.INSTANCE;
+        });
     }
 }

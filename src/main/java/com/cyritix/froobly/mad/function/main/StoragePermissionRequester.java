@@ -32,7 +32,7 @@ public final class StoragePermissionRequester implements ConfirmCallback {
         if (i < 30) {
             if (AppUtils.hasStoragePermission(mainActivity)) {
                 // Permission is already held, so only the file data is reloaded.
-                CleanNotificationUtils.getFilesControl().reload();
+                CleanNotificationUtils.getFilesControl().reloadAllData();
                 return;
             }
             // After a previous request was refused for good, only the settings screen can grant it.
@@ -44,7 +44,8 @@ public final class StoragePermissionRequester implements ConfirmCallback {
                 // Set before asking, so the next confirm can tell a first request from a refused
                 // one.
                 CleanNotificationUtils.setBooleanPref("key_has_request_sd_permission", true);
-                ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                // READ is asked with WRITE: the granted check (AppUtils.hasStoragePermission) reads READ.
+                ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
                 return;
             }
         }

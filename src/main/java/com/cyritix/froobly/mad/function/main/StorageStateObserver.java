@@ -7,7 +7,10 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.k0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.util.AppUtils;
 
@@ -32,7 +35,10 @@ public final class StorageStateObserver implements DefaultLifecycleObserver {
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
         MainViewModel mainViewModel = this.viewModel;
-        kotlin.reflect.full.a_2.R(ViewModelKt.getViewModelScope(mainViewModel), k0_2.c, null, new MainViewModel$updateStorage$1(mainViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            MainViewModelUpdateStorage1Kt.updateStorage(mainViewModel);
+            return Unit.INSTANCE;
+        });
         // With skipCheck the state is forced to false. Otherwise it follows all-files access, read
         // again on every resume because access can change while the app is paused.
         this.storageState.setValue(this.skipCheck ? Boolean.FALSE : Boolean.valueOf(AppUtils.hasAllFilesAccess(this.context)));

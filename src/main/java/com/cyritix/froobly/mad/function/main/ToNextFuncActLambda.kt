@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.main
 
-import m1.FunctionType
+import com.cyritix.froobly.mad.function.base.FunctionType
 
 /**
  * Callback tied to one activity; invoking it clears that activity's loading flag.

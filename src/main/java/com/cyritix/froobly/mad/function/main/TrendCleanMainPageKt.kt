@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
@@ -64,11 +65,7 @@ fun FileManager() {
 	// Keyed on mainViewModel, so the effect is torn down and set up again only when the view model
 	// instance changes. The callback returned by fileManagerEffect runs on dispose, including when
 	// the page leaves composition.
-	DisposableEffect(mainViewModel) {
-		val file = fileManagerEffect(lifecycleOwner, mainViewModel, hasStoragePermission, inspectionMode, context)
-		
-		onDispose(file)
-	}
+	DisposableEffect(mainViewModel, FileManagerEffect(lifecycleOwner, mainViewModel, hasStoragePermission, inspectionMode, context))
 	
 	Column(
 		modifier = Modifier.fillMaxWidth(),
@@ -96,7 +93,7 @@ fun FileManager() {
 fun FunctionList() {
 	// The box content is the shared lambda from TrendCleanPageLambdaHolder, which receives the
 	// width constraints of this full-width box.
-	BoxWithConstraints(modifier = Modifier.fillMaxWidth(), content = TrendCleanPageLambdaHolder.trendCleanPageLambda)
+	BoxWithConstraints(modifier = Modifier.fillMaxWidth(), content = TrendCleanMainPageLambda1)
 }
 
 @Composable
@@ -214,12 +211,14 @@ fun JunkRemove() {
 				) {
 					// The fill and the gap split the bar as percent : (100 - percent), so percent
 					// is on a 0–100 scale. For example, 37 gives the gradient 37% of the inner
-					// width. A value of 100 or more would leave the second weight at zero or
-					// below, which Compose rejects.
-					var percent = totalSize.percent
+					// width. Both weights have to be positive, so percent is kept inside (0, 100).
+					var percent = totalSize.percent.toFloat()
 					// A weight has to be positive
 					if (percent < 0.001f) {
 						percent = 0.001f
+					}
+					if (percent > 99.999f) {
+						percent = 99.999f
 					}
 					
 					Spacer(
@@ -272,7 +271,7 @@ fun JunkRemove() {
 				.fillMaxHeight()
 				.aspectRatio(1.0f)
 				.clickAlpha(
-					onClick = junkRemoveClick(LocalContext.current,mainViewModel)
+					onClick = JunkRemoveClick(LocalContext.current,mainViewModel)
 				)
 			,
 			contentAlignment = Alignment.Center
@@ -338,7 +337,7 @@ fun NoFilePermission() {
 					)
 				)
 				.clickAlpha(
-					onClick = noFilePermissionClick(context)
+					onClick = NoFilePermissionClick(context)
 				),
 			contentAlignment = Alignment.Center
 		) {
@@ -386,7 +385,7 @@ fun Title() {
 		Image(
 			modifier = Modifier
 				.clickAlpha(
-					onClick = titleSettingClick(mainViewModel)
+					onClick = TitleSettingsClick(mainViewModel)
 				)
 				.padding(2.dp),
 			painter = painterResource(id = R.drawable.ic_main_setting),
@@ -444,7 +443,7 @@ fun FunctionItem(modifier: Modifier = Modifier, item: FunctionItem) {
 			modifier = Modifier
 				.fillMaxWidth()
 				.clickAlpha(
-					onClick = functionItemClick(LocalContext.current, mainViewModel,item)
+					onClick = FunctionItemClick(LocalContext.current, mainViewModel,item)
 				),
 			contentAlignment = Alignment.Center
 		) {

@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.main
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalLayoutApi::class)
 internal val TrendCleanMainPageLambda1: @Composable BoxWithConstraintsScope.() -> Unit = @Composable {
     val outerPadding = 18.dp
     val gap = 12.dp
@@ -36,7 +38,7 @@ internal val TrendCleanMainPageLambda1: @Composable BoxWithConstraintsScope.() -
         verticalArrangement = Arrangement.Top
     ) {
         functionItems.forEach { item ->
-            functionItem(modifier = itemModifier, item = item)
+            FunctionItem(modifier = itemModifier, item = item)
         }
     }
 }

@@ -8,5 +8,5 @@ public abstract class TrendCleanPageLambdaHolder {
     /**
      * One shared instance for the trend clean page, created at class load.
      */
-    public static final ComposableLambda trendCleanPageLambda = ComposableLambdaKt.composableLambdaInstance(1620294310, false, ComposableSingletons$TrendCleanMainPageKt$lambda_1$1.INSTANCE);
+    public static final ComposableLambda trendCleanPageLambda = ComposableLambdaKt.composableLambdaInstance(1620294310, false, TrendCleanMainPageLambda1Kt.getTrendCleanMainPageLambda1());
 }

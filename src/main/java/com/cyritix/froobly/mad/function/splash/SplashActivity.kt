@@ -24,11 +24,11 @@ import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.main.MainActivity
-import com.cyritix.froobly.mad.function.simplify.ContinuationCallback
+import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import com.cyritix.froobly.mad.function.simplify.AdLoadContinuation
 import com.cyritix.froobly.mad.function.splash.guide.NoobGuideActivity
 import com.cyritix.froobly.mad.function.util.AppUtil
-import com.cyritix.froobly.mad.function.web.CommonWebActivity
-import consent.ConsentManager
+import consent.UmpConsentManager
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -49,7 +49,7 @@ import kotlin.math.abs
 
 class SplashActivity : FragmentActivity() {
     private val viewModel: SplashViewModel by viewModels()
-    private val consentManager by lazy { ConsentManager.getInstance(this) }
+    val consentManager by lazy { UmpConsentManager.getInstance(this) }
     private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     private val splashPage by lazy { SplashPage() }
     
@@ -68,17 +68,17 @@ class SplashActivity : FragmentActivity() {
             // Swallow back presses while the splash is visible
             BackHandler {
             }
-            CompositionLocalProvider(LocalFragmentManager provides supportFragmentManager) {
+            CompositionLocalProvider(localFragmentManager provides supportFragmentManager) {
                 splashPage.ContentWidget()
             }
         }
         viewModel.stateLiveData.observe(this) { state ->
             when (state) {
-                SplashDefault -> {
-                    CommonWebActivity.openCommonWeb(
+                is SplashDefault -> {
+                    CleanNotificationUtils.openCommonWeb(
                         this,
-                        this.getString(R.string.province_policy),
-                        getString(R.string.privacy_policy)
+                        getString(R.string.privacy_policy),
+                        this.getString(R.string.province_policy)
                     )
                 }
             }
@@ -87,7 +87,7 @@ class SplashActivity : FragmentActivity() {
         val preciseState = AppUtils.getPrefsManager(this).getDefaultPreferences().getBoolean("precise_policy", false)
         Analytics.getReporter(this).recordEvent(
             "event_splash",
-            AppUtil.jsonToMap(JSONObject().put("precise_policy", preciseState))
+            AppUtil.toMap(JSONObject().put("precise_policy", preciseState))
         )
 
         // The flag defaults to true and is cleared after a finished request, so the prompt is
@@ -116,10 +116,10 @@ class SplashActivity : FragmentActivity() {
         // 0 to 80 over 9 s, then 80 to 100 over 21 s: 30 s in total.
         val animator = ValueAnimator.ofFloat(0f, 80f)
         animator.duration = 9000L
-        animator.addUpdateListener(ProgressUpdateListener(model, 1))
+        animator.addUpdateListener(SplashAnimationListener(model, 1))
         val animator2 = ValueAnimator.ofFloat(80f, 100f)
         animator2.duration = 21000L
-        animator2.addUpdateListener(ProgressUpdateListener(model, 2))
+        animator2.addUpdateListener(SplashAnimationListener(model, 2))
         model.animatorSet.value.playSequentially(animator, animator2)
         model.animatorSet.value.start()
         
@@ -144,7 +144,7 @@ class SplashActivity : FragmentActivity() {
                 }
             }
             
-            AdsLoaderControl.getInstance().prepare()
+            AdsLoaderControl.instance.preloadPages()
             
             loadStandaloneAd(this@SplashActivity, "splash_standalone")
                 ?: loadStandaloneAd(this@SplashActivity, "reload_splash_standalone")
@@ -183,9 +183,9 @@ class SplashActivity : FragmentActivity() {
         // Resumes with null when no loader exists for the scene; otherwise the callback resumes
         // it.
         return suspendCoroutine<AdResult?> { continuation ->
-            val uniAdLoader = AdsLoaderControl.getInstance().getLoader(adSceneName)
+            val uniAdLoader = AdsLoaderControl.instance.getLoaderForScene(adSceneName)
             if (uniAdLoader != null) {
-                uniAdLoader.d(ContinuationCallback(continuation, adSceneName, 1))
+                uniAdLoader.d(AdLoadContinuation(continuation, adSceneName, 1))
             } else {
                 continuation.resume(null)
             }
@@ -340,7 +340,8 @@ class SplashActivity : FragmentActivity() {
     
     companion object {
         private const val KEY_REQUEST_NOTIFICATION = "key_request_notification"
-        val LocalFragmentManager: ProvidableCompositionLocal<FragmentManager> =
+        @JvmField
+        val localFragmentManager: ProvidableCompositionLocal<FragmentManager> =
             staticCompositionLocalOf { SplashActivity().supportFragmentManager }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cyritix.froobly.mad.function.simplify.AnimationEndListener
+import kotlinx.coroutines.b0_2
 
 class SplashViewModel : ViewModel() {
     val animatorSet: Lazy<AnimatorSet> = lazy { AnimatorSet() }
@@ -22,13 +23,12 @@ class SplashViewModel : ViewModel() {
             onEnd()
             return
         }
-        // The running 30 s progress set stops before the finish animation takes over.
-        animatorSet.value.cancel()
+        b0_2.b(animatorSet.value)
         // Starts from the current progress, so a repeat call continues rather than restarting from
         // 0.
         val valueAnimator = ValueAnimator.ofFloat(progress.floatValue, 100f)
         valueAnimator.duration = duration
-        valueAnimator.cancel()
+        b0_2.b(valueAnimator)
         valueAnimator.addUpdateListener(SplashAnimationListener(this, 0))
         valueAnimator.addListener(AnimationEndListener(onEnd, 1))
         valueAnimator.start()

@@ -5,20 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.c;
-import com.cyritix.froobly.mad.MApp;
 import com.cyritix.froobly.mad.function.ads.AdsHelper;
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl;
 import com.cyritix.froobly.mad.function.appusage.AppUsageActivity;
 import com.cyritix.froobly.mad.function.base.FunctionType;
-import com.cyritix.froobly.mad.function.clean.CleanActivity;
 import com.cyritix.froobly.mad.function.clean.notification.NotificationCleanActivity;
 import com.cyritix.froobly.mad.function.deviceinfo.DeviceInfoActivity;
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog;
@@ -30,9 +26,11 @@ import com.cyritix.froobly.mad.function.security.SecurityActivity;
 import com.cyritix.froobly.mad.function.util.AppUtil;
 import com.google.common.reflect.s_2;
 
-import compose.ComposeNodeFactory;
+import java.util.Objects;
 
-import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import launcher.CleanLauncher;
 
@@ -53,14 +51,13 @@ public final class FunctionRouteHelper {
         // Bits of flags select the default arguments
         String source2 = (flags & 4) != 0 ? "home" : source;
         Boolean bool = (flags & 32) != 0 ? false : null;
-        ComposeNodeFactory remark = (flags & 64) != 0 ? FunctionRouteHelper$jumpFunctionAct$1.INSTANCE : null;
-        c.m(activity, "ctx");
-        c.m(type, "function");
-        c.m(remark, "remark");
+        Function0<Unit> remark = (flags & 64) != 0 ? JumpFunctionActNoop.INSTANCE : null;
+        Intrinsics.checkNotNullParameter(activity, "ctx");
+        Intrinsics.checkNotNullParameter(type, "function");
+        Intrinsics.checkNotNullParameter(remark, "remark");
         // The target app must be installed before any ad step. If it is absent, the user gets a
         // toast and nothing opens. Either of the two package names counts as installed.
         if (type == FunctionType.TIKTOK_CLEAN) {
-            Lazy lazy = MApp.baseUrl;
             PackageManager pmTmp = AppContextHolder.getAppContext().getPackageManager();
             boolean isInstalled = false;
             // getPackageInfo throws when the package is absent, so reaching the next line means
@@ -83,7 +80,6 @@ public final class FunctionRouteHelper {
             }
         }
         if (type == FunctionType.WHAT_APPS_CLEAN) {
-            Lazy lazy2 = MApp.baseUrl;
             PackageManager packageManagerTmp = AppContextHolder.getAppContext().getPackageManager();
             // A null PackageManager is treated as the package not being installed.
             boolean isInstalled = packageManagerTmp != null;
@@ -104,7 +100,7 @@ public final class FunctionRouteHelper {
         java.lang.System.out.println(str3);
         // A result entry (bool TRUE) uses a "recom_" id. Otherwise the id is "main_" plus the page
         // key, or "" when the key is null or empty.
-        String adPageId = c.g(bool, Boolean.TRUE) ? (type.name().equals(FunctionType.NOTIFY_CLEAN.name()) ? "recom_notification_clean_standalone" : type.name().equals(FunctionType.GARBAGE_CLEAN.name()) ? "recom_junk_clean_standalone" : type.name().equals(FunctionType.NOTIFY_CLEAN.name()) ? "recom_notification_clean_standalone" : type.name().equals(FunctionType.WHAT_APPS_CLEAN.name()) ? "recom_whatsapp_clean_standalone" : type.name().equals(FunctionType.TIKTOK_CLEAN.name()) ? "recom_tiktok_clean_standalone" : "recom_" + type.getAdConfig().pageKey) : (type.getAdConfig().pageKey != null && type.getAdConfig().pageKey.length() > 0) ? "main_" + type.getAdConfig().pageKey : "";
+        String adPageId = Objects.equals(bool, Boolean.TRUE) ? (type.name().equals(FunctionType.NOTIFY_CLEAN.name()) ? "recom_notification_clean_standalone" : type.name().equals(FunctionType.GARBAGE_CLEAN.name()) ? "recom_junk_clean_standalone" : type.name().equals(FunctionType.NOTIFY_CLEAN.name()) ? "recom_notification_clean_standalone" : type.name().equals(FunctionType.WHAT_APPS_CLEAN.name()) ? "recom_whatsapp_clean_standalone" : type.name().equals(FunctionType.TIKTOK_CLEAN.name()) ? "recom_tiktok_clean_standalone" : "recom_" + type.getAdConfig().pageKey) : (type.getAdConfig().pageKey != null && type.getAdConfig().pageKey.length() > 0) ? "main_" + type.getAdConfig().pageKey : "";
         // Ids of six characters or fewer skip the ad step. "" always skips, and a "main_" id needs
         // a key of at least two characters, e.g. "main_ab" is 7.
         if (adPageId.length() <= 6 || !AdsHelper.isPageAdEnabled(null, adPageId)) {
@@ -113,10 +109,9 @@ public final class FunctionRouteHelper {
             remark.invoke();
         } else {
             LoadingDialog dialog = s_2.B(activity, adPageId);
-            Lazy loaderLazy = AdsLoaderControl.instance;
             // The callback receives the route arguments, the result flag, remark and the loading
             // dialog.
-            AdsLoaderControl.loadStandaloneAdsAndShow(s_2.u(), activity, adPageId, new FunctionRouteHelper$jumpFunctionAct$2(activity, type, source2, false, false, bool, remark, dialog));
+            AdsLoaderControl.loadStandaloneAdsAndShow(s_2.u(), activity, adPageId, new JumpFunctionActAction(activity, type, source2, false, false, bool, remark, dialog));
         }
     }
 
@@ -125,16 +120,15 @@ public final class FunctionRouteHelper {
      * travel as intent extras or launcher arguments. Types without a case do nothing.
      */
     public static void openFunction(Context context, FunctionType function, String source, boolean isFromRecall, boolean isFromRecommend) {
-        c.m(context, "ctx");
-        c.m(function, "function");
-        c.m(source, "source");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(source, "source");
         PrefStore prefStore = AppUtils.getPrefsManager(context).getPrefStore();
         // result unused
         prefStore.getBoolean("key_nd_s_scan_page", true);
         switch (function) {
             case WHAT_APPS_CLEAN: {
                 Analytics.logEvent("event_whatsapp_cleaner_click", "location", source);
-                Lazy lazy = MApp.baseUrl;
                 PackageManager packageManager = AppContextHolder.getAppContext().getPackageManager();
                 boolean isInstalled = packageManager != null;
                 if (isInstalled) {
@@ -154,16 +148,12 @@ public final class FunctionRouteHelper {
                     }
                     return;
                 }
-                // value unused
-                int cleanType = CleanActivity.DEFAULT_CLEAN_TYPE;
                 // The int picks the clean variant: 3 here, 1 for GARBAGE_CLEAN, 2 for
                 // TIKTOK_CLEAN. They must stay distinct.
                 CleanLauncher.startCleanActivity(context, 3, isFromRecall, isFromRecommend);
                 return;
             }
             case NETWORK_SPEED: {
-                // value unused
-                int speedValue = NetworkSpeedActivity.defaultValue;
                 Intent intent = new Intent(context, NetworkSpeedActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which the platform requires when
                 // starting an activity from a non-Activity context.
@@ -179,14 +169,11 @@ public final class FunctionRouteHelper {
             }
             case GARBAGE_CLEAN: {
                 Analytics.logEvent("event_junk_cleaner_click", "location", source);
-                // value unused
-                int cleanType = CleanActivity.DEFAULT_CLEAN_TYPE;
                 CleanLauncher.startCleanActivity(context, 1, isFromRecall, isFromRecommend);
                 return;
             }
             case TIKTOK_CLEAN: {
                 Analytics.logEvent("event_tiktok_cleaner_click", "location", source);
-                Lazy lazy2 = MApp.baseUrl;
                 PackageManager packageManager2 = AppContextHolder.getAppContext().getPackageManager();
                 boolean isInstalled = packageManager2 != null;
                 if (isInstalled) {
@@ -216,14 +203,10 @@ public final class FunctionRouteHelper {
                         return;
                     }
                 }
-                // value unused
-                int cleanType = CleanActivity.DEFAULT_CLEAN_TYPE;
                 CleanLauncher.startCleanActivity(context, 2, isFromRecall, isFromRecommend);
                 return;
             }
             case NOTIFY_CLEAN: {
-                // value unused
-                int notifyValue = NotificationCleanActivity.INITIAL_VALUE;
                 Intent intent = new Intent(context, NotificationCleanActivity.class);
                 intent.putExtra("key_is_from_recommend", isFromRecommend);
                 intent.putExtra("key_is_from_recall", isFromRecall);
@@ -245,8 +228,6 @@ public final class FunctionRouteHelper {
             case PHOTO_PRIVACY: {
                 // Two events are logged per open: this one before the launch and another after it.
                 Analytics.logEvent("event_file_click", "type", function.getTrackSource());
-                // value unused
-                int fileState = FileScanActivity.DEFAULT_STATE;
                 Intent intent = new Intent(context, FileScanActivity.class);
                 intent.putExtra("media_type", function);
                 intent.putExtra("id", -1);
@@ -263,8 +244,6 @@ public final class FunctionRouteHelper {
                 Analytics.logEvent("event_network_scan_click", "location", source);
                 return;
             case APP_USAGE: {
-                // value unused
-                ProvidableCompositionLocal localAdsConfig = AppUsageActivity.LocalAdsConfig;
                 Intent intent = new Intent(context, AppUsageActivity.class);
                 // NEW_TASK is set here even for Activity contexts. setFlags replaces any flags
                 // already on the intent.
@@ -281,8 +260,6 @@ public final class FunctionRouteHelper {
                 Analytics.logEvent("event_cellular_data_click", "location", source);
                 return;
             case DEVICE_INFO: {
-                // value unused
-                int deviceValue = DeviceInfoActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, DeviceInfoActivity.class);
                 intent.putExtra("key_is_from_recommend", isFromRecommend);
                 intent.putExtra("key_is_from_recall", isFromRecall);
@@ -302,5 +279,10 @@ public final class FunctionRouteHelper {
     public static void openFunctionWithDefaults(Context context, FunctionType type, String source, boolean isFromRecall, boolean isFromRecommend, int flags) {
         // Bits of flags select the default arguments
         openFunction(context, type, (flags & 4) != 0 ? "home" : source, (flags & 8) != 0 ? false : isFromRecall, (flags & 16) != 0 ? false : isFromRecommend);
+    }
+
+    /** jumpFunctionAct under the name the quit dialog and the simplified function page call. */
+    public static void startFunction(FragmentActivity activity, FunctionType type, String source, int flags) {
+        jumpFunctionAct(activity, type, source, flags);
     }
 }

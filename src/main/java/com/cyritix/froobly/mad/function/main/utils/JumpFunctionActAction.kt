@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 
-private class JumpFunctionActAction(
+internal class JumpFunctionActAction(
     private val ctx: FragmentActivity,
     private val function: FunctionType,
     private val source: String,

@@ -1,8 +1,9 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
 import app.util.AppUtils
+import com.cyritix.froobly.mad.function.splash.guide.NoobGuideActivity.Companion.showIntersAds
 
-private class GetStartedAction(
+internal class GetStartedAction(
     private val activity: NoobGuideActivity,
 ) : Function0<Unit> {
     override operator fun invoke() {
@@ -11,8 +12,8 @@ private class GetStartedAction(
             return
         }
         // GetStartedClickAction is handed to showInterstitialAd as the follow-up action.
-        NoobGuideActivity.showInterstitialAd(
-            activity, GetStartedClickAction(activity)
+        activity.showIntersAds(
+            GetStartedClickAction(activity)
         );
     }
 

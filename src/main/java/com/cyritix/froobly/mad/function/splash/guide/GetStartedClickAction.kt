@@ -1,11 +1,10 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
-import app.common.AppNodes
 import analytics.Analytics
-import com.cyritix.froobly.mad.function.clean.notification.putBoolean
+import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.main.MainActivity
 
-private class GetStartedClickAction(
+internal class GetStartedClickAction(
     private val activity: NoobGuideActivity,
 ) : Function0<Unit> {
     /**
@@ -13,7 +12,7 @@ private class GetStartedClickAction(
      * before finish() so the guide is not left on the back stack.
      */
     override operator fun invoke() {
-        AppNodes.commonNode.putBoolean("has_show_guide", false)
+        CleanNotificationUtils.setBooleanPref("has_show_guide", false)
         Analytics.track("event_new_guide_get_started_click")
         MainActivity.launch(activity);
         activity.finish();

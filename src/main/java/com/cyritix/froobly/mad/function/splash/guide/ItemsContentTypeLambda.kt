@@ -1,6 +1,6 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
-private class ItemsContentTypeLambda(
+internal class ItemsContentTypeLambda(
     private val items: List<NoobGuideBean>,
 ) : Function1<Int, Any?> {
     /**

@@ -1,10 +1,9 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class MainGuideListContent(
+internal class MainGuideListContent(
     private val list: SnapshotStateList<NoobGuideBean>,
     private val activity: NoobGuideActivity,
 ) : (LazyListScope) -> Unit {
@@ -17,7 +16,7 @@ private class MainGuideListContent(
             count = list.size,
             key = null,
             contentType = ItemsContentTypeLambda(list),
-            itemContent = composableLambdaInstance(-1091073711, true, ItemsItemContent(list, activity)),
+            itemContent = { index -> activity.ItemView(list[index]) },
         )
     }
 }

@@ -30,7 +30,7 @@ import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
 
-private class MainGuideViewContent(
+internal class MainGuideViewContent(
     private val activity: NoobGuideActivity,
 ) : @Composable () -> Unit {
     @Composable
@@ -42,7 +42,7 @@ private class MainGuideViewContent(
         ) {
             fitSystemWindowSpace()
 
-            NoobGuideActivity.ShowHeader(activity = activity);
+            activity.ShowHeader();
 
             // remember keeps the state holder from the first composition. Reading .value makes
             // this scope recompose when loading finishes.

@@ -1,6 +1,7 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -44,13 +45,12 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.ads.SimpleInterstitialAdCallback
-import com.cyritix.froobly.mad.function.ads.isPageAdEnabled
+import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.backgroundScreen
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
-import com.google.common.reflect.s_2
 import prefstore.PrefStoreEditor
 import app.util.AppUtils
 import tracking.Analytics
@@ -65,7 +65,7 @@ class NoobGuideActivity : AppCompatBaseActivity() {
     }
 
     lateinit var viewModel: NoobGuideViewModel
-    private var guideShown = false
+    internal var guideShown = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is drawn under a transparent status bar, so the header's top padding is what
@@ -90,21 +90,19 @@ class NoobGuideActivity : AppCompatBaseActivity() {
 
         // The flag is cleared in onCreate rather than on finish, so it is already false even if
         // the user leaves before loading completes.
-        val store = AppUtils.getPrefsManager(this).getPreferences("splash")
+        val store = AppUtils.getPrefsManager(this).getPreferences("common")
         val editor = PrefStoreEditor(store)
-        editor.putBoolean("has_noob", false)
+        editor.putBoolean("has_show_guide", false)
         editor.apply()
     }
 
     private fun nextPage() {
-        showIntersAds {
-            finish()
-        }
+        ShowHeaderAdAction(this).invoke()
     }
 
     @Suppress("FunctionName")
     @Composable
-    private fun ItemView(item: GuideItem) {
+    internal fun ItemView(item: NoobGuideBean) {
         Row(
             Modifier
                 .fillMaxWidth()
@@ -113,21 +111,21 @@ class NoobGuideActivity : AppCompatBaseActivity() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(id = item.titleRes),
+                text = stringResource(id = item.title),
                 fontSize = 14.sp,
                 color = ColorPalette.labelTextColor,
                 fontWeight = FontWeight.Normal
             )
             Spacer(Modifier.weight(1f))
             Text(
-                text = item.value,
+                text = item.scanResult,
                 fontSize = 14.sp,
                 color = ColorPalette.valueTextColor,
                 fontWeight = FontWeight.Medium
             )
             // One full turn takes 1200 ms. Linear easing with Restart keeps the rotation speed
             // constant, with no pause at 360°.
-            if (item.isLoading) {
+            if (item.scanIng) {
                 // Spinning indicator while the value is still loading
                 val transition = rememberInfiniteTransition(label = "")
                 val angle by transition.animateFloat(
@@ -161,7 +159,7 @@ class NoobGuideActivity : AppCompatBaseActivity() {
 
     @Suppress("FunctionName")
     @Composable
-    private fun ScanLottie() {
+    internal fun ScanLottie() {
         Box(
             Modifier
                 .padding(top = 32.dp)
@@ -182,16 +180,16 @@ class NoobGuideActivity : AppCompatBaseActivity() {
 
     @Suppress("FunctionName")
     @Composable
-    private fun MainGuideView() {
+    internal fun MainGuideView() {
         backgroundScreen(R.drawable.bg_boost_sub) {
-            ShowHeader()
+            MainGuideViewContent(this@NoobGuideActivity)()
         }
     }
 
 
     @Suppress("FunctionName")
     @Composable
-    private fun ShowHeader() {
+    internal fun ShowHeader() {
         // This remembers the state holder, not a snapshot of its value. Reading it through the
         // delegate still recomposes when loading finishes.
         val isLoaded by remember { viewModel.isLoaded }
@@ -205,7 +203,7 @@ class NoobGuideActivity : AppCompatBaseActivity() {
                 Row(Modifier
                     .align(Alignment.TopEnd)
                     .padding(end = 24.dp)
-                    .clickAlpha(onClick = { nextPage() }), verticalAlignment = Alignment.CenterVertically) {
+                    .clickAlpha(onClick = ShowHeaderAdAction(this@NoobGuideActivity)), verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = stringResource(id = R.string.guide_header_txt_1),
                         fontSize = 16.sp,
@@ -256,7 +254,7 @@ class NoobGuideActivity : AppCompatBaseActivity() {
 
     @Suppress("FunctionName")
     @Composable
-    private fun ShowRamView() {
+    internal fun ShowRamView() {
         val deviceInfo by remember { viewModel.deviceInfoState }
         ConstraintLayout(
             Modifier
@@ -276,28 +274,32 @@ class NoobGuideActivity : AppCompatBaseActivity() {
     }
 
     companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, NoobGuideActivity::class.java))
+        }
+
         /**
          * The callback runs when the ad closes, when showing or rendering fails, or at once if
          * this placement is disabled. The loading dialog covers the wait while the ad loads.
          */
         fun Activity.showIntersAds(callback: () -> Unit) {
-            if (isPageAdEnabled("new_guide_skip_standalone")) {
+            if (AdsHelper.isPageAdEnabled(this, "new_guide_skip_standalone")) {
                 val dialog = LoadingDialog(this)
                 dialog.showDialog()
-                AdsLoaderControl.instance.loadStandaloneAdsAndShow(s_2.u(), this, "new_guide_skip_standalone", object : SimpleInterstitialAdCallback() {
+                AdsLoaderControl.instance.loadStandaloneAdsAndShow(this, "new_guide_skip_standalone", object : SimpleInterstitialAdCallback() {
                     // The dialog is closed once the ad is visible. Navigation waits for onAdClose
                     // so the page stays behind the ad.
                     override fun onAdsShow() {
-                        dialog.dismissDialog()
+                        dialog.dismissSafely()
                     }
 
                     override fun onAdsShowError() {
-                        dialog.dismissDialog()
+                        dialog.dismissSafely()
                         callback.invoke()
                     }
 
                     override fun onAdsRenderError() {
-                        dialog.dismissDialog()
+                        dialog.dismissSafely()
                         callback.invoke()
                     }
 

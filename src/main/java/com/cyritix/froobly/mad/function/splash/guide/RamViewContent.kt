@@ -50,7 +50,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
                 textAlign = TextAlign.End
             )
             Text(
-                text = activity.viewModel.formatSize(ramState.value.free),
+                text = activity.viewModel.resolveDisplayName(ramState.value.free),
                 modifier = Modifier.constrainAs(freeValue){
                     top.linkTo(freeTitle.bottom, margin = 20.dp)
                     end.linkTo(line.start, margin = 20.dp)
@@ -61,7 +61,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
                 textAlign = TextAlign.End
             )
             Text(
-                text = ramState.value.free.size.unit,
+                text = ramState.value.free.sizeBinary.suffix,
                 modifier = Modifier.constrainAs(freeUnit){
                     top.linkTo(freeValue.bottom, margin = 2.dp)
                     // The unit is tied to both the value above and the divider's bottom. The -4dp
@@ -96,7 +96,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
                 textAlign = TextAlign.Start
             )
             Text(
-                text = activity.viewModel.formatSize(ramState.value.use),
+                text = activity.viewModel.resolveDisplayName(ramState.value.use),
                 modifier = Modifier.constrainAs(usedValue){
                     top.linkTo(usedTitle.bottom, margin = 20.dp)
                     start.linkTo(line.end, margin = 20.dp)
@@ -107,7 +107,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
                 textAlign = TextAlign.Start
             )
             Text(
-                text = ramState.value.use.size.unit,
+                text = ramState.value.use.sizeBinary.suffix,
                 modifier = Modifier.constrainAs(usedUnit){
                     top.linkTo(usedValue.bottom, margin = 2.dp)
                     bottom.linkTo(line.bottom, margin = (-4).dp)

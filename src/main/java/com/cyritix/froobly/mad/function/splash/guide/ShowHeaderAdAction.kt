@@ -4,6 +4,7 @@ import analytics.Analytics
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.main.MainActivity
 import util.isActivityAlive
+import com.cyritix.froobly.mad.function.splash.guide.NoobGuideActivity.Companion.showIntersAds
 
 class ShowHeaderAdAction(private val activity:NoobGuideActivity):Function0<Unit>{
     override fun invoke(){
@@ -12,7 +13,7 @@ class ShowHeaderAdAction(private val activity:NoobGuideActivity):Function0<Unit>
         if (!activity.isActivityAlive()) return
         // Runs after the interstitial. It stores has_show_guide as false, then opens the main
         // screen before finishing this one.
-        activity.showInterstitialAd {
+        activity.showIntersAds {
             CleanNotificationUtils.setBooleanPref("has_show_guide", false)
             Analytics.logEvent("event_new_guide_skip_click")
             MainActivity.start(activity)
