@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
-import com.applovin.impl.sdk.e0_2
 import com.cyritix.froobly.mad.function.widget.AccessibilityGuideOverlay
 import com.cyritix.froobly.mad.function.widget.ViewPreDrawListener
 
@@ -33,7 +32,7 @@ class NotificationAccessGuideActivity : AppCompatActivity() {
         overridePendingTransition(NO_TRANSITION, NO_TRANSITION)
         super.onCreate(savedInstanceState)
         val accessibilityGuideOverlay = AccessibilityGuideOverlay(this)
-        accessibilityGuideOverlay.closeCallback = androidx.compose.material.ripple.a_2(this, 26)
+        accessibilityGuideOverlay.closeCallback = Runnable { finish() }
         // Attach the overlay window only once; a failure leaves it marked as hidden
         synchronized(accessibilityGuideOverlay) {
             if (!accessibilityGuideOverlay.isShowing) {
@@ -51,7 +50,11 @@ class NotificationAccessGuideActivity : AppCompatActivity() {
                     }
                     val overlayView = accessibilityGuideOverlay.contentView
                     accessibilityGuideOverlay.windowManager.addView(overlayView, accessibilityGuideOverlay.layoutParams)
-                    val showAction = e0_2(20, accessibilityGuideOverlay, overlayView)
+                    // Slides the guide up from the bottom edge once it is measured.
+                    val showAction = Runnable {
+                        overlayView!!.translationY = overlayView.height.toFloat()
+                        overlayView.animate().translationY(0f).setDuration(300L).start()
+                    }
                     if (overlayView != null) {
                         overlayView.viewTreeObserver.addOnPreDrawListener(ViewPreDrawListener(overlayView, showAction))
                     }

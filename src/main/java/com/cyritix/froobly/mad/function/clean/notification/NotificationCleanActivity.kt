@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import androidx.viewbinding.ViewBindings
-import analytics.Analytics
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -39,7 +38,7 @@ class NotificationCleanActivity : BaseTaskActivity() {
      * Each lookup sets missingId before it runs. If a lookup fails, the exception names the first
      * required view that was not found.
      */
-    private val binding by lazy<NotificationCleanBinding> {
+    val binding by lazy<NotificationCleanBinding> {
         val view = layoutInflater.inflate(2131558437, null, false)
         var missingId = 2131362168
         val contentLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362168)
@@ -62,6 +61,10 @@ class NotificationCleanActivity : BaseTaskActivity() {
         return FunctionType.NOTIFY_CLEAN
     }
 
+    // The function type is fixed; there is nothing to switch.
+    override fun setFunctionType(functionType: FunctionType) {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Draw behind a translucent status bar
@@ -72,7 +75,7 @@ class NotificationCleanActivity : BaseTaskActivity() {
         setContentView(binding.root)
         AppUtils.applyStatusBarTopMargin(binding.contentLayout)
         binding.titleLayout.setTitle(R.string.clean_notify_name)
-        binding.titleLayout.setBackClick(androidx.navigation.b(this, 6))
+        binding.titleLayout.setBackClick { finish() }
         // A true value sends the user to the result page.
         viewModel.infoLiveData.observe(this) { value ->
             if (value) onToFinishPage(FunctionType.NOTIFY_CLEAN)
@@ -133,13 +136,6 @@ class NotificationCleanActivity : BaseTaskActivity() {
                 supportFragmentManager.commit(allowStateLoss = true) {
                     setReorderingAllowed(true)
                     replace<NotificationScanFragment>(2131362184)
-                    val map = HashMap<String, Any?>()
-                    map["source"] = FunctionType.NOTIFY_CLEAN.trackSource
-                    map["from_recall"] = isFromRecall
-                    map["from_finish"] = isFromRecommend
-                    // This is logged while the transaction is built, before the fragment is
-                    // attached.
-                    Analytics.logEvent("event_scan_result_page_show", map, null)
                 }
             } else {
                 supportFragmentManager.commit(allowStateLoss = true) {
@@ -157,7 +153,7 @@ class NotificationCleanActivity : BaseTaskActivity() {
         }
     }
 
-    override fun onToFinishPage(functionType: FunctionType) {
+    fun onToFinishPage(functionType: FunctionType) {
         val notificationCount = viewModel.getNotificationCount()
         val function = FunctionType.NOTIFY_CLEAN
         val app = AppContextHolder.getApp()
@@ -171,7 +167,7 @@ class NotificationCleanActivity : BaseTaskActivity() {
         // The result type is 2 when no notifications were counted and 0 otherwise. For example, a
         // count of 3 gives 0.
         val resultType = if (notificationCount == 0) 2 else 0
-        CleanResultLauncher.launch(this, function, StepResult(notificationCount), isFromRecall, isFromRecommend, resultType) {
+        CleanResultLauncher.launch(this, function, StepResult(notificationCount), fromRecall, fromRecommend, resultType) {
             finish()
         }
     }
@@ -181,10 +177,10 @@ class NotificationCleanActivity : BaseTaskActivity() {
         // finds nothing to cancel.
         val fragment = supportFragmentManager.findFragmentById(2131362184)
         if (fragment is NotificationScanFragment) {
-            val animator = fragment.scanAnimator
+            val animator = fragment.animator
             if (animator != null) {
                 animator.cancel()
-                fragment.scanAnimator = null
+                fragment.animator = null
             }
         }
     }

@@ -40,7 +40,6 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.util.AppUtil
 import com.cyritix.froobly.mad.function.util.compose.BgSelector
@@ -160,7 +159,6 @@ class NotificationDetailsComposables {
                             ""
                         }
                     } else {
-                        MApp.appDelegate
                         // Older posts show the day count inserted into the n0036 string.
                         AppContextHolder.getContext().getString(R.string.n0036, days.toString())
                     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.BaseFragment
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.clean.CleanActivity
 import com.cyritix.froobly.mad.function.clean.notification.service.NotificationCleanerObserverService
 import com.cyritix.froobly.mad.function.clean.notification.viewmodel.NotificationInfoViewModel
 import kotlinx.coroutines.launch
@@ -67,22 +66,22 @@ class NotificationDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? CleanActivity)?.apply {
-            // Safe cast: hosts that are not a CleanActivity log no page-show event.
+        (activity as? NotificationCleanActivity)?.apply {
+            // Safe cast: other hosts log no page-show event.
             logScanResultPageShow(this.functionType.getTrackSource())
         }
         if (activity is NotificationCleanActivity) {
             (activity as NotificationCleanActivity).binding.apply {
-                toolbar.setTitle(R.string.title_notification_clean)
+                titleLayout.setTitle(R.string.title_notification_clean)
             }
         }
         // A running but disconnected listener service has nothing to list
-        if (NotificationCleanerObserverService.getInstance()?.isConnected() == false) {
+        if (NotificationCleanerObserverService.instance?.connected == false) {
             viewModel.infoLiveData.value = true
         } else {
             lifecycleScope.launch {
                 val notifyInfoMap =
-                    NotificationCleanerObserverService.getInstance()?.getGroupedNotifications()
+                    NotificationCleanerObserverService.instance?.getGroupedNotifications()
                 val list = viewModel.notificationInfoList()
                 items.addAll(list)
                 // Without a service instance notificationCount stays 0, so the page shows "0"

@@ -29,7 +29,7 @@ class NotificationGuideFragment : BaseFragment() {
     private val maxStep = 100
 
     private val guidePage by lazy {
-        NotificationGuidePageContent()
+        NotificationGuidePage()
     }
 
     val counter = mutableIntStateOf(0)
@@ -38,7 +38,7 @@ class NotificationGuideFragment : BaseFragment() {
         val ctx = requireContext()
         return ComposeView(ctx).apply {
             setContent {
-                guidePage.renderContentPage(this@NotificationGuideFragment) {
+                guidePage.OnContentPage(this@NotificationGuideFragment) {
                     Analytics.logEvent(
                         "event_authority_dialog_click",
                         linkedMapOf("authority" to "notification_manage"),
@@ -72,7 +72,7 @@ class NotificationGuideFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? NotificationCleanActivity)?.binding?.let {
-            it.titleBar.setTitle(2131952192)
+            it.titleLayout.setTitle(2131952192)
         }
 
         lifecycleScope.launch {

@@ -32,7 +32,8 @@ import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bykv.vk.openvk.preload.a.b.a.o_2
+import androidx.compose.ui.draw.shadow
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.util.compose.BgSelector
 import com.cyritix.froobly.mad.function.util.compose.ModifierBackground
 import com.cyritix.froobly.mad.function.util.compose.clickSelectorBg
@@ -113,7 +114,7 @@ class NotificationGuidePage {
                 // 36dp.
                 var currentModifier = Modifier.padding(horizontal = 18.dp)
                 currentModifier=currentModifier.padding(bottom = 26.dp).fillMaxWidth()
-                currentModifier = o_2.d(10f, currentModifier)
+                currentModifier = currentModifier.shadow(10.dp, clip = false, ambientColor = Color.Black, spotColor = Color.Black)
                 currentModifier = currentModifier.defaultMinSize(324.dp, 48.dp)
                 // Shows the darker gradient while pressed and the brighter one otherwise. A null
                 // inserter makes the click do nothing.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.cyritix.froobly.mad.function.ads.AdsHelper
@@ -17,7 +18,6 @@ import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.notification.service.NotificationCleanerObserverService
 import com.cyritix.froobly.mad.function.clean.notification.viewmodel.NotificationInfoViewModel
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
-import com.google.common.reflect.s_2
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +39,7 @@ class NotificationScanFragment : BaseFragment() {
      */
     val progressPercent = mutableIntStateOf(0)
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
     private var itemCount = 0
 
     override fun onCreateView(
@@ -75,7 +75,7 @@ class NotificationScanFragment : BaseFragment() {
         }
     }
 
-    private fun startProgressAnimation() {
+    fun startProgressAnimation() {
         animator = ValueAnimator.ofInt(0, 100).apply {
             duration = animationDuration
 
@@ -110,10 +110,7 @@ class NotificationScanFragment : BaseFragment() {
                         val loadingDialog = LoadingDialog(it)
                         loadingDialog.showDialog()
 
-                        AdsLoaderControl.loadStandaloneAdsAndShow(
-                            coroutineScope = s_2.u(),
-                            activity = it,
-                            position = position) {
+                        AdsLoaderControl.instance.loadStandaloneAdsAndShow(it, position) {
                             // Runs after the standalone ad flow ends. The loading dialog stays up
                             // until then.
                             finishScan()
@@ -139,4 +136,8 @@ class NotificationScanFragment : BaseFragment() {
             viewModel.setInfoValue(true)
         }
     }
+
+    /** This scan page is what the activity shows on top (no dialog fragment above it) and resumed. */
+    private fun FragmentActivity.isCurrentTopFragment() =
+        supportFragmentManager.fragments.lastOrNull() === this@NotificationScanFragment && isResumed
 }

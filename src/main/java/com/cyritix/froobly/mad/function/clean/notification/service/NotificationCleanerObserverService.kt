@@ -23,6 +23,7 @@ import model.RedPacketInfo
 @androidx.annotation.RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 class NotificationCleanerObserverService :
     android.service.notification.NotificationListenerService() {
+    @JvmField
     var connected = false
 
     /**
@@ -187,6 +188,7 @@ class NotificationCleanerObserverService :
         NotificationChannel(channelId, "red packet", NotificationManager.IMPORTANCE_HIGH)
 
     companion object {
+        @JvmField
         var instance: NotificationCleanerObserverService? = null
         val connectedPackages = hashSetOf<String>()
         // Notifications from these packages are never grouped for cleaning.

@@ -10,7 +10,7 @@ import consent.ConsentFormCallback;
 public final class ConsentFormListener implements ConsentFormCallback {
 
     @Override
-    public final void onFormError(FormError formError, String str) {
-        SettingActivity$SettingContent$1$1$4$4.a(formError, str);
+    public final void onConsentResult(FormError formError, String str) {
+        // The settings screen's handler ignores both arguments.
     }
 }

@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.main.me.setting
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,6 @@ import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.notificationbar.NotificationToolbarActivity
-import com.cyritix.froobly.mad.function.rateus.RateUsDialogFragment
 import com.cyritix.froobly.mad.function.recall.RecallTestActivity
 import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
 import com.cyritix.froobly.mad.function.theme.ColorPalette
@@ -59,6 +59,16 @@ import com.google.android.ump.UserMessagingPlatform
 import java.util.Locale
 
 class SettingActivity : AppCompatBaseActivity() {
+
+    companion object {
+        /** Opened from the home screen's settings icon, which may pass the application context. */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, SettingActivity::class.java)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     val viewModel: SwitchViewModel by viewModels()
     /**
@@ -196,8 +206,7 @@ class SettingActivity : AppCompatBaseActivity() {
                     if (!MApp.getInstance().isVerified) {
                         SettingItem(R.string.feedback) {
                             Analytics.logEvent("event_rate_us_click")
-                            RateUsDialogFragment.showRateUsDialog(activity.supportFragmentManager, "settings")
-                            Analytics.logEvent("event_rate_us_click")
+                            CleanNotificationUtils.showRateUsDialog(activity.supportFragmentManager, "settings")
                         }
                     }
                     if (activity.privacyOptionsVisible) {
@@ -218,15 +227,15 @@ class SettingActivity : AppCompatBaseActivity() {
                     }
                     SettingItem(R.string.setting_item_privacy_policy) {
                         Analytics.logEvent("event_privacy_policy_click")
-                        val url = MApp.getInstance().getString(R.string.setting_item_privacy_policy)
-                        CleanNotificationUtils.openCommonWeb(activity, activity.getString(R.string.app_name), url)
+                        val url = MApp.getInstance().getString(R.string.privacy_policy)
+                        CleanNotificationUtils.openCommonWeb(activity, url, activity.getString(R.string.app_name))
                     }
                     // hideLine is true for the last row so no divider is drawn against the card's
                     // bottom edge.
                     SettingItem(R.string.setting_item_terms_of_service, hideLine = true) {
                         Analytics.logEvent("event_privacy_policy_click")
-                        val url = MApp.getInstance().getString(R.string.setting_item_terms_of_service)
-                        CleanNotificationUtils.openCommonWeb(activity, activity.getString(R.string.terms_and_conditions), url)
+                        val url = MApp.getInstance().getString(R.string.terms_of_service)
+                        CleanNotificationUtils.openCommonWeb(activity, url, activity.getString(R.string.terms_and_conditions))
                     }
                 }
             }

@@ -10,4 +10,9 @@ class SwitchViewModel : ViewModel() {
      * Carries Unit, so observers get only a signal with no data.
      */
     val observeEnable = MutableLiveData<Unit>()
+
+    /** The UMP refresh's answer (privacy options required), kept as the switch state. */
+    fun onConsentUpdated(required: Boolean) {
+        enabled.value = required
+    }
 }

@@ -28,7 +28,6 @@ class UsageRecordsActivity : AppCompatActivity()
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } catch (_: Exception) {
         }
-        val sp = MApp.spUtil
 
         InstallTimeStore.getInstallTime(AppContextHolder.getContext())
         val installTime = InstallTimeStore.installTime
