@@ -27,13 +27,13 @@ internal class GrantStoragePermissionAction(val dialog: FileReadPermissionDialog
                     activity.startScanFile()
                 } else {
                     // 已申请过且被拒绝时转到设置页，否则直接申请
-                    if (CleanNotificationUtils.getBooleanPref("key_has_request_sd_permission", false) && InstallTimeStore.isPermissionDenied(activity, AppUtils.singletonList("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                    if (CleanNotificationUtils.getBooleanPref("key_has_request_sd_permission", false) && InstallTimeStore.isPermissionDenied(activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                         AppUtils.openAppSettings(activity, 0)
                     } else {
                         // The flag is stored before the request, so a later refusal sends the user
                         // to settings instead.
                         CleanNotificationUtils.setBooleanPref("key_has_request_sd_permission", true)
-                        ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 0)
+                        ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"), 0)
                     }
                 }
             } else {

@@ -35,15 +35,9 @@ class StoragePermissionDialog(@JvmField val callback: ConfirmCallback? = null) :
         // The show event is logged on every bind, with the same authority=storage parameter as the
         // click event.
         Analytics.onEvent("event_authority_dialog_show", params, null)
-        // Both texts lead to confirm, and no path here calls a cancel. Dismiss runs before the
-        // callback.
-        binding.titleText.setOnClickListener {
-            dismiss()
-            callback?.onConfirm()
-        }
-        binding.subtitleText.setOnClickListener {
-            dismiss()
-            callback?.onConfirm()
-        }
+        // The action confirms (event, dismiss, then the callback); the other text is the close,
+        // which logs and hands over to clickListener.
+        binding.titleText.setOnClickListener(AuthorityDialogClickListener(this, 0))
+        binding.subtitleText.setOnClickListener(AuthorityDialogClickListener(this, 1))
     }
 }
