@@ -15,11 +15,12 @@ import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import com.cyritix.froobly.mad.function.main.MainActivity
+import com.google.common.reflect.s_2
 import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scanstate.ScanStateHolder
+import scan.ScanStateHolder
 
 class AppUsageActivity : BaseTaskActivity() {
     private val viewModel = AppUsageViewmodel()
@@ -58,8 +59,7 @@ class AppUsageActivity : BaseTaskActivity() {
         val adDefId = "return_app_usage_standalone"
         if (AdsHelper.isPageAdEnabled(this, adDefId)) {
             adShowing = true
-            val loading = LoadingDialog(this)
-            loading.showDialog()
+            val loading = s_2.B(this, adDefId)
             // The main screen is started and this activity finished only after the ad flow calls
             // back.
             AdsLoaderControl.instance.loadStandaloneAdsAndShow(this, adDefId) {

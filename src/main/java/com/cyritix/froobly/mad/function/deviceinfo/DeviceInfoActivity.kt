@@ -11,7 +11,7 @@ import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.MainActivity
 import app.util.AppUtils
-import com.cyritix.froobly.mad.function.dialog.LoadingDialog
+import com.google.common.reflect.s_2
 import tracking.Analytics
 import ui.binding.ActivityDeviceInfoBinding
 
@@ -39,8 +39,7 @@ class DeviceInfoActivity : BaseTaskActivity() {
 
         viewModel.loaded = true
         println("lbe-sec onBackPressed ")
-        val loading = LoadingDialog(this)
-        loading.showDialog()
+        val loading = s_2.B(this, "return_device_info_standalone")
         // Back never calls super, so this activity only leaves through this callback, which opens
         // MainActivity and finishes; the loading dialog goes before the activity does.
         AdsLoaderControl.instance

@@ -16,7 +16,9 @@ import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.dialog.LoadingDialog
 import com.cyritix.froobly.mad.function.main.MainActivity
+import com.google.common.reflect.s_2
 import ui.binding.FlowSortBinding
 
 class FlowSortActivity : BaseTaskActivity() {
@@ -27,9 +29,8 @@ class FlowSortActivity : BaseTaskActivity() {
     }
 
     companion object {
-        fun markShown(activity: Activity, page: String) {
-            AdsHelper.markShown(activity, page)
-        }
+        /** Shows the ad-loading dialog for the page; the caller dismisses it. */
+        fun markShown(activity: Activity, page: String): LoadingDialog = s_2.B(activity, page)
 
         /** Opens the flow monitor with the extras BaseTaskActivity reads. */
         fun startFlowSort(context: Context, source: String?, isFromRecall: Boolean, isFromRecommend: Boolean) {
@@ -57,8 +58,9 @@ class FlowSortActivity : BaseTaskActivity() {
         isExiting = true
         val pos = "return_cellular_data_standalone"
         if (AdsHelper.isPageAdEnabled(this, pos)) {
-            markShown(this, pos)
+            val loading = markShown(this, pos)
             AdsLoaderControl.instance.loadStandaloneAdsAndShow(this, pos) {
+                loading.dismissSafely()
                 // Cleared before navigating so the flag never stays set once the ad flow has
                 // finished.
                 isExiting = false

@@ -12,7 +12,7 @@ import com.cyritix.froobly.mad.function.dialog.BaseDialog;
 
 import java.util.LinkedHashMap;
 
-import scanstate.ScanStateHolder;
+import scan.ScanStateHolder;
 
 import track.EventTracker;
 
@@ -38,11 +38,11 @@ public final class FlowSortClickListener implements View.OnClickListener {
       switch (classId) {
          case 0: {
             FlowSortScanFragment fragment = (FlowSortScanFragment) target;
-            ScanStateHolder tracker = ScanStateHolder.getInstance();
+            ScanStateHolder tracker = ScanStateHolder.instance;
             if (tracker != null) {
                // Set before the launch attempt, so it holds even when the settings screen fails to
                // open.
-               tracker.setScanResultPending(true);
+               tracker.scanResultPending = true;
             }
 
             Context context = fragment.requireContext();

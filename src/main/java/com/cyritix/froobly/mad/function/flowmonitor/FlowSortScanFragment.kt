@@ -15,7 +15,7 @@ import com.cyritix.froobly.mad.function.base.BaseFragment
 import com.cyritix.froobly.mad.function.dialog.OpenPermissionDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scanstate.ScanStateHolder
+import scan.ScanStateHolder
 
 /**
  * Requires usage access: without it the dialog asks for access, and with it both flow lists load
