@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.base
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.ads.NativeStyle
@@ -16,6 +17,7 @@ class BackAppInterceptDialog : BaseDialogFragment<BaseViewModel, LottieCardBindi
 	 * Chosen once, when the dialog is constructed. During the garbage cooldown one of three other
 	 * functions is picked at random; otherwise garbage clean is used.
 	 */
+	@JvmField
 	val recommendFun: Triple<FunctionType, Pair<Int, Int>, Int> =
 		if (CleanCooldown.isGarbageCooldown()) {
 			// Shuffling 0..2 and taking the first element gives each of the three options an equal
@@ -93,8 +95,8 @@ class BackAppInterceptDialog : BaseDialogFragment<BaseViewModel, LottieCardBindi
 				BackAppInterceptDialogLoadAd1(this),
 			)
 		} else {
-			com.bumptech.glide.c.P((binding as LottieCardBindingBase).adBannerLayout)
-			com.bumptech.glide.c.P((binding as LottieCardBindingBase).dividerAd)
+			(binding as LottieCardBindingBase).adBannerLayout.visibility = View.GONE
+			(binding as LottieCardBindingBase).dividerAd.visibility = View.GONE
 		}
 	}
 
@@ -109,7 +111,7 @@ class BackAppInterceptDialog : BaseDialogFragment<BaseViewModel, LottieCardBindi
 		dialog.setCanceledOnTouchOutside(false)
 	}
 
-	override fun getLayoutId() = R.layout.dialog_quit
+	override fun getLayoutId() = R.layout.dialog_back_app_intercept
 
 	override fun prepareViewModel() {
 	}

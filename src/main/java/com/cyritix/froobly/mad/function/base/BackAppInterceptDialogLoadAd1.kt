@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.base
 
+import android.view.View
 import ads.AdResult
 import ads.ExpressAd
 import com.lbe.uniads.loader.d_2
@@ -21,10 +22,10 @@ internal class BackAppInterceptDialogLoadAd1(
 			(quitDialog.binding as LottieCardBindingBase).adBannerLayout.addView(
 				((r as d_2).a() as ExpressAd).getAdsView(),
 			)
-			com.bumptech.glide.c.P((quitDialog.binding as LottieCardBindingBase).adLottie)
+			(quitDialog.binding as LottieCardBindingBase).adLottie.visibility = View.GONE
 		} else {
-			com.bumptech.glide.c.P((quitDialog.binding as LottieCardBindingBase).adBannerLayout)
-			com.bumptech.glide.c.P((quitDialog.binding as LottieCardBindingBase).dividerAd)
+			(quitDialog.binding as LottieCardBindingBase).adBannerLayout.visibility = View.GONE
+			(quitDialog.binding as LottieCardBindingBase).dividerAd.visibility = View.GONE
 		}
 	}
 }

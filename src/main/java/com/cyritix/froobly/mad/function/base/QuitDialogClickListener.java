@@ -17,9 +17,9 @@ import tracker.Analytics;
  */
 public final class QuitDialogClickListener implements View.OnClickListener {
     public final int type;
-    public final QuitDialog owner;
+    public final BackAppInterceptDialog owner;
 
-    public QuitDialogClickListener(QuitDialog quitDialog, int type) {
+    public QuitDialogClickListener(BackAppInterceptDialog quitDialog, int type) {
         this.type = type;
         this.owner = quitDialog;
     }
@@ -27,10 +27,9 @@ public final class QuitDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        QuitDialog quitDialog = this.owner;
+        BackAppInterceptDialog quitDialog = this.owner;
         switch (type) {
             case 0:
-                int quitStable = QuitDialog.stable2;
                 Triple triple = quitDialog.recommendFun;
                 Analytics.logEventWithParam("event_quit_dialog_click", "whereabouts", ((FunctionType) triple.getFirst()).getTrackSource());
                 // The dialog is dismissed before routing, so getActivity() may already be null;
@@ -43,7 +42,6 @@ public final class QuitDialogClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int cancelStable = QuitDialog.stable2;
                 Analytics.logEvent("event_quit_dialog_cancel");
                 Activity hostActivity = quitDialog.getActivity();
                 if (hostActivity != null) {
