@@ -38,6 +38,11 @@ public class PrefsManager extends AppUtils {
         return getDefaultPrefs();
     }
 
+    /** The remote settings (speed-test server lists and the like) live in the default store. */
+    public PrefStore getConfig() {
+        return getDefaultPrefs();
+    }
+
     public prefstore.PrefStore getPrefStore() {
         return getDefaultPrefs();
     }
