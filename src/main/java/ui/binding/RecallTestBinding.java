@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,8 +41,13 @@ public final class RecallTestBinding implements ViewBinding {
     public final Button pmDcdDelay;
     public final Button pmDcdInactive;
     public final Button pmDcdUnreachable;
+    public final EditText editInput;
+    public final EditText fixActionInput;
+    public final TextView scenesView;
+    public final Button btnContentUtil;
+    public final Button btnShowScenes;
 
-    public RecallTestBinding(ScrollView rootView, Spinner irisDropdown, Button btnRecallInput, Button btnRecallScene, Button btnRemindTemplate, Button btnFixScene, Button btnDumpState, Button btnDumpTimings, Button btnDumpLastTiming, Button btnDumpSnoozing, Button pcBadPerson, Button pcBadWifi, Button pcColdWeather, Button pcInefficientApp, Button pcLowBalance, Button pcNewApp, Button pcSavePerson, Button pcSleep, Button pcStorage, Button pmCoolingDevice, Button pmDcdDelay, Button pmDcdInactive, Button pmDcdUnreachable) {
+    public RecallTestBinding(ScrollView rootView, Spinner irisDropdown, Button btnRecallInput, Button btnRecallScene, Button btnRemindTemplate, Button btnFixScene, Button btnDumpState, Button btnDumpTimings, Button btnDumpLastTiming, Button btnDumpSnoozing, Button pcBadPerson, Button pcBadWifi, Button pcColdWeather, Button pcInefficientApp, Button pcLowBalance, Button pcNewApp, Button pcSavePerson, Button pcSleep, Button pcStorage, Button pmCoolingDevice, Button pmDcdDelay, Button pmDcdInactive, Button pmDcdUnreachable, EditText editInput, EditText fixActionInput, TextView scenesView, Button btnContentUtil, Button btnShowScenes) {
         this.rootView = rootView;
         this.irisDropdown = irisDropdown;
         this.btnRecallInput = btnRecallInput;
@@ -64,6 +71,11 @@ public final class RecallTestBinding implements ViewBinding {
         this.pmDcdDelay = pmDcdDelay;
         this.pmDcdInactive = pmDcdInactive;
         this.pmDcdUnreachable = pmDcdUnreachable;
+        this.editInput = editInput;
+        this.fixActionInput = fixActionInput;
+        this.scenesView = scenesView;
+        this.btnContentUtil = btnContentUtil;
+        this.btnShowScenes = btnShowScenes;
     }
 
     @Override
@@ -200,7 +212,32 @@ public final class RecallTestBinding implements ViewBinding {
             if (pmDcdUnreachable == null) {
                 break missingId;
             }
-            return new RecallTestBinding((ScrollView) rootView, irisDropdown, btnRecallInput, btnRecallScene, btnRemindTemplate, btnFixScene, btnDumpState, btnDumpTimings, btnDumpLastTiming, btnDumpSnoozing, pcBadPerson, pcBadWifi, pcColdWeather, pcInefficientApp, pcLowBalance, pcNewApp, pcSavePerson, pcSleep, pcStorage, pmCoolingDevice, pmDcdDelay, pmDcdInactive, pmDcdUnreachable);
+            id = R.id.edit_input;
+            EditText editInput = ViewBindings.findChildViewById(rootView, id);
+            if (editInput == null) {
+                break missingId;
+            }
+            id = R.id.fix_action_input;
+            EditText fixActionInput = ViewBindings.findChildViewById(rootView, id);
+            if (fixActionInput == null) {
+                break missingId;
+            }
+            id = R.id.scenes_view;
+            TextView scenesView = ViewBindings.findChildViewById(rootView, id);
+            if (scenesView == null) {
+                break missingId;
+            }
+            id = R.id.btn_content_util;
+            Button btnContentUtil = ViewBindings.findChildViewById(rootView, id);
+            if (btnContentUtil == null) {
+                break missingId;
+            }
+            id = R.id.btn_show_scenes;
+            Button btnShowScenes = ViewBindings.findChildViewById(rootView, id);
+            if (btnShowScenes == null) {
+                break missingId;
+            }
+            return new RecallTestBinding((ScrollView) rootView, irisDropdown, btnRecallInput, btnRecallScene, btnRemindTemplate, btnFixScene, btnDumpState, btnDumpTimings, btnDumpLastTiming, btnDumpSnoozing, pcBadPerson, pcBadWifi, pcColdWeather, pcInefficientApp, pcLowBalance, pcNewApp, pcSavePerson, pcSleep, pcStorage, pmCoolingDevice, pmDcdDelay, pmDcdInactive, pmDcdUnreachable, editInput, fixActionInput, scenesView, btnContentUtil, btnShowScenes);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,4 +3,5 @@ package com.cyritix.froobly.mad.function.recall
 /**
  * Identity mapping: returns the given string unchanged as a CharSequence.
  */
-private val ConvertDtpTransform: (String) -> CharSequence = { value: String -> value }
+@JvmField
+val ConvertDtpTransform: (String) -> CharSequence = { value: String -> value }

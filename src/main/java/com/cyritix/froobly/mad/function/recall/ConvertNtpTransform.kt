@@ -3,4 +3,5 @@ package com.cyritix.froobly.mad.function.recall
 /**
  * Identity mapping: returns the given string unchanged as a CharSequence.
  */
-private val ConvertNtpTransform: (String) -> CharSequence = { value: String -> value }
+@JvmField
+val ConvertNtpTransform: (String) -> CharSequence = { value: String -> value }

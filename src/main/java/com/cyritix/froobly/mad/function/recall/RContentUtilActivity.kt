@@ -21,7 +21,9 @@ class RContentUtilActivity : AppCompatActivity() {
         ActivityRecallContentUtilBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     var sceneSource = ""
+    @JvmField
     var sceneTarget = ""
     val contentAdapter = RecallListAdapter(this)
 
@@ -29,7 +31,7 @@ class RContentUtilActivity : AppCompatActivity() {
      * The listener gets index 0 here and 1 in setNTypeSpinner, which tells the two template
      * spinners apart.
      */
-    private fun setDTypeSpinner(templates: List<String>) {
+    fun setDTypeSpinner(templates: List<String>) {
         val dTypeAdapter = ArrayAdapter(this, R.layout.item_spinner, templates)
         binding.dTypeSpinner.setAdapter(dTypeAdapter)
         binding.dTypeSpinner.onItemSelectedListener = ActivitySpinnerListener(
@@ -39,7 +41,7 @@ class RContentUtilActivity : AppCompatActivity() {
         )
     }
 
-    private fun setNTypeSpinner(templates: List<String>) {
+    fun setNTypeSpinner(templates: List<String>) {
         val dTypeAdapter = ArrayAdapter(this, R.layout.item_spinner, templates)
         binding.nTypeSpinner.setAdapter(dTypeAdapter)
         binding.nTypeSpinner.onItemSelectedListener = ActivitySpinnerListener(
@@ -84,12 +86,12 @@ class RContentUtilActivity : AppCompatActivity() {
     }
 
     // Shows the contents of the scene, then a shuffled copy together with their template spinners.
-    private fun loadByScene(regexScene: String) {
+    fun loadByScene(regexScene: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val api: RecallApi = RecallConfig.instance().api()
+            val api: RecallApi = RecallConfig.instance.api
             val list = api.fetchNotifications()
                 .filter { it.scene == regexScene }
-                .map { RecallTestActivity.createContent(it, this@RContentUtilActivity)!! }
+                .map { RecallTestActivity.toEntity(it, this@RContentUtilActivity)!! }
 
             withContext(Dispatchers.Main) {
                 contentAdapter.submitList(list.toMutableList())
@@ -104,8 +106,8 @@ class RContentUtilActivity : AppCompatActivity() {
             val nTp = LinkedHashSet<String>()
             val dTp = LinkedHashSet<String>()
             for (content in list) {
-                nTp.addAll(content.ntp)
-                dTp.addAll(content.dtp)
+                nTp.addAll(content.notificationTemplate as List<String>)
+                dTp.addAll(content.dialogTemplate as List<String>)
             }
             withContext(Dispatchers.Main) {
                 // Only this copy is shuffled; the template order above comes from the unshuffled

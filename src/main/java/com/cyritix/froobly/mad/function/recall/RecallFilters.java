@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.recall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper;
 
 import java.util.ArrayList;
@@ -8,20 +10,19 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.a0_2;
-import kotlin.collections.t_2;
 
 import app.util.AppUtils;
 
 public final class RecallFilters {
-    public static final Lazy enableMode = LazyKt.lazy(RecallCompat$mEnableMode$2.INSTANCE);
+    public static final Lazy enableMode = LazyKt.lazy(RecallCompatEnableModeKt.RecallCompatEnableMode);
 
     // Keeps only the enabled modes; falls back to mode 3 when none is enabled.
     public static List filterEnabledModes(int[] modes) {
         Object result;
         List list = (List) enableMode.getValue();
-        ArrayList values = t_2.n1(modes);
+        List values = ArraysKt.toMutableList(modes);
         ArrayList arrayList = new ArrayList();
         // Kept modes follow the order of values, not of the enabled list.
         for (Object value : values) {
@@ -42,13 +43,13 @@ public final class RecallFilters {
      * returned. For example, {"a","b"} with only "b" enabled gives ["b"].
      */
     public static ArrayList filterEnabled(String str, String[] strArr) {
-        com.bumptech.glide.c.m(str, "def");
+        Intrinsics.checkNotNullParameter(str, "def");
         List list = (List) NotificationHelper.enabledPrimary.getValue();
-        ArrayList values = t_2.o1(strArr);
-        com.bumptech.glide.c.m(list, "enable");
+        List values = ArraysKt.toMutableList(strArr);
+        Intrinsics.checkNotNullParameter(list, "enable");
         // retainAll keeps duplicates and the input order.
         values.retainAll((Collection) list);
-        ArrayList result = a0_2.Y0((Collection) (values.isEmpty() ? EmptyList.INSTANCE : values));
+        ArrayList result = new ArrayList((Collection) (values.isEmpty() ? EmptyList.INSTANCE : values));
         if (result.isEmpty()) {
             result.add(str);
         }
@@ -61,10 +62,10 @@ public final class RecallFilters {
      */
     public static ArrayList filterEnabledOptional(String str, String[] strArr) {
         List list = (List) NotificationHelper.enabledSecondary.getValue();
-        ArrayList values = t_2.o1(strArr);
-        com.bumptech.glide.c.m(list, "enable");
+        List values = ArraysKt.toMutableList(strArr);
+        Intrinsics.checkNotNullParameter(list, "enable");
         values.retainAll((Collection) list);
-        ArrayList result = a0_2.Y0((Collection) (values.isEmpty() ? EmptyList.INSTANCE : values));
+        ArrayList result = new ArrayList((Collection) (values.isEmpty() ? EmptyList.INSTANCE : values));
         if (result.isEmpty() && str != null) {
             result.add(str);
         }

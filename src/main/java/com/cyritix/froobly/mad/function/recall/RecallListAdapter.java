@@ -1,11 +1,14 @@
 package com.cyritix.froobly.mad.function.recall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Color;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import coil.h_2;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter;
 import com.cyritix.froobly.mad.function.recall.manager.entity.RecallContentEntity;
@@ -15,7 +18,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.List;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.binding.RecallItemBinding;
 
@@ -36,11 +39,18 @@ public final class RecallListAdapter extends DataBindingQuickAdapter {
 
     public RecallListAdapter(RContentUtilActivity rContentUtilActivity) {
         super(2131558448);
-        com.bumptech.glide.c.m(rContentUtilActivity, "activity");
+        Intrinsics.checkNotNullParameter(rContentUtilActivity, "activity");
         this.activity = rContentUtilActivity;
         // Opaque red for the selected row. Other rows get the resource background.
         this.highlightColor = Color.parseColor("#FFDD2727");
-        this.onItemClickListener = new androidx.core.view.inputmethod.a_2(this, 14);
+        // A click selects the row: it is drawn highlighted and the template spinners follow it.
+        setOnItemClickListener((adapter, view, position) -> {
+            RecallContentEntity item = (RecallContentEntity) getItem(position);
+            this.selectedItem = item;
+            notifyDataSetChanged();
+            this.activity.setNTypeSpinner(item.notificationTemplate);
+            this.activity.setDTypeSpinner(item.dialogTemplate);
+        });
     }
 
     @Override // com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter
@@ -48,10 +58,10 @@ public final class RecallListAdapter extends DataBindingQuickAdapter {
         String str;
         RecallItemBinding recallItemBinding = (RecallItemBinding) viewDataBinding;
         RecallContentEntity recallContentEntity = (RecallContentEntity) obj;
-        com.bumptech.glide.c.m(recallContentEntity, "item");
+        Intrinsics.checkNotNullParameter(recallContentEntity, "item");
         // Rows are rebound when views are reused, so both branches must set a background or a
         // reused row keeps the highlight.
-        if (com.bumptech.glide.c.g(recallContentEntity, this.selectedItem)) {
+        if (Intrinsics.areEqual(recallContentEntity, this.selectedItem)) {
             recallItemBinding.getRoot().setBackgroundColor(this.highlightColor);
         } else {
             recallItemBinding.getRoot().setBackgroundResource(2131100636);
@@ -71,13 +81,13 @@ public final class RecallListAdapter extends DataBindingQuickAdapter {
         if (list == null) {
             str = "";
         } else {
-            com.google.gson.b gson = new com.google.gson.b();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Class<?> cls = list.getClass();
             StringWriter stringWriter = new StringWriter();
             try {
-                gson.e(list, cls, gson.d(stringWriter));
+                gson.toJson(list, cls, gson.newJsonWriter(stringWriter));
                 String json = stringWriter.toString();
-                com.bumptech.glide.c.l(json, "gsonInstance().toJson(obj)");
+                Intrinsics.checkNotNullExpressionValue(json, "gsonInstance().toJson(obj)");
                 str = json;
             } catch (IOException e) {
                 // A write failure surfaces as Gson's unchecked JsonIOException.
@@ -86,23 +96,22 @@ public final class RecallListAdapter extends DataBindingQuickAdapter {
         }
         sb.append(str);
         sb.append(", scene = ");
-        String info = androidx.compose.animation.a_2.u(sb, recallContentEntity.regexScene, ',');
+        String info = sb.append(recallContentEntity.regexScene).append(',').toString();
         recallItemBinding.tvInfo.setText(info);
         // Templates are joined one per line, with each entry formatted by the INSTANCE lambda.
-        String str2 = a0_2.y0((Iterable) recallContentEntity.notificationTemplate, "\n", null, null, RContentUtilActivity$Adapter$convert$ntp$1.INSTANCE, 30);
+        String str2 = CollectionsKt.joinToString((Iterable) recallContentEntity.notificationTemplate, "\n", "", "", -1, "...", ConvertNtpTransformKt.ConvertNtpTransform);
         recallItemBinding.tvNotificationTemplate.setText(str2);
-        String str3 = a0_2.y0((Iterable) recallContentEntity.dialogTemplate, "\n", null, null, RContentUtilActivity$Adapter$convert$dtp$1.INSTANCE, 30);
+        String str3 = CollectionsKt.joinToString((Iterable) recallContentEntity.dialogTemplate, "\n", "", "", -1, "...", ConvertDtpTransformKt.ConvertDtpTransform);
         recallItemBinding.tvDialogTemplate.setText(str3);
         ImageView imageView = recallItemBinding.ivIcon;
-        com.bumptech.glide.c.l(imageView, "binding.ivIcon");
-        h_2 imageLoader = NotificationViewBuilder.getImageLoader(imageView.getContext());
-        coil.request.h_2 requestBuilder = new coil.request.h_2(imageView.getContext());
-        requestBuilder.c = recallContentEntity.iconUrl;
-        requestBuilder.d(imageView);
-        imageLoader.b(requestBuilder.a());
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivIcon");
+        ImageLoader imageLoader = NotificationViewBuilder.getImageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(recallContentEntity.iconUrl);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
     }
 
-    @Override // com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter
     public final void submitList(List list) {
         // Selection is cleared first, so a null or empty list leaves nothing highlighted and the
         // spinners untouched.
@@ -114,14 +123,12 @@ public final class RecallListAdapter extends DataBindingQuickAdapter {
         if (!isEmpty) {
             RecallContentEntity recallContentEntity = (RecallContentEntity) list.get(0);
             this.selectedItem = recallContentEntity;
-            int defaultIndex = RContentUtilActivity.DEFAULT_INDEX;
             RContentUtilActivity rContentUtilActivity = this.activity;
-            rContentUtilActivity.getClass();
             // The spinners follow the first item's templates before the adapter receives the new
             // list.
             rContentUtilActivity.setNTypeSpinner(recallContentEntity.notificationTemplate);
             rContentUtilActivity.setDTypeSpinner(recallContentEntity.dialogTemplate);
         }
-        super.submitList(list);
+        setList(list);
     }
 }

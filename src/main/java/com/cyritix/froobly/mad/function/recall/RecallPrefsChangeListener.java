@@ -1,13 +1,11 @@
 package com.cyritix.froobly.mad.function.recall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
 
-import com.cyritix.froobly.mad.MApp;
-import com.cyritix.froobly.mad.function.recall.manager.RecallConfig;
-
-import kotlin.Lazy;
 
 import app.util.AppUtils;
 
@@ -25,11 +23,11 @@ public final class RecallPrefsChangeListener implements SharedPreferences.OnShar
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         switch (kind) {
             case 0:
-                if (com.bumptech.glide.c.g("key_fsi_app_env_filter", str)) {
-                    Lazy baseUrl = MApp.baseUrl;
+                if (Intrinsics.areEqual("key_fsi_app_env_filter", str)) {
                     // The value is re-read from the page_recall preferences with default 0, not
-                    // from the sharedPreferences argument, and AppUtils.enabled is set from it.
-                    if ((AppUtils.getPrefsManager(AppContextHolder.getContext()).getPreferences("page_recall").getInt("key_fsi_app_env_filter", 0) & 0) != 0) {
+                    // from the sharedPreferences argument; any set filter bit turns
+                    // AppUtils.enabled off.
+                    if (AppUtils.getPrefsManager(AppContextHolder.getContext()).getPreferences("page_recall").getInt("key_fsi_app_env_filter", 0) != 0) {
                         AppUtils.enabled = false;
                     } else {
                         AppUtils.enabled = true;
@@ -37,8 +35,7 @@ public final class RecallPrefsChangeListener implements SharedPreferences.OnShar
                 }
                 return;
             default: {
-                Lazy config = RecallConfig.instance;
-                com.bumptech.glide.c.g("scenes", str);
+                Intrinsics.areEqual("scenes", str);
                 return;
             }
         }

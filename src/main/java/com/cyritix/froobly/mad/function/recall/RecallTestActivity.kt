@@ -5,18 +5,15 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
+import android.util.Log
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.recall.manager.LaunchStyle
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper
-import com.cyritix.froobly.mad.function.recall.manager.RecallActionConfig
 import com.cyritix.froobly.mad.function.recall.manager.RecallAlertManager
-import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData
-import com.cyritix.froobly.mad.function.recall.manager.entity.RecallNotification
+import com.cyritix.froobly.mad.function.recall.manager.entity.RecallContentEntity
 import com.google.gson.Gson
 import com.lbe.notification.nano.RecallProto.NotificationInfo
 import ui.binding.RecallTestBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.util.AppUtils
 
 @SuppressLint("InlinedApi")
@@ -33,33 +30,27 @@ class RecallTestActivity : AppCompatActivity() {
     /**
      * Stays empty when there are no scenes, so the scene buttons then pass an empty action name.
      */
+    @JvmField
     var selectedOption: String = ""
 
     companion object {
         @JvmStatic
         fun launchRecall(activity: RecallTestActivity, actionName: String) {
-            RecallAlertManager.instance.alert(actionName, 1, null, activity)
+            RecallAlertManager.instance.value.alert(actionName, 1, null, activity)
         }
 
         /**
-         * Returns null without calling RecallNotification.from when info is null.
+         * Returns null for a null record or a scene the app does not know (RecallReminder).
          */
-        suspend fun toEntity(info: NotificationInfo?, ctx: Context): RecallNotification? =
-            info?.let { RecallNotification.from(it, ctx) }
+        fun toEntity(info: NotificationInfo?, ctx: AppCompatActivity): RecallContentEntity? =
+            RecallReminder.toEntity(info, ctx)
 
         /**
          * Builds the alert inputs on the caller's dispatcher; only the launch itself is moved to
-         * the main thread.
+         * the main thread (RecallReminder).
          */
-        suspend fun remind(notification: RecallNotification, uiTemplate: String, mode: List<Int>?, ctx: Context) {
-            val data = RecallData(notification, uiTemplate)
-            val actionConfig = RecallActionConfig(notification.action)
-            val launchStyle = LaunchStyle.of(actionConfig)
-            // Keeps the alert on the main thread even when remind is called from a background
-            // dispatcher.
-            withContext(Dispatchers.Main) {
-                launchRemindAlert(ctx, data, launchStyle, actionConfig, mode)
-            }
+        suspend fun remind(content: RecallContentEntity, className: String?, showAction: String?, ctx: AppCompatActivity) {
+            suspendCoroutineUninterceptedOrReturn<Unit> { RecallReminder.remind(content, className, showAction, ctx, it) }
         }
     }
 
@@ -69,9 +60,12 @@ class RecallTestActivity : AppCompatActivity() {
             AppUtils.getPrefsManager(this).getPreferences(
                 prefs,
             )
+        binding.scenesView.text = ""
         sp.all.forEach { (key, value) ->
             value?.let {
                 val v = Gson().toJson(value)
+                Log.d("RecallTestActivity", "$prefs/$key = $v")
+                binding.scenesView.append("$key = $v\n")
             }
         }
     }
@@ -167,6 +161,10 @@ class RecallTestActivity : AppCompatActivity() {
                 remindFixAction(selectedOption)
             }
 
+            btnContentUtil.setOnClickListener(RecallClickListener(this@RecallTestActivity, 0))
+
+            btnShowScenes.setOnClickListener(RecallClickListener(this@RecallTestActivity, 14))
+
             btnRecallInput.setOnClickListener {
                 launchRecall(this@RecallTestActivity, editInput.text.toString())
             }
@@ -184,7 +182,7 @@ class RecallTestActivity : AppCompatActivity() {
                         R.layout.recall_scene_item, scenes
                     )
                     irisDropdown.onItemSelectedListener =
-                            SceneSpinnerListener(this@RecallTestActivity, scenes)
+                            SceneSpinnerListener(1, this@RecallTestActivity, scenes)
                 }
             }
         }

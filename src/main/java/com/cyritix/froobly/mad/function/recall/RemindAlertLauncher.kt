@@ -13,7 +13,6 @@ fun launchRemindAlert(
     actionConfig: RecallActionConfig,
     mode: List<Int>?
 ) {
-    // Forwards to NotificationAlert.company with a fixed 0 argument; every caller shown passes
-    // null for mode.
-    NotificationAlert.company.launchRemindAlert(context, data, launchStyle, actionConfig, 0, mode)
+    // Forwards to the NotificationAlert instance with a fixed 0 argument.
+    NotificationAlert.getInstance().launchRemindAlert(context, data, launchStyle, actionConfig, 0, mode)
 }

@@ -16,6 +16,6 @@ fun RecallTestActivity.remindFixAction(action: String) {
         val config2 = RecallTestActivity.toEntity(config, this@remindFixAction) ?: return@launch
 
         // random() throws NoSuchElementException if notificationTemplate is empty.
-        RecallTestActivity.remind(config2, config2.notificationTemplate.random(), null, this@remindFixAction)
+        RecallTestActivity.remind(config2, config2.notificationTemplate.random() as String?, null, this@remindFixAction)
     }
 }

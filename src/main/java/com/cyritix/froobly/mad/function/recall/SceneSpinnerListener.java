@@ -1,15 +1,15 @@
 package com.cyritix.froobly.mad.function.recall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper;
 
 import java.util.List;
 
-import kotlinx.coroutines.k0_2;
 
 /**
  * For kind 0, first is a String[] of scenes and second the RContentUtilActivity. For other kinds,
@@ -34,15 +34,13 @@ public final class SceneSpinnerListener implements AdapterView.OnItemSelectedLis
                 // entries or the lookup throws.
                 String str = ((String[]) this.first)[position];
                 RContentUtilActivity rContentUtilActivity = (RContentUtilActivity) this.second;
-                com.bumptech.glide.c.l(str, "scene");
-                int defaultIndex = RContentUtilActivity.DEFAULT_INDEX;
-                rContentUtilActivity.getClass();
+                Intrinsics.checkNotNullExpressionValue(str, "scene");
                 // Loads on the activity's lifecycle scope, so the job is cancelled when the
                 // activity is destroyed.
-                kotlin.reflect.full.a_2.R(LifecycleOwnerKt.getLifecycleScope(rContentUtilActivity), k0_2.c, null, new RContentUtilActivity$loadByScene$1(NotificationHelper.resolveScene(str), rContentUtilActivity, null), 2);
+                rContentUtilActivity.loadByScene(NotificationHelper.toSceneRegex(str));
                 return;
             default:
-                ((RecallTestActivity) this.first).selectedItem = (String) ((List) this.second).get(position);
+                ((RecallTestActivity) this.first).selectedOption = (String) ((List) this.second).get(position);
                 return;
         }
     }

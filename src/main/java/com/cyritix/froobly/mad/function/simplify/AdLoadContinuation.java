@@ -2,10 +2,8 @@ package com.cyritix.froobly.mad.function.simplify;
 
 import com.cyritix.froobly.mad.function.splash.AdResult;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 import ads.ExpressFragmentAdsResultImpl;
 import ads.ManagerViewState;
@@ -20,7 +18,7 @@ public final class AdLoadContinuation implements ManagerViewState {
     public final String sceneName;
     public final int mode;
 
-    public AdLoadContinuation(SafeContinuation safeContinuation, String str, int i) {
+    public AdLoadContinuation(Continuation safeContinuation, String str, int i) {
         this.mode = i;
         this.continuation = safeContinuation;
         this.sceneName = str;
@@ -37,23 +35,23 @@ public final class AdLoadContinuation implements ManagerViewState {
         switch (i) {
             case 0:
                 if (expressFragmentAdsResultImpl != null) {
-                    continuation.resumeWith(Result.constructor_impl(new AdResult(str, expressFragmentAdsResultImpl)));
+                    continuation.resumeWith(new AdResult(str, expressFragmentAdsResultImpl));
                 } else {
                     unit = null;
                 }
                 // No ads delivered: resume with null.
                 if (unit == null) {
-                    continuation.resumeWith(Result.constructor_impl(null));
+                    continuation.resumeWith(null);
                 }
                 return;
             default:
                 if (expressFragmentAdsResultImpl != null) {
-                    continuation.resumeWith(Result.constructor_impl(new AdResult(str, expressFragmentAdsResultImpl)));
+                    continuation.resumeWith(new AdResult(str, expressFragmentAdsResultImpl));
                 } else {
                     unit = null;
                 }
                 if (unit == null) {
-                    continuation.resumeWith(Result.constructor_impl(null));
+                    continuation.resumeWith(null);
                 }
                 return;
         }
@@ -65,10 +63,10 @@ public final class AdLoadContinuation implements ManagerViewState {
         Continuation continuation = this.continuation;
         switch (i) {
             case 0:
-                continuation.resumeWith(Result.constructor_impl(null));
+                continuation.resumeWith(null);
                 return;
             default:
-                continuation.resumeWith(Result.constructor_impl(null));
+                continuation.resumeWith(null);
                 return;
         }
     }

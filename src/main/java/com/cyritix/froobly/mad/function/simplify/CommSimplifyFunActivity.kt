@@ -19,11 +19,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppContext
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import com.cyritix.froobly.mad.function.recall.handler.RecallHeadsUpHandler
+import com.cyritix.froobly.mad.function.recall.manager.NotificationAlert
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper
 import com.cyritix.froobly.mad.function.recall.manager.RecallActionConfig
 import com.cyritix.froobly.mad.function.splash.AdResult
@@ -44,11 +44,10 @@ import monitor.PageMonitor
 import util.ActivityUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.reflect.full.a_2
 
 class CommSimplifyFunActivity : AppCompatActivity() {
 
-    private lateinit var consentManager: UmpConsentManager
+    lateinit var consentManager: UmpConsentManager
 
     private val animatorSet by lazy { AnimatorSet() }
     val progress = mutableFloatStateOf(0f)
@@ -61,11 +60,14 @@ class CommSimplifyFunActivity : AppCompatActivity() {
 
     private var windowFocusJob: Job? = null
 
-    private fun functionType(): FunctionType = a_2.E(this)
+    private fun functionType(): FunctionType = intent.getSerializableExtra("key_function_type") as FunctionType
 
-    private fun isFromRecall() = a_2.P(this)
+    private fun isFromRecall() = intent.getBooleanExtra("key_is_from_recall", false)
 
-    private fun isFromFinish() = a_2.Q(this)
+    private fun isFromFinish() = intent.getBooleanExtra("key_is_from_recommend", false)
+
+    /** The page the ad scene is named after (empty: the function's own scene). */
+    private fun fromPageName() = intent.getStringExtra("key_is_from_page_name") ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,11 +99,11 @@ class CommSimplifyFunActivity : AppCompatActivity() {
         // Only playProgressAnimation takes it to 100.
         val anim1 = ValueAnimator.ofFloat(0f, 80f).apply {
             duration = 9000L
-            addUpdateListener { progress.floatValue = it.animatedValue as Float }
+            addUpdateListener(SimplifyAnimationListener(this@CommSimplifyFunActivity, 0))
         }
         val anim2 = ValueAnimator.ofFloat(80f, 90f).apply {
             duration = 21000L
-            addUpdateListener { progress.floatValue = it.animatedValue as Float }
+            addUpdateListener(SimplifyAnimationListener(this@CommSimplifyFunActivity, 1))
         }
         animatorSet.playSequentially(anim1, anim2)
         animatorSet.start()
@@ -119,8 +121,8 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                 }
             }
 
-            s_2.q().handleIntent(intent)
-            RecallHeadsUpHandler.instance.handleClick(intent)
+            NotificationAlert.getInstance().handleIntent(intent)
+            RecallHeadsUpHandler.sInstance.value.removeLoopByNotifyId(intent)
         }
 
         // 埋点
@@ -142,7 +144,7 @@ class CommSimplifyFunActivity : AppCompatActivity() {
             Analytics.logEvent("event_recall_notification_dialog_click", buildMap {
                 put("click_type", "clean")
                 put("bk_en", !NotificationHelper.isBackgroundLimited())
-                NotificationHelper.fullScreenIntentEnv(AppContext.get())?.let { put("fsi_env", it) }
+                NotificationHelper.getFsiEnv(this@CommSimplifyFunActivity)?.let { put("fsi_env", it) }
                 // Every non-null entry of the n_ck_used bundle is copied into the event
                 // parameters, and a key equal to one already put replaces it.
                 nBundle.getBundleExtra("n_ck_used")?.let { bundle ->
@@ -151,8 +153,8 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                     }
                 }
             }, null)
-            s_2.q().handleIntent(intent)
-            RecallHeadsUpHandler.instance.handleClick(intent)
+            NotificationAlert.getInstance().handleIntent(intent)
+            RecallHeadsUpHandler.sInstance.value.removeLoopByNotifyId(intent)
         }
 
         Analytics.logEvent("event_processing_page_show", mapOf(
@@ -172,23 +174,23 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                 // The coroutine waits until the consent callback fires and resumes with true
                 // whatever the outcome. Ads are requested only after that.
                 suspendCancellableCoroutine<Boolean> { cont ->
-                    consentManager.gatherConsent(activity) { cont.resume(true) }
+                    consentManager.gatherConsent(activity, ConsentFormCallback(cont, activity))
                 }
             }
-            s_2.u().prepare()
-            // If a_2.O gives an empty name, a prefix is added to the config scene, for example
+            s_2.u().preloadPages()
+            // If the page name is empty, a prefix is added to the config scene, for example
             // scene "x" opened from recall gives "recall_x". The reload name is "reload_" plus the
             // same base, so that case gives "reload_x".
-            var sceneName = a_2.O(activity)
+            var sceneName = activity.fromPageName()
             if (sceneName.isEmpty()) {
                 sceneName = (if (activity.isFromRecall()) "recall_"
                 else if (activity.isFromFinish()) "recom_" else "main_") +
                         activity.functionType().getAdConfig().scene
             }
-            val reloadSceneName = if (a_2.O(activity).isEmpty()) {
+            val reloadSceneName = if (activity.fromPageName().isEmpty()) {
                 "reload_" + activity.functionType().getAdConfig().scene
             } else {
-                "reload_" + a_2.O(activity)
+                "reload_" + activity.fromPageName()
             }
             // Fall back to the reload placement when the first load yields nothing
             loadSplashAd(activity, sceneName) ?: loadSplashAd(activity, reloadSceneName)
@@ -257,7 +259,7 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                     // recording or navigating.
                     if (NotificationHelper.isBlocked()) return@withTimeout
 
-                    a_2.g0(this@CommSimplifyFunActivity, startTime, adResult != null)
+                    trackAdWait(startTime, adResult != null)
 
                     when {
                         adShown -> {
@@ -271,7 +273,7 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                                     val loader = adResult.ads as d_2
                                     (loader.a() as ShowableAd?)?.registerCallback(AdEventCallback())
                                     (loader.a() as ShowableAd?)?.let {
-                                        (it as BaseAdImpl).putExtra(adResult.pageName, "page_name")
+                                        (it as BaseAdImpl).putExtra(adResult.adSceneName, "page_name")
                                     }
                                     // The flag is set before show() because the ad taking the
                                     // screen drops window focus and cancels this job. When focus
@@ -295,12 +297,21 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                a_2.g0(this@CommSimplifyFunActivity, startTime, false)
+                trackAdWait(startTime, false)
                 playProgressAnimation(this@CommSimplifyFunActivity) {
                     launchFunctionPage(this@CommSimplifyFunActivity)
                 }
             }
         }
+    }
+
+    /** How long the page waited for its ad, and whether one came. */
+    private fun trackAdWait(startTime: Long, loaded: Boolean) {
+        Analytics.logEvent("event_recall_loading_ad_wait", mapOf(
+            "source" to functionType().getTrackSource(),
+            "duration" to System.currentTimeMillis() - startTime,
+            "loaded" to loaded
+        ), null)
     }
 
     companion object {
@@ -417,7 +428,7 @@ class CommSimplifyFunActivity : AppCompatActivity() {
             ValueAnimator.ofFloat(activity.progress.floatValue, 100f).apply {
                 duration = 500
                 b0_2.b(this)
-                addUpdateListener { activity.progress.floatValue = it.animatedValue as Float }
+                addUpdateListener(SimplifyAnimationListener(activity, 2))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         callback()

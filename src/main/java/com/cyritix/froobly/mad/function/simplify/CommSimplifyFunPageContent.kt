@@ -138,7 +138,7 @@ class CommSimplifyFunPageContent {
             // pixel values are recomputed every recomposition, but equal values compare equal and
             // keep the cached lambda.
             val draw = remember(strokeOrigin, strokeSize, boxWidth, progress, boxHeight) {
-                ProgressBoxDraw(strokeOrigin, strokeSize, boxWidth, boxHeight, progress)
+                ProgressBoxDrawLambda(strokeOrigin, strokeSize, boxWidth, boxHeight, progress)
             }
             Canvas(modifier = Modifier.fillMaxSize(), onDraw = draw)
         }

@@ -4,10 +4,8 @@ import com.google.android.ump.FormError;
 
 import consent.UmpConsentManager;
 
-import kotlin.Result;
-
+import kotlin.UninitializedPropertyAccessException;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges the consent form result into a suspended coroutine and resumes it with whether ads may
@@ -17,7 +15,7 @@ public final class ConsentFormCallback implements consent.ConsentFormCallback {
     public final CommSimplifyFunActivity activity;
     public final CancellableContinuation continuation;
 
-    public ConsentFormCallback(CancellableContinuationImpl continuationImpl, CommSimplifyFunActivity commSimplifyFunActivity) {
+    public ConsentFormCallback(CancellableContinuation continuationImpl, CommSimplifyFunActivity commSimplifyFunActivity) {
         this.continuation = continuationImpl;
         this.activity = commSimplifyFunActivity;
     }
@@ -27,12 +25,11 @@ public final class ConsentFormCallback implements consent.ConsentFormCallback {
         UmpConsentManager consentManager = this.activity.consentManager;
         Object result;
         if (consentManager == null) {
-            com.bumptech.glide.c.O("consentManager");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property consentManager has not been initialized");
         } else {
             // The form error and status string are not used. Only the manager's current
             // canRequestAds answer is passed on.
-            result = Result.constructor_impl(consentManager.canRequestAds());
+            result = consentManager.canRequestAds();
         }
         this.continuation.resumeWith(result);
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class ProgressBoxDrawLambda(
+internal class ProgressBoxDrawLambda(
     private val offset: Offset,
     private val secondOffset: Offset,
     private val progressHeight: Float,

@@ -10,10 +10,9 @@ import app.util.AppUtils
 import remoteviews.RemoteViewsFactory
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.recall.manager.NotificationHelper
 import com.cyritix.froobly.mad.function.recall.manager.RecallActionConfig
-import com.cyritix.froobly.mad.function.recall.manager.RecallManager
+import com.cyritix.froobly.mad.function.recall.manager.RecallConfig
 import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData
 import com.lbe.notification.nano.RecallProto
 
@@ -39,10 +38,10 @@ data class HeadsUpLoopInfo(
         // The notify id as request code keeps one PendingIntent per notification, and
         // FLAG_UPDATE_CURRENT swaps in this intent's extras. Android 12 and later reject
         // PendingIntents without a mutability flag.
-        val pendingIntent = PendingIntent.getActivity(MApp.getInstance(), notifyId, data.intent, flags)
+        val pendingIntent = PendingIntent.getActivity(MApp.instance, notifyId, data.intent, flags)
         builder.setContentIntent(pendingIntent)
         val templateView = NotificationViewBuilder().buildNotificationViews(data.uiTemplate, data, launchCounter, drawable, notifyId)
-        val contentView = RemoteViewsFactory.createContentViews(data.uiTemplate, data, drawable)
+        val contentView = RemoteViewsFactory.buildCompactViews(data.uiTemplate, data, drawable)
         // On Android 12 and later the collapsed view uses the content layout and only the expanded
         // view gets the template.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -82,7 +81,7 @@ data class HeadsUpLoopInfo(
         // the current content, and must have a configured action. They are copied into an
         // ArrayList so mode 3 can remove entries.
         if (matchedInfos == null) {
-            val originMatchedInfos = RecallManager.get().recallApi.fetchRecallInfos()
+            val originMatchedInfos = RecallConfig.instance.api.fetchNotifications()
                 .filter { it.scene == regexScene }
                 .filter { it.contentId != data.content.contentId }
                 .filter { it.action in RecallActionConfig.configs }
@@ -100,10 +99,10 @@ data class HeadsUpLoopInfo(
                 if (contentConfig == 3) {
                     localMatchedInfos.remove(selectedResult)
                 }
-                data.content = RecallManager.get().buildContent(selectedResult, regexScene, data.triggerExtras)
-                val recallTask = CleanNotificationUtils.getRecallTask(data.content.action)
+                data.content = RecallConfig.instance.buildContent(selectedResult, regexScene, data.triggerExtras)
+                val recallTask = RecallActionConfig.configs[data.content.action]
                 // When the new action has no recall task, the previous type is kept.
-                type = recallTask?.type ?: data.type
+                type = recallTask?.functionType ?: data.type
                 data.type = type
             }
         }
@@ -111,7 +110,7 @@ data class HeadsUpLoopInfo(
         if (styleConfig == 2 || styleConfig == 3) {
             // Templates already shown are left out. If none are left, the current template stays.
             // Mode 2 records nothing, so only the first template is ever excluded.
-            val ntfTemplates = ArrayList(data.content.notificationTemplate).apply {
+            val ntfTemplates = ArrayList(data.content.notificationTemplate as List<String>).apply {
                 removeAll(shownContents)
             }
 

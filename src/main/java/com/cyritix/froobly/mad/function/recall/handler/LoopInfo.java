@@ -2,7 +2,7 @@ package com.cyritix.froobly.mad.function.recall.handler;
 
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.base.FunctionType;
 
 /**
@@ -18,7 +18,7 @@ public final class LoopInfo {
     public final FunctionType type;
 
     public LoopInfo(NotificationCompat.Builder builder, int notifyId, int launchCounter, FunctionType functionType) {
-        c.m(functionType, "type");
+        Intrinsics.checkNotNullParameter(functionType, "type");
         this.builder = builder;
         this.notifyId = notifyId;
         this.launchCounter = launchCounter;
@@ -34,18 +34,18 @@ public final class LoopInfo {
     @Override
     public final int hashCode() {
         int builderHash = this.builder.hashCode() * 31;
-        int notifyHash = androidx.compose.animation.a_2.c(this.notifyId, builderHash, 31);
-        int counterHash = androidx.compose.animation.a_2.c(this.launchCounter, notifyHash, 31);
+        int notifyHash = (Integer.hashCode(this.notifyId) + builderHash) * 31;
+        int counterHash = (Integer.hashCode(this.launchCounter) + notifyHash) * 31;
         int typeHash = (this.type.hashCode() + counterHash) * 31;
-        int channelHash = androidx.compose.animation.a_2.g(this.channelId, typeHash, 31);
+        int channelHash = (this.channelId.hashCode() + typeHash) * 31;
         return Integer.hashCode(this.loopCount) + channelHash;
     }
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.a_2.t(new StringBuilder("LoopInfo(builder=").append(this.builder).append(", notifyId=")
+        return new StringBuilder("LoopInfo(builder=").append(this.builder).append(", notifyId=")
                 .append(this.notifyId).append(", launchCounter=").append(this.launchCounter).append(", type=").append(this.type)
-                .append(", channelId=").append(this.channelId).append(", loopCount="), this.loopCount, ')');
+                .append(", channelId=").append(this.channelId).append(", loopCount=").append(this.loopCount).append(')').toString();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class LoopInfo {
         }
         LoopInfo other = (LoopInfo) o;
         NotificationCompat.Builder otherBuilder = other.builder;
-        if (!c.g(this.builder, otherBuilder)) {
+        if (!Intrinsics.areEqual(this.builder, otherBuilder)) {
             return false;
         }
         if (this.notifyId != other.notifyId) {
@@ -71,7 +71,7 @@ public final class LoopInfo {
         if (this.type != other.type) {
             return false;
         }
-        if (!c.g(this.channelId, other.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, other.channelId)) {
             return false;
         }
         return this.loopCount == other.loopCount;

@@ -20,13 +20,16 @@ import java.util.LinkedList
 
 class RecallHeadsUpHandler(app: MApp): Handler(Looper.getMainLooper()) {
 
+    @JvmField
     val context: Context = app
 
+    @JvmField
     val pendingLoops: LinkedList<HeadsUpLoopInfo> = LinkedList()
 
     companion object {
-        val sInstance by lazy {
-            RecallHeadsUpLifecycleRegister.createSInstance()
+        @JvmField
+        val sInstance: Lazy<RecallHeadsUpHandler> = lazy {
+            RecallHeadsUpHandler(MApp.instance)
         }
     }
 
@@ -92,8 +95,8 @@ class RecallHeadsUpHandler(app: MApp): Handler(Looper.getMainLooper()) {
         // Unless this preference is on, nothing is shown while the app is in the foreground. The
         // tick is pushed back by the interval, 5000 ms by default.
         if (!pref.getBoolean("rc_f_notify_wh_on_f", false)) {
-            val amgr = MApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val foregroundPkg = MApp.getInstance().packageName
+            val amgr = MApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val foregroundPkg = MApp.instance.packageName
             val runningProcesses = amgr.runningAppProcesses
             val isForeground = runningProcesses != null && runningProcesses.any {
                 it.processName == foregroundPkg && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND

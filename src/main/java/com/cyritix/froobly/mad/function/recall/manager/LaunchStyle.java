@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.recall.manager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -35,7 +37,7 @@ public final class LaunchStyle {
                 arrayList.add("dialog");
             }
         }
-        return kotlin.collections.a0_2.y0(arrayList, null, null, null, RecallAlertManager$LaunchStyle$getShowAndClickTrackValue$1.INSTANCE, 31);
+        return kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", ShowAndClickTrackValueFormatter.INSTANCE);
     }
 
     @Override
@@ -45,7 +47,7 @@ public final class LaunchStyle {
         sb.append(", dialog=");
         sb.append(this.dialog);
         sb.append(", fsiDialog=");
-        return androidx.compose.animation.a_2.u(sb, this.fsiDialog, ')');
+        return sb.append(this.fsiDialog).append(')').toString();
     }
 
     @Override
@@ -57,13 +59,13 @@ public final class LaunchStyle {
             return false;
         }
         LaunchStyle other = (LaunchStyle) obj;
-        if (!com.bumptech.glide.c.g(this.notification, other.notification)) {
+        if (!Intrinsics.areEqual(this.notification, other.notification)) {
             return false;
         }
-        if (!com.bumptech.glide.c.g(this.dialog, other.dialog)) {
+        if (!Intrinsics.areEqual(this.dialog, other.dialog)) {
             return false;
         }
-        if (!com.bumptech.glide.c.g(this.fsiDialog, other.fsiDialog)) {
+        if (!Intrinsics.areEqual(this.fsiDialog, other.fsiDialog)) {
             return false;
         }
         return true;

@@ -5,21 +5,21 @@ import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData
 import java.util.concurrent.ConcurrentHashMap
 
 class PendingIconDrawableTask(
-    private val notifier: NotificationAlertHelper,
+    private val notifier: RecallNotifier,
     private val pendingIconDownloadTask: ConcurrentHashMap<Int, RecallLaunchRequest>,
     private val data: RecallData,
     private val counter: Int
-) {
+) : (RecallLaunchRequest, Drawable, Int) -> Unit {
 
     // The request argument is not used; the pending entry is looked up by id instead.
-    operator fun invoke(request: RecallLaunchRequest, drawable: Drawable, launchCounter: Int) {
+    override operator fun invoke(request: RecallLaunchRequest, drawable: Drawable, launchCounter: Int) {
         // Drops any queued handler message keyed by this launch counter before the notification is
         // shown.
         notifier.handler.removeMessages(launchCounter)
 
         val pendingLaunchRequest = pendingIconDownloadTask[launchCounter]
         if (pendingLaunchRequest != null) {
-            notifier.showNotification(
+            RecallNotifier.showNotification(
                 drawable,
                 data,
                 pendingLaunchRequest.launchStyle,

@@ -6,15 +6,15 @@ import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData
 import java.util.concurrent.ConcurrentHashMap
 
 class PendingIconResourceTask(
-    private val notifier: NotificationAlertHelper,
+    private val notifier: RecallNotifier,
     private val counter: Int,
     private val pendingIconDownloadTask: ConcurrentHashMap<Int, RecallLaunchRequest>,
     private val context: Context,
     private val data: RecallData
-) {
+) : (RecallLaunchRequest, Int) -> Unit {
 
     // The request argument is not used; the pending entry is looked up by id instead.
-    operator fun invoke(request: RecallLaunchRequest, timeoutCounter: Int) {
+    override operator fun invoke(request: RecallLaunchRequest, timeoutCounter: Int) {
         // Clears queued handler messages keyed by this task's counter before the lookup below.
         notifier.handler.removeMessages(counter)
 
@@ -23,7 +23,7 @@ class PendingIconResourceTask(
             // Uses the icon resource from the data instead of a supplied drawable; getDrawable can
             // return null.
             val drawable = ContextCompat.getDrawable(context, data.icon)
-            notifier.showNotification(
+            RecallNotifier.showNotification(
                 drawable,
                 data,
                 pendingLaunchRequest.launchStyle,

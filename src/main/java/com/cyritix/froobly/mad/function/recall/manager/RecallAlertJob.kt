@@ -1,20 +1,26 @@
 package com.cyritix.froobly.mad.function.recall.manager
 
 import android.os.Bundle
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RecallAlertJob(
     private val regexScene: String,
-    private val extras: Bundle,
+    private val extras: Bundle?,
     private val manager: RecallAlertManager,
     private val scene: String,
     private val launchCounter: Int,
     private val trigger: Int
 ) {
 
-    private val config = RecallConfig.getInstance()
+    private val config = RecallConfig.instance
+
+    /** Runs the job on the IO dispatcher, outside any caller's scope. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun launch(): Job = GlobalScope.launch(Dispatchers.IO) { invoke() }
 
     suspend operator fun invoke() {
         // Returns without showing anything when there is no content for the scene or no config for
@@ -23,7 +29,7 @@ class RecallAlertJob(
             config.loadContentEntity(regexScene, extras) ?: return
 
         val actionId = contentEntity.action
-        val actionConfig = CleanNotificationUtils.getRecallTask(actionId) ?: return
+        val actionConfig = RecallActionConfig.configs[actionId] ?: return
 
         var notification: String? = null
         var pop: String? = null
@@ -32,7 +38,7 @@ class RecallAlertJob(
         val modes = run {
             // Keeps only modes 1 to 4. If none remain, it falls back to notification mode 3, so
             // [0, 5] becomes [3].
-            val set = contentEntity.mode.filter {
+            val set = contentEntity.mode.map { (it as Number).toInt() }.filter {
                 it in 1..4
             }
             set.ifEmpty {
@@ -50,7 +56,7 @@ class RecallAlertJob(
                 val recallNotification = if (notificationTemplate.isEmpty()) {
                     config.defaultTemplate
                 } else {
-                    notificationTemplate.random()
+                    notificationTemplate.random() as String
                 }
                 notification = recallNotification
 

@@ -11,7 +11,7 @@ class RecallAlertLaunch(
     private val scene: String,
     private val actionConfig: RecallActionConfig,
     private val contentEntity: RecallContentEntity,
-    private val extras: Bundle,
+    private val extras: Bundle?,
     private val launchCounter: Int,
     private val trigger: Int
 ) {
@@ -25,15 +25,15 @@ class RecallAlertLaunch(
 
                 // If the job set no notification text, nothing is shown for this mode.
                 if (recallNotification != null) {
-                    val intent = buildIntent(
+                    val intent = NotificationHelper.buildIntent(
                         manager.context, actionConfig, contentEntity,
-                        recallNotification, launchStyle.buildTrackValue(),
+                        recallNotification, launchStyle.getShowAndClickTrackValue(),
                         trigger, launchCounter, scene, extras
                     )
                     val recallData = RecallData(
                         actionConfig.functionType, scene, contentEntity, intent,
                         actionConfig.iconResource.iconResource, extras, recallNotification,
-                        launchMode, launchStyle.buildTrackValue(), trigger
+                        launchMode, launchStyle.getShowAndClickTrackValue(), trigger
                     )
 
                     // Sends the full mode list along with data for this single mode.

@@ -1,16 +1,18 @@
 package com.cyritix.froobly.mad.function.recall.manager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.x0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class RecallAlertManager {
-    public static final kotlin.g_2 instance = kotlin.i_2.d(RecallAlertManager$Companion$sInstance$2.INSTANCE);
+    public static final Lazy<RecallAlertManager> instance = LazyKt.lazy(RecallAlertManagerFactory.INSTANCE);
     /**
      * 15 seconds, which is 15000 ms.
      */
@@ -28,7 +30,7 @@ public final class RecallAlertManager {
      * count only alerts that launch.
      */
     public final void alert(String scene, int launchCounter, Bundle bundle, Context context) {
-        com.bumptech.glide.c.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if ((scene != null && scene.length() != 0 ? 0 : 1) != 0) {
             return;
         }
@@ -38,7 +40,6 @@ public final class RecallAlertManager {
         }
         // The first accepted alert gets id 1.
         int addAndGet = this.idCounter.addAndGet(1);
-        kotlin.reflect.full.a_2.R(x0_2.a, k0_2.c, null,
-                new RecallAlertManager$alert$1(sceneKey, bundle, this, scene, addAndGet, launchCounter, null), 2);
+        new RecallAlertJob(sceneKey, bundle, this, scene, addAndGet, launchCounter).launch();
     }
 }

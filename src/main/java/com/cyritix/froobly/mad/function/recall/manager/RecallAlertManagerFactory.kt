@@ -2,11 +2,11 @@ package com.cyritix.froobly.mad.function.recall.manager
 
 import com.cyritix.froobly.mad.MApp
 
-object RecallAlertManagerFactory {
+object RecallAlertManagerFactory : () -> RecallAlertManager {
 
-    operator fun invoke(): RecallAlertManager {
+    override operator fun invoke(): RecallAlertManager {
         // Gives the manager the application context, not a shorter-lived one.
-        return RecallAlertManager(MApp.getInstance().applicationContext)
+        return RecallAlertManager(MApp.instance.applicationContext)
     }
 
 }

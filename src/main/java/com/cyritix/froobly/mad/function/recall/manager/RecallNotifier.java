@@ -1,6 +1,9 @@
 package com.cyritix.froobly.mad.function.recall.manager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +28,10 @@ import com.cyritix.froobly.mad.function.recall.handler.RecallHeadsUpHandler;
 import com.cyritix.froobly.mad.function.recall.handler.RecallHeadsUpLoopHandler;
 import com.cyritix.froobly.mad.function.recall.manager.entity.RecallContentEntity;
 import com.cyritix.froobly.mad.function.recall.manager.entity.RecallData;
-import com.cyritix.froobly.mad.function.util.NotificationSpHolder;
 import app.notification.NotificationViewBuilder;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.GifDecoder;
 import remoteviews.RemoteViewsFactory;
 
 import java.util.ArrayList;
@@ -40,8 +45,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class RecallNotifier {
     public final Context context;
     public final long debounceMillis;
-    public final ConcurrentHashMap pendingNotifications;
-    public final coil.h_2 imageLoader;
+    public final ConcurrentHashMap<Integer, RecallLaunchRequest> pendingNotifications;
+    public final ImageLoader imageLoader;
     public final Handler handler;
 
     public RecallNotifier(Context context2) {
@@ -49,19 +54,20 @@ public final class RecallNotifier {
         // 2000 ms, a two-second window.
         this.debounceMillis = 2000L;
         this.pendingNotifications = new ConcurrentHashMap<>();
-        kotlin.g_2 baseUrl = MApp.baseUrl;
         MApp app = AppContextHolder.getApp();
-        coil.e_2 builder = new coil.e_2(app);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
-        ArrayList arrayList5 = new ArrayList();
-        // Only the last of the five component lists gets an entry; the other four stay empty.
-        arrayList5.add(new coil.decode.r_2());
-        builder.c = new coil.b(AppUtils.toList(arrayList), AppUtils.toList(arrayList2), AppUtils.toList(arrayList3), AppUtils.toList(arrayList4), AppUtils.toList(arrayList5));
-        this.imageLoader = builder.a();
-        this.handler = new Handler(Looper.getMainLooper(), new androidx.compose.ui.graphics.layer.c(this, 3));
+        ImageLoader.Builder builder = new ImageLoader.Builder(app);
+        // One decoder factory is added to the default components.
+        builder.components(new ComponentRegistry.Builder().add(new GifDecoder.Factory()).build());
+        this.imageLoader = builder.build();
+        // An icon download that has not ended when its message (what = launchCounter) comes due
+        // takes the resource-icon path.
+        this.handler = new Handler(Looper.getMainLooper(), msg -> {
+            RecallLaunchRequest request = this.pendingNotifications.get(msg.what);
+            if (request != null) {
+                request.cancelCallback.invoke(request, msg.what);
+            }
+            return true;
+        });
     }
 
     /**
@@ -69,10 +75,9 @@ public final class RecallNotifier {
      * early with a logged reason when notifications or the channel are off.
      */
     public static final void showNotification(Drawable drawable, RecallData recallData, LaunchStyle launchStyle, RecallActionConfig recallActionConfig, int launchCounter) {
-        kotlin.g_2 baseUrl = MApp.baseUrl;
         Context context = AppContextHolder.getApp();
         NotificationManagerCompat from = NotificationManagerCompat.from(context);
-        com.bumptech.glide.c.l(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         // When notifications are off app-wide, nothing is built or tracked beyond this failure
         // event.
         if (!from.areNotificationsEnabled()) {
@@ -81,20 +86,15 @@ public final class RecallNotifier {
             Analytics.logEvent("popup_notification_fail", linkedHashMap, null);
             return;
         }
-        if (AppContextHolder.getApp().isDebugMode()) {
-            kotlin.g_2 spHolder = NotificationSpHolder.instance;
-            com.bumptech.glide.c.m(recallData.content.action, "action");
-        }
         int sdkInt = Build.VERSION.SDK_INT;
         // Channels exist only from API 26; older releases go straight to the builder with no
         // channel check.
         if (sdkInt >= 26) {
-            from.deleteNotificationChannel(com.bumptech.glide.c.g("heartfit", "heartfit_") ? "heartfit" : "heartfit_");
-            kotlin.io.path.d_2.x();
-            NotificationChannel channel = com.applovin.impl.sdk.g0_2.b();
-            com.applovin.impl.sdk.g0_2.o(channel, new AudioAttributes.Builder().setUsage(5).build());
-            com.applovin.impl.sdk.g0_2.n(channel);
-            com.applovin.impl.sdk.g0_2.w(channel);
+            from.deleteNotificationChannel(Intrinsics.areEqual("heartfit", "heartfit_") ? "heartfit" : "heartfit_");
+            NotificationChannel channel = new NotificationChannel("heartfit", context.getString(2131951709), NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(null, new AudioAttributes.Builder().setUsage(5).build());
+            channel.enableVibration(false);
+            channel.setShowBadge(true);
             from.createNotificationChannel(channel);
             NotificationChannel notificationChannel = from.getNotificationChannel("heartfit");
             // Importance 0 means the user blocked heartfit; a missing channel passes this check
@@ -121,7 +121,6 @@ public final class RecallNotifier {
         // Defaults to 1, which posts directly; 3 goes to the heads-up handler. Any other value
         // logs the launch event below but shows nothing.
         int launchType = AppUtils.getPrefsManager(context).getPreferences("page_recall").getInt("key_rc_notification_lp_type", 1);
-        kotlin.g_2 helper = NotificationHelper.instance;
         String scene = recallData.scene;
         RecallContentEntity recallContentEntity = recallData.content;
         // the launch track value joins the configured style values
@@ -140,10 +139,10 @@ public final class RecallNotifier {
         if (fsiDialog != null) {
             styles.add(fsiDialog);
         }
-        String style = kotlin.collections.a0_2.y0(styles, null, null, null,
-                RecallAlertManager$LaunchStyle$getLaunchTrackValue$1.INSTANCE, 31);
-        com.bumptech.glide.c.m(scene, "scene");
-        com.bumptech.glide.c.m(recallContentEntity, "content");
+        String style = kotlin.collections.CollectionsKt.joinToString(styles, ", ", "", "", -1, "...",
+                LaunchTrackValueFormatter.INSTANCE);
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(recallContentEntity, "content");
         LinkedHashMap linkedHashMap3 = new LinkedHashMap();
         linkedHashMap3.put("style", style);
         linkedHashMap3.put("launch_counter", launchCounter);
@@ -160,7 +159,7 @@ public final class RecallNotifier {
         if (launchType != 1) {
             // type 3 hands the notification to the heads-up loop handler
             if (launchType == 3) {
-                RecallHeadsUpHandler recallHeadsUpHandler = (RecallHeadsUpHandler) RecallHeadsUpHandler.sInstance.getValue();
+                RecallHeadsUpHandler recallHeadsUpHandler = RecallHeadsUpHandler.sInstance.getValue();
                 FunctionType functionType = recallData.type;
                 String sceneKey = NotificationHelper.resolveSceneKey(recallData.scene);
                 String sceneValue = sceneKey == null ? "" : sceneKey;
@@ -180,8 +179,7 @@ public final class RecallNotifier {
             String tag = NotificationAlert.TAG;
             // Each post gets a fresh id that serves as notification id, PendingIntent request code
             // and group suffix, keeping posts apart.
-            int addAndGet = com.google.common.reflect.s_2.q().notificationIdCounter.addAndGet(1);
-            com.google.common.reflect.s_2.q();
+            int addAndGet = NotificationAlert.getInstance().notificationIdCounter.addAndGet(1);
             NotificationAlert.prepareBuilder(builder, addAndGet, context);
             Intent intent = recallData.intent;
             // Changes the intent held by recallData in place, so later users of that intent see
@@ -191,7 +189,7 @@ public final class RecallNotifier {
             // A distinct request code per id keeps equal intents for different notifications from
             // sharing one PendingIntent.
             PendingIntent activity = PendingIntent.getActivity(AppContextHolder.getApp(), addAndGet, intent, flags);
-            com.bumptech.glide.c.l(activity, "getActivity(\n           \u2026ntent, flag\n            )");
+            Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           \u2026ntent, flag\n            )");
             builder.setContentIntent(activity);
             RemoteViews views = new NotificationViewBuilder().buildNotificationViews(recallData.uiTemplate, recallData, launchCounter, drawable, addAndGet);
             RemoteViews compactViews = RemoteViewsFactory.buildCompactViews(recallData.uiTemplate, recallData, drawable);
@@ -207,12 +205,10 @@ public final class RecallNotifier {
                 builder.setCustomContentView(views);
             }
             builder.setCustomHeadsUpContentView(views);
-            ((RecallHeadsUpLoopHandler) RecallHeadsUpLoopHandler.sInstance.getValue())
+            RecallHeadsUpLoopHandler.Companion.get()
                     .enqueueNotification(builder, addAndGet, launchCounter, recallActionConfig.functionType);
-            com.google.common.reflect.s_2.q();
             NotificationAlert.registerNotification(addAndGet, context);
-            com.google.common.reflect.s_2.q().trackEvent("event_recall_notification_dialog_show", context, addAndGet, recallData, launchCounter);
-            com.google.common.reflect.s_2.q();
+            NotificationAlert.getInstance().trackEvent("event_recall_notification_dialog_show", context, addAndGet, recallData, launchCounter);
             builder.setDeleteIntent(NotificationAlert.createDeleteIntent(context, recallData, launchCounter, addAndGet));
         }
     }

@@ -2,12 +2,12 @@ package com.cyritix.froobly.mad.function.recall.manager
 
 import com.cyritix.froobly.mad.MApp
 
-object RecallNotifierFactory {
+object RecallNotifierFactory : () -> RecallNotifier {
 
-    operator fun invoke(): NotificationAlertHelper {
-        val context = MApp.getInstance()
+    override operator fun invoke(): RecallNotifier {
+        val context = MApp.instance
         // Gives the helper the application context, not a shorter-lived one.
-        return NotificationAlertHelper(context.applicationContext)
+        return RecallNotifier(context.applicationContext)
     }
 
 }

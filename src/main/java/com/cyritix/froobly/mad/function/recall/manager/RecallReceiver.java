@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.recall.manager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ public final class RecallReceiver extends BroadcastReceiver {
         int reasonIndex = -1;
         switch (kind) {
             case 0:
-                com.bumptech.glide.c.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Kind 0 needs both the recall data and the cancel type; if either is missing,
                 // tracking, cancelling and the removal callback are all skipped.
                 if (intent != null) {
@@ -51,7 +53,6 @@ public final class RecallReceiver extends BroadcastReceiver {
                             } catch (Exception unused) {
                             }
                             String tag = NotificationAlert.TAG;
-                            com.google.common.reflect.s_2.q();
                             NotificationAlert.onNotificationRemoved(intent);
                         }
                     }
@@ -68,7 +69,6 @@ public final class RecallReceiver extends BroadcastReceiver {
                                 PairMapBuilder.mapOf(new Pair<>("present_mod", "notification")));
                     }
                     String tag = NotificationAlert.TAG;
-                    com.google.common.reflect.s_2.q();
                     NotificationAlert.onNotificationRemoved(intent);
                 }
                 return;

@@ -1,12 +1,15 @@
 package com.cyritix.froobly.mad.function.recall.manager;
 
-import functions.ModifierMaterializer;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes image request outcomes back to the request's callbacks, each time with the request's
  * launchCounter.
  */
-public final class RecallRequestListener implements coil.request.i_2 {
+public final class RecallRequestListener implements ImageRequest.Listener {
     public final RecallLaunchRequest request;
 
     public RecallRequestListener(RecallLaunchRequest recallLaunchRequest) {
@@ -14,24 +17,24 @@ public final class RecallRequestListener implements coil.request.i_2 {
     }
 
     /**
-     * a() and onCancel both go to the cancel callback, so the request sees a single failure path.
+     * onError and onCancel both go to the cancel callback, so the request sees a single failure path.
      */
     @Override
-    public final void a() {
+    public final void onError(ImageRequest imageRequest, ErrorResult errorResult) {
         RecallLaunchRequest recallLaunchRequest = this.request;
         recallLaunchRequest.cancelCallback.invoke(recallLaunchRequest, recallLaunchRequest.launchCounter);
     }
 
     @Override
-    public final void b(coil.request.r_2 result) {
+    public final void onSuccess(ImageRequest imageRequest, SuccessResult result) {
         RecallLaunchRequest recallLaunchRequest = this.request;
-        ModifierMaterializer successCallback = recallLaunchRequest.successCallback;
+        Function3 successCallback = recallLaunchRequest.successCallback;
         Integer launchCounter = recallLaunchRequest.launchCounter;
-        successCallback.invoke(recallLaunchRequest, result.a, launchCounter);
+        successCallback.invoke(recallLaunchRequest, result.getDrawable(), launchCounter);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancel(ImageRequest imageRequest) {
         RecallLaunchRequest recallLaunchRequest = this.request;
         recallLaunchRequest.cancelCallback.invoke(recallLaunchRequest, recallLaunchRequest.launchCounter);
     }
@@ -40,6 +43,6 @@ public final class RecallRequestListener implements coil.request.i_2 {
      * The start of a request needs no action; only its end states reach the request.
      */
     @Override
-    public final void onStart() {
+    public final void onStart(ImageRequest imageRequest) {
     }
 }

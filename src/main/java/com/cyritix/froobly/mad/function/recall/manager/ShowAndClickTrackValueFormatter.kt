@@ -1,8 +1,8 @@
 package com.cyritix.froobly.mad.function.recall.manager
 
-object ShowAndClickTrackValueFormatter {
+object ShowAndClickTrackValueFormatter : (String) -> CharSequence {
 
-    operator fun invoke(it: String): CharSequence {
+    override operator fun invoke(it: String): CharSequence {
         // Returns the input unchanged; no formatting is applied.
         return it
     }

@@ -1,8 +1,6 @@
 package com.cyritix.froobly.mad.function.recall.manager.entity;
 
-import androidx.compose.animation.a_2;
-
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,18 +11,18 @@ import kotlin.LazyKt;
  */
 public final class PreloadImageBean {
     public final String path;
-    public final Lazy header;
+    public final Lazy<java.util.Map<String, String>> header;
 
     public PreloadImageBean(String path) {
-        c.m(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         // header is not built here. It is computed on first read and then reused.
-        this.header = LazyKt.lazy(PreloadImageBean$header$2.INSTANCE);
+        this.header = (Lazy) LazyKt.lazy(PreloadImageBeanHeaderFactory.INSTANCE);
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return a_2.u(new StringBuilder("PreloadImageBean(path="), this.path, ')');
+        return new StringBuilder("PreloadImageBean(path=").append(this.path).append(')').toString();
     }
 
     @Override // java.lang.Object
@@ -36,7 +34,7 @@ public final class PreloadImageBean {
             return false;
         }
         PreloadImageBean preloadImageBean = (PreloadImageBean) obj;
-        return c.g(this.path, preloadImageBean.path);
+        return Intrinsics.areEqual(this.path, preloadImageBean.path);
     }
 
     @Override // java.lang.Object

@@ -3,9 +3,7 @@ package com.cyritix.froobly.mad.function.recall.manager.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.animation.a_2;
-
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
 
 import java.util.ArrayList;
@@ -37,16 +35,16 @@ public final class RecallContentEntity implements Parcelable {
      * be non-null before parceling, because writeToParcel calls size() on it.
      */
     public RecallContentEntity(String contentId, String title, String content, String positive, String negative, String iconUrl, ArrayList notificationTemplate, ArrayList dialogTemplate, List mode, String action, String language, String regexScene, Parcelable extra) {
-        c.m(contentId, "contentId");
-        c.m(title, "title");
-        c.m(content, "content");
-        c.m(positive, "positive");
-        c.m(negative, "negative");
-        c.m(notificationTemplate, "notificationTemplate");
-        c.m(dialogTemplate, "dialogTemplate");
-        c.m(action, "action");
-        c.m(language, "language");
-        c.m(regexScene, "regexScene");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(positive, "positive");
+        Intrinsics.checkNotNullParameter(negative, "negative");
+        Intrinsics.checkNotNullParameter(notificationTemplate, "notificationTemplate");
+        Intrinsics.checkNotNullParameter(dialogTemplate, "dialogTemplate");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(regexScene, "regexScene");
         this.contentId = contentId;
         this.title = title;
         this.content = content;
@@ -65,9 +63,9 @@ public final class RecallContentEntity implements Parcelable {
     public final int hashCode() {
         // Uses the usual 31-multiplier chain over every field in the order equals compares them. A
         // null iconUrl or extra adds 0.
-        int hashCode = a_2.g(this.negative, a_2.g(this.positive, a_2.g(this.content, a_2.g(this.title, this.contentId.hashCode() * 31, 31), 31), 31), 31);
+        int hashCode = (this.negative.hashCode() + (this.positive.hashCode() + (this.content.hashCode() + (this.title.hashCode() + this.contentId.hashCode() * 31) * 31) * 31) * 31) * 31;
         String iconUrl = this.iconUrl;
-        int hashCode2 = a_2.g(this.regexScene, a_2.g(this.language, a_2.g(this.action, androidx.compose.material.a_2.e(this.mode, androidx.compose.material.a_2.e(this.dialogTemplate, androidx.compose.material.a_2.e(this.notificationTemplate, (hashCode + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31, 31), 31), 31), 31), 31), 31);
+        int hashCode2 = (this.regexScene.hashCode() + (this.language.hashCode() + (this.action.hashCode() + (this.mode.hashCode() + (this.dialogTemplate.hashCode() + (this.notificationTemplate.hashCode() + (hashCode + (iconUrl == null ? 0 : iconUrl.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
         Parcelable extra = this.extra;
         return hashCode2 + (extra != null ? extra.hashCode() : 0);
     }
@@ -86,43 +84,43 @@ public final class RecallContentEntity implements Parcelable {
             return false;
         }
         RecallContentEntity recallContentEntity = (RecallContentEntity) obj;
-        if (!c.g(this.contentId, recallContentEntity.contentId)) {
+        if (!Intrinsics.areEqual(this.contentId, recallContentEntity.contentId)) {
             return false;
         }
-        if (!c.g(this.title, recallContentEntity.title)) {
+        if (!Intrinsics.areEqual(this.title, recallContentEntity.title)) {
             return false;
         }
-        if (!c.g(this.content, recallContentEntity.content)) {
+        if (!Intrinsics.areEqual(this.content, recallContentEntity.content)) {
             return false;
         }
-        if (!c.g(this.positive, recallContentEntity.positive)) {
+        if (!Intrinsics.areEqual(this.positive, recallContentEntity.positive)) {
             return false;
         }
-        if (!c.g(this.negative, recallContentEntity.negative)) {
+        if (!Intrinsics.areEqual(this.negative, recallContentEntity.negative)) {
             return false;
         }
-        if (!c.g(this.iconUrl, recallContentEntity.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, recallContentEntity.iconUrl)) {
             return false;
         }
-        if (!c.g(this.notificationTemplate, recallContentEntity.notificationTemplate)) {
+        if (!Intrinsics.areEqual(this.notificationTemplate, recallContentEntity.notificationTemplate)) {
             return false;
         }
-        if (!c.g(this.dialogTemplate, recallContentEntity.dialogTemplate)) {
+        if (!Intrinsics.areEqual(this.dialogTemplate, recallContentEntity.dialogTemplate)) {
             return false;
         }
-        if (!c.g(this.mode, recallContentEntity.mode)) {
+        if (!Intrinsics.areEqual(this.mode, recallContentEntity.mode)) {
             return false;
         }
-        if (!c.g(this.action, recallContentEntity.action)) {
+        if (!Intrinsics.areEqual(this.action, recallContentEntity.action)) {
             return false;
         }
-        if (!c.g(this.language, recallContentEntity.language)) {
+        if (!Intrinsics.areEqual(this.language, recallContentEntity.language)) {
             return false;
         }
-        if (!c.g(this.regexScene, recallContentEntity.regexScene)) {
+        if (!Intrinsics.areEqual(this.regexScene, recallContentEntity.regexScene)) {
             return false;
         }
-        return c.g(this.extra, recallContentEntity.extra);
+        return Intrinsics.areEqual(this.extra, recallContentEntity.extra);
     }
 
     public final String toString() {
@@ -135,7 +133,7 @@ public final class RecallContentEntity implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        c.m(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order here is the wire format. Moving, adding or removing a write without the
         // same change on the reading side corrupts every field after it.
         parcel.writeString(this.contentId);

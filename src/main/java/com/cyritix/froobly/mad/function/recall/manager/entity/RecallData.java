@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.compose.animation.a_2;
-
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.base.FunctionType;
 import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
 
@@ -29,12 +27,12 @@ public final class RecallData implements Parcelable {
     public FunctionType type;
 
     public RecallData(FunctionType type, String scene, RecallContentEntity content, Intent intent, int icon, Bundle triggerExtras, String uiTemplate, int originalAlertType, String launchStyle, int trigger) {
-        c.m(type, "type");
-        c.m(scene, "scene");
-        c.m(content, "content");
-        c.m(intent, "intent");
-        c.m(uiTemplate, "uiTemplate");
-        c.m(launchStyle, "launchStyle");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(uiTemplate, "uiTemplate");
+        Intrinsics.checkNotNullParameter(launchStyle, "launchStyle");
         this.type = type;
         this.scene = scene;
         this.content = content;
@@ -48,11 +46,11 @@ public final class RecallData implements Parcelable {
     }
 
     public final int hashCode() {
-        int hashCode = (this.intent.hashCode() + ((this.content.hashCode() + a_2.g(this.scene, this.type.hashCode() * 31, 31)) * 31)) * 31;
+        int hashCode = (this.intent.hashCode() + ((this.content.hashCode() + (this.scene.hashCode() + this.type.hashCode() * 31) * 31) * 31)) * 31;
         Bundle triggerExtras = this.triggerExtras;
         // Intent and Bundle do not override hashCode, so their terms are identity-based. Two
         // separately built copies with the same contents will usually hash differently.
-        return Integer.hashCode(this.trigger) + a_2.g(this.launchStyle, a_2.c(this.originalAlertType, a_2.g(this.uiTemplate, (a_2.c(this.icon, hashCode, 31) + (triggerExtras == null ? 0 : triggerExtras.hashCode())) * 31, 31), 31), 31);
+        return Integer.hashCode(this.trigger) + (this.launchStyle.hashCode() + (Integer.hashCode(this.originalAlertType) + (this.uiTemplate.hashCode() + (((Integer.hashCode(this.icon) + hashCode) * 31) + (triggerExtras == null ? 0 : triggerExtras.hashCode())) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {
@@ -75,7 +73,7 @@ public final class RecallData implements Parcelable {
         builder.append(", launchStyle=");
         builder.append(this.launchStyle);
         builder.append(", trigger=");
-        return a_2.t(builder, this.trigger, ')');
+        return builder.append(this.trigger).append(')').toString();
     }
 
     @Override // android.os.Parcelable
@@ -95,33 +93,33 @@ public final class RecallData implements Parcelable {
         if (this.type != recallData.type) {
             return false;
         }
-        if (!c.g(this.scene, recallData.scene)) {
+        if (!Intrinsics.areEqual(this.scene, recallData.scene)) {
             return false;
         }
-        if (!c.g(this.content, recallData.content)) {
+        if (!Intrinsics.areEqual(this.content, recallData.content)) {
             return false;
         }
-        if (!c.g(this.intent, recallData.intent)) {
+        if (!Intrinsics.areEqual(this.intent, recallData.intent)) {
             return false;
         }
         if (this.icon != recallData.icon) {
             return false;
         }
-        if (!c.g(this.triggerExtras, recallData.triggerExtras)) {
+        if (!Intrinsics.areEqual(this.triggerExtras, recallData.triggerExtras)) {
             return false;
         }
-        if (!c.g(this.uiTemplate, recallData.uiTemplate)) {
+        if (!Intrinsics.areEqual(this.uiTemplate, recallData.uiTemplate)) {
             return false;
         }
         if (this.originalAlertType != recallData.originalAlertType) {
             return false;
         }
-        return c.g(this.launchStyle, recallData.launchStyle) && this.trigger == recallData.trigger;
+        return Intrinsics.areEqual(this.launchStyle, recallData.launchStyle) && this.trigger == recallData.trigger;
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        c.m(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // type travels as its enum constant name, so renaming a FunctionType constant changes what
         // gets written.
         parcel.writeString(this.type.name());
