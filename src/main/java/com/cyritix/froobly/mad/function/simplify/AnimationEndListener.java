@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.simplify;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs the stored callback once an animator finishes.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
-    public final Function0 callback;
+    public final Function0<Unit> callback;
     public final int mode;
 
-    public AnimationEndListener(Function0 composeNodeFactory, int i) {
+    public AnimationEndListener(Function0<Unit> composeNodeFactory, int i) {
         super();
         this.mode = i;
         this.callback = composeNodeFactory;
@@ -22,7 +23,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         int i = this.mode;
-        Function0 composeNodeFactory = this.callback;
+        Function0<Unit> composeNodeFactory = this.callback;
         // Every mode value takes the same path: the superclass hook runs first, then the callback.
         switch (i) {
             case 0:
