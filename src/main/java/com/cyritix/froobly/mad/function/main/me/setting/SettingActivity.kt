@@ -105,7 +105,7 @@ class SettingActivity : AppCompatBaseActivity() {
         }
 
         // 检测是否开启 FGS 通知栏入口开关，只有开启时才展示入口
-        fgsEntryShown = SpStore.get(MApp.getInstance()).preferences().getBoolean("key_fgs_entry_show", true)
+        fgsEntryShown = SpStore.get(MApp.instance).preferences().getBoolean("key_fgs_entry_show", true)
 
         // State fields are initialised before this call, so the first composition already sees
         // fgsEntryShown from preferences.
@@ -203,7 +203,7 @@ class SettingActivity : AppCompatBaseActivity() {
                     }
 
                     // The rate entry is composed only while isVerified is false.
-                    if (!MApp.getInstance().isVerified) {
+                    if (!MApp.instance.isVerified) {
                         SettingItem(R.string.feedback) {
                             Analytics.logEvent("event_rate_us_click")
                             CleanNotificationUtils.showRateUsDialog(activity.supportFragmentManager, "settings")
@@ -227,14 +227,14 @@ class SettingActivity : AppCompatBaseActivity() {
                     }
                     SettingItem(R.string.setting_item_privacy_policy) {
                         Analytics.logEvent("event_privacy_policy_click")
-                        val url = MApp.getInstance().getString(R.string.privacy_policy)
+                        val url = MApp.instance.getString(R.string.privacy_policy)
                         CleanNotificationUtils.openCommonWeb(activity, url, activity.getString(R.string.app_name))
                     }
                     // hideLine is true for the last row so no divider is drawn against the card's
                     // bottom edge.
                     SettingItem(R.string.setting_item_terms_of_service, hideLine = true) {
                         Analytics.logEvent("event_privacy_policy_click")
-                        val url = MApp.getInstance().getString(R.string.terms_of_service)
+                        val url = MApp.instance.getString(R.string.terms_of_service)
                         CleanNotificationUtils.openCommonWeb(activity, url, activity.getString(R.string.terms_and_conditions))
                     }
                 }
