@@ -25,7 +25,7 @@ public final class CleanPermissionCallback implements ConfirmCallback {
         // requested instead.
         if (sdkInt < 30) {
             if (AppUtils.hasStoragePermission(activity)) {
-                CleanViewModel viewModel = activity.viewModel;
+                CleanViewModel viewModel = activity.getViewModel();
                 if (viewModel != null) {
                     // With permission already granted the scan starts at once, provided the view
                     // model exists.

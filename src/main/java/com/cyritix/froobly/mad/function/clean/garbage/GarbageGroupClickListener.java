@@ -18,7 +18,7 @@ public final class GarbageGroupClickListener implements ExpandableListView.OnGro
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         GarbageDisplayFragment fragment = this.fragment;
-        GarbageExpandableAdapter garbageExpandableAdapter = fragment.adapter;
+        GarbageExpandableAdapter garbageExpandableAdapter = fragment.getAdapter();
 		// Uses the adapter's own group list; with no adapter yet, the click is consumed.
 		List<GarbageGroupItem> list = garbageExpandableAdapter != null ? garbageExpandableAdapter.groups : null;
         // Agrees with getGroupView, which hides the indicator for size-0 groups.
