@@ -1,7 +1,5 @@
 package app.crashlytics.userdata;
 
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils;
-
 import storage.FileStore;
 
 /**
@@ -12,7 +10,8 @@ public final class UserLogController {
      * Shared default held in current while no session is active. This keeps current non-null, so
      * close() can always be called.
      */
-    public static final CleanNotificationUtils NONE = new CleanNotificationUtils(null);
+    public static final LogSession NONE = () -> {
+    };
 
     public final FileStore fileStore;
 

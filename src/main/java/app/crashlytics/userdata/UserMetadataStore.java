@@ -13,6 +13,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+
 import storage.FileStore;
 
 /**
@@ -66,14 +68,14 @@ public final class UserMetadataStore {
             FileInputStream stream = null;
             try {
                 stream = new FileInputStream(file);
-                return parseJsonMap(com.google.firebase.crashlytics.internal.common.d_2.u(stream));
+                return parseJsonMap(CommonUtils.streamToString(stream));
             } catch (Exception e) {
                 // An unreadable or corrupt file is discarded.
                 deleteFile(file);
             } finally {
                 // Runs on both the success and the failure path. The stream is still null here if
                 // opening the file threw.
-                com.google.firebase.crashlytics.internal.common.d_2.d(stream);
+                CommonUtils.closeOrLog(stream, "Failed to close user metadata file.");
             }
             // Reached only after the catch has deleted the corrupt file.
             return Collections.emptyMap();
@@ -93,7 +95,7 @@ public final class UserMetadataStore {
             try {
                 stream = new FileInputStream(file);
                 final JSONObject jsonObject =
-                        new JSONObject(com.google.firebase.crashlytics.internal.common.d_2.u(stream));
+                        new JSONObject(CommonUtils.streamToString(stream));
                 final String userId = jsonObject.isNull("userId") ? null : jsonObject.optString("userId", null);
                 Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 return userId;
@@ -101,7 +103,7 @@ public final class UserMetadataStore {
                 // An unreadable or corrupt file is discarded.
                 deleteFile(file);
             } finally {
-                com.google.firebase.crashlytics.internal.common.d_2.d(stream);
+                CommonUtils.closeOrLog(stream, "Failed to close user metadata file.");
             }
             return null;
         }

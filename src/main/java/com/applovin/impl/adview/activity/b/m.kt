@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.applovin.impl.sdk.n_2
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
-import com.google.common.reflect.s_2
+import com.cyritix.froobly.mad.function.files.core.utils.DebounceHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -35,7 +35,7 @@ class m(
                 // All pending handler callbacks are cleared on every click, even one then ignored
                 // as too fast.
                 hanlder.removeCallbacksAndMessages(null)
-                val debounceHelper = s_2.w()!!
+                val debounceHelper = DebounceHelper
                 // Ignore repeated clicks
                 if (!(debounceHelper.isFastClick(view))) {
                     dialog.dismiss()

@@ -1,0 +1,6 @@
+package app.crashlytics.userdata;
+
+/** The log of one session; closing it releases its file. */
+public interface LogSession {
+    void close();
+}
