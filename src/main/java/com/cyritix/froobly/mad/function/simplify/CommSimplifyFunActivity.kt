@@ -326,61 +326,65 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                 FunctionType.GARBAGE_CLEAN,
                 FunctionType.TIKTOK_CLEAN,
                 FunctionType.WHAT_APPS_CLEAN -> {
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromRecall = true,
-                        fromRecom = false
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        "",
+                        true,
+                        false
                     )
                 }
                 FunctionType.APP_USAGE -> {
                     val fromPage = activity.intent?.getStringExtra("source") ?: ""
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromPage = fromPage,
-                        fromRecall = true
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        fromPage,
+                        true,
+                        false
                     )
                 }
                 FunctionType.FLOW_MONITOR,
                 FunctionType.FILE_MANAGER_IMAGE,
                 FunctionType.PHOTO_PRIVACY -> {
                     val fromPage = activity.intent?.getStringExtra("source") ?: ""
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromPage = fromPage,
-                        fromRecall = true,
-                        fromRecom = false
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        fromPage,
+                        true,
+                        false
                     )
                 }
                 FunctionType.NETWORK_SPEED -> {
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromRecall = true
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        "",
+                        true,
+                        false
                     )
                 }
                 FunctionType.FILE_MANAGER_VIDEO,
                 FunctionType.SIMILAR_PHOTO,
                 FunctionType.NOTIFY_CLEAN -> {
                     val fromPage = activity.intent?.getStringExtra("source") ?: ""
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromPage = fromPage,
-                        fromRecall = true,
-                        fromRecom = false
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        fromPage,
+                        true,
+                        false
                     )
                 }
                 FunctionType.DEVICE_INFO -> {
                     val fromPage = activity.intent?.getStringExtra("source") ?: ""
-                    FunctionRouteHelper.startFunction(
-                        activity = activity,
-                        type = functionType,
-                        fromPage = fromPage,
-                        fromRecall = true,
-                        fromRecom = false
+                    FunctionRouteHelper.openFunction(
+                        activity,
+                        functionType,
+                        fromPage,
+                        true,
+                        false
                     )
                 }
                 else -> {
