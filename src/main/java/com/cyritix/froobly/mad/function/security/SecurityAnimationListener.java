@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bumptech.glide.c;
 import com.cyritix.froobly.mad.function.ads.AdsHelper;
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl;
-import com.cyritix.froobly.mad.function.clean.CleanFragment;
+import com.cyritix.froobly.mad.function.clean.CleanCleanFragment;
 import com.cyritix.froobly.mad.function.clean.CleanViewModel;
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog;
 import com.google.common.reflect.s_2;
@@ -71,7 +71,7 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
                 return;
             default:
                 // With no view model nothing happens and no finished value is posted.
-                CleanViewModel cleanViewModel = ((CleanFragment) obj).viewModel;
+                CleanViewModel cleanViewModel = ((CleanCleanFragment<?>) obj).viewModel;
                 if (cleanViewModel != null) {
                     // cleanFinished is set before the flag is computed, so the flag turns true
                     // only if resultReady is already true.
