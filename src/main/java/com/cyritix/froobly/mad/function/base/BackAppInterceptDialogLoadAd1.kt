@@ -1,7 +1,6 @@
 package com.cyritix.froobly.mad.function.base
 
 import android.view.View
-import ads.AdResult
 import ads.ExpressAd
 import com.lbe.uniads.loader.d_2
 import ui.binding.LottieCardBindingBase
@@ -10,12 +9,12 @@ import kotlin.jvm.internal.Lambda
 internal class BackAppInterceptDialogLoadAd1(
 	private val quitDialog: BackAppInterceptDialog,
 ) : Lambda<Unit>(1),
-	(AdResult?) -> Unit {
+	(d_2?) -> Unit {
 	/**
 	 * Handles the quit dialog's native ad result. A null result, or one without an ads view, takes
 	 * the else branch.
 	 */
-	override fun invoke(r: AdResult?) {
+	override fun invoke(r: d_2?) {
 		val innerNativeAd = (if (r != null) (r as d_2).a() as ExpressAd? else null)?.getAdsView()
 		// The ads view goes into the banner layout only when the result actually holds one.
 		if (innerNativeAd != null) {

@@ -11,7 +11,8 @@ import ads.ManagerViewState;
 /**
  * Resumes a suspended ad load with an AdResult tagged with the scene name, or with null. The
  * continuation may be resumed only once, so each instance must get a single result or failure
- * callback.
+ * callback. On the JVM a successful Result is its value itself, so the value is what is resumed
+ * with.
  */
 public final class AdLoadContinuation implements ManagerViewState {
     public final Continuation continuation;
