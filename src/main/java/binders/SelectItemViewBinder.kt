@@ -27,7 +27,7 @@ class SelectItemViewBinder(private val listener: FileResultCallback) :
         Holder(inflater.inflate(R.layout.item_duplicate_content, parent, false))
 
     override fun onBindViewHolder(holder: Holder, item: SelectItem) {
-        val thumbnail = holder.itemView.findViewById<ImageView>(R.id.iv_icon)
+        val thumbnail = holder.itemView.findViewById<ImageView>(R.id.iv_icon)!!
         if (item.item.isImage() || item.item.isVideo()) {
             Glide.with(holder.itemView.context).load(File(item.item.path)).centerCrop().into(thumbnail)
         } else {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** One photo of a similar-photo group: its file and size in bytes. */
-data class PhotoInfo(val path: String, val size: Long) : Parcelable {
+data class PhotoInfo(@JvmField val path: String, @JvmField val size: Long) : Parcelable {
 
     override fun describeContents() = 0
 

@@ -32,4 +32,13 @@ public final class InstallTimeStore {
     public static boolean isPermissionDenied(Activity activity, List<String> permissions) {
         return isPermanentlyDenied(activity, permissions);
     }
+
+    /**
+     * The delete confirmation of the file screens: title, message, cancel, and a delete button
+     * that unlocks after a 3-second countdown.
+     */
+    public static androidx.appcompat.app.AlertDialog showConfirmDialog(Activity activity, String title, String message,
+            android.view.View.OnClickListener confirm, android.view.View.OnClickListener cancel) {
+        return com.cyritix.froobly.mad.function.files.ui.DeleteConfirmDialog.show(activity, title, message, confirm, cancel);
+    }
 }

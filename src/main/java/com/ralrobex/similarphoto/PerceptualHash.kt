@@ -3,6 +3,7 @@ package com.ralrobex.similarphoto
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import java.io.File
 
 /**
  * Difference hash (dHash): the picture shrunk to 9x8 grey pixels, one bit per pair of horizontal
@@ -15,11 +16,11 @@ internal object PerceptualHash {
     /** The 64-bit hash of the image file, or null when it cannot be decoded. */
     fun of(path: String): Long? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        decode(path, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= 32 && bounds.outHeight / (sample * 2) >= 32) sample *= 2
-        val decoded = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
+        val decoded = decode(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
         val small = Bitmap.createScaledBitmap(decoded, WIDTH, HEIGHT, true)
         var hash = 0L
         for (y in 0 until HEIGHT) {
@@ -32,6 +33,9 @@ internal object PerceptualHash {
         decoded.recycle()
         return hash
     }
+
+    private fun decode(path: String, options: BitmapFactory.Options): Bitmap? =
+        File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) }
 
     fun distance(a: Long, b: Long) = java.lang.Long.bitCount(a xor b)
 

@@ -24,6 +24,7 @@ class SimilarPhotoCache private constructor() {
         fun onScanSuccess(groups: List<SimilarPhotoBean>)
     }
 
+    @JvmField
     val listeners: MutableCollection<Listener> = CopyOnWriteArrayList()
 
     /** The groups of the last scan, less the photos removed since; null before the first scan. */

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.splash.HotSplashCallbacks
 import com.cyritix.froobly.mad.function.util.AppUtil
 import config.ConfigManager
 
@@ -47,6 +48,7 @@ class MApp : Application() {
             it.run()
         }
         AppUtil.startTrendClean(false)
+        registerActivityLifecycleCallbacks(HotSplashCallbacks())
     }
 
     /** Brings the resident service in line with the current config. */

@@ -50,7 +50,7 @@ import com.cyritix.froobly.mad.function.clean.result.StringCountResult
 import com.cyritix.froobly.mad.function.dialog.EmptyFilesDialog
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.files.ui.FileItemListener
-import com.cyritix.froobly.mad.function.notificationbar.BottomActionButton
+import com.cyritix.froobly.mad.function.notificationbar.NotificationBarComposables
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.backgroundScreen
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
@@ -97,7 +97,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 // emissions therefore never stack a second EmptyFilesDialog on this activity.
                 if (emptyFilesDialog == null) {
                     emptyFilesDialog = EmptyFilesDialog()
-                    emptyFilesDialog?.viewModel = FileItemListener(this, 2)
+                    emptyFilesDialog?.listener = FileItemListener(this, 2)
                     emptyFilesDialog?.show(supportFragmentManager, "EmptyFilesDialog")
                 }
             }
@@ -214,7 +214,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                         }
                     }
                 }
-                BottomActionButton(
+                NotificationBarComposables.SwipeCommonButton(
                     { showDeleteDialog() },
                     viewModel.selectedPaths.value.isNotEmpty(),
                     Modifier
@@ -225,8 +225,6 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                 ) {
                     Text(
                         text = stringResource(R.string.file_cleaner_delete),
-                        modifier = Modifier
-                            .align(Alignment.Center),
                         color = Color.White,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Medium

@@ -3,7 +3,7 @@ package com.cyritix.froobly.mad.function.similarphoto
 import android.content.Context
 import android.provider.MediaStore
 import model.PhotoInfo
-import app.support.ProviderFactory
+import com.ralrobex.similarphoto.SimilarPhotoCache
 import java.io.File
 
 // 删除选中的照片：先清理相似照片缓存，再删除文件及媒体库记录
@@ -12,7 +12,7 @@ internal fun SimilarPhotoViewModel.deleteSelect(
     context: Context
 ) {
     // 1. 清理相似照片缓存
-    ProviderFactory.getSimilarPhotoManager().removePhotos(context, delInfoList)
+    SimilarPhotoCache.getInstance().removePhotos(context, delInfoList)
 
     // 2. 删除文件并移除媒体库中的记录
     val resolver = context.contentResolver

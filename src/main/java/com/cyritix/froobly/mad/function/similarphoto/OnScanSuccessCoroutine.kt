@@ -11,7 +11,7 @@ internal fun SimilarPhotoViewModel.onScanSuccess(results: List<SimilarPhotoBean>
     // group. postValue allows a call from a background thread.
     val groupList = results.map { group ->
         val photoList = group.photos.mapTo(ArrayList()) { photo ->
-            PhotoEntity(isBest = false, isChecked = false, info = photo)
+            PhotoEntity(false, false, photo)
         }
         markBestPhoto(photoList)
         GroupPhotoEntity(photoList, group.groupId)

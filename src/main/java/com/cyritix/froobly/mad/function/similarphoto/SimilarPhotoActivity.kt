@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.appusage.AppUsageDispatcher
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultLauncher
@@ -34,6 +33,11 @@ class SimilarPhotoActivity : BaseTaskActivity() {
     /** The same adapter as [parentAdapter], under the name the click handlers use. */
     val adapter: SimilarParentAdapter
         get() = parentAdapter
+
+    /** The adapter's groups. */
+    @Suppress("UNCHECKED_CAST")
+    private val groups: List<GroupPhotoEntity>
+        get() = parentAdapter.data as List<GroupPhotoEntity>
     val viewModel: Lazy<SimilarPhotoViewModel> = viewModels()
     private var emptyFilesDialog: EmptyFilesDialog? = null
 
@@ -49,7 +53,7 @@ class SimilarPhotoActivity : BaseTaskActivity() {
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = parentAdapter
         parentAdapter.imageClickLiveData.value =
-            registerForActivityResult(SimilarPhotoDetailContract(this), AppUsageDispatcher(this, 2))
+            registerForActivityResult(SimilarPhotoDetailContract(this), SimilarPhotoResultHandler(this))
         parentAdapter.selectChangeLiveData.value = SimilarPhotoActivityHolder(this)
         binding.icon.setOnClickListener(SimilarPhotoClickListener(this, 0))
         binding.detailSecond.setOnClickListener(SimilarPhotoClickListener(this, 3))
@@ -105,19 +109,18 @@ class SimilarPhotoActivity : BaseTaskActivity() {
 
     /** The found-photos line: how many photos in how many groups. */
     fun updateViews() {
-        val groups = parentAdapter.data
         binding.titleText.text = getString(R.string.similar_photo_found, groups.sumOf { it.photos.size }, groups.size)
     }
 
     /** Count and size of the selected photos, the delete button and the select-all toggle. */
     fun refreshSelectionUi() {
-        val selected = parentAdapter.data.flatMap { group -> group.photos.filter { it.isChecked } }
-        val selectable = parentAdapter.data.sumOf { group -> group.photos.count { !it.isBest } }
+        val selected = groups.flatMap { group -> group.photos.filter { it.isChecked } }
+        val selectable = groups.sumOf { group -> group.photos.count { !it.isBest } }
         binding.subtitleText.text = getString(
             R.string.mad_similar_photo_selected_count, selected.size,
         ) + " (" + AppUtil.formatSizeBinary(selected.sumOf { it.info.size }, false) + ")"
         binding.confirmText.isEnabled = selected.isNotEmpty()
-        val allSelected = selectable > 0 && parentAdapter.data.all { group -> group.photos.all { it.isChecked || it.isBest } }
+        val allSelected = selectable > 0 && groups.all { group -> group.photos.all { it.isChecked || it.isBest } }
         binding.detailSecond.tag = allSelected
         binding.detailSecond.setText(if (allSelected) R.string.file_cleaner_de_select_all else R.string.file_cleaner_select_all)
     }
@@ -137,7 +140,7 @@ class SimilarPhotoActivity : BaseTaskActivity() {
     private fun showEmptyDialog() {
         val dialog = EmptyFilesDialog()
         emptyFilesDialog = dialog
-        dialog.viewModel = FileItemListener(this, 3)
+        dialog.listener = FileItemListener(this, 3)
         dialog.show(supportFragmentManager, "EmptyFilesDialog")
     }
 

@@ -9,7 +9,7 @@ import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupDiffCallback
 import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupPhotoEntity
 import com.cyritix.froobly.mad.function.similarphoto.adapter.PhotoDiffCallback
 import com.cyritix.froobly.mad.function.similarphoto.adapter.PhotoEntity
-import common.InstallTimeStore
+import store.InstallTimeStore
 import model.PhotoInfo
 import ranking.markBestPhoto
 
@@ -17,6 +17,7 @@ import ranking.markBestPhoto
  * actionId 0 and 1 go back, 2 asks for confirmation, 3 toggles select all, and any other value (4
  * from the dialog) performs the delete.
  */
+@Suppress("UNCHECKED_CAST")
 class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, private val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
@@ -36,13 +37,13 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                 val adapter = activity.adapter
                 val delFileInfoList = ArrayList<PhotoInfo>()
 
-                for (groupPhotoEntity in adapter.data) {
+                for (groupPhotoEntity in (adapter.data as MutableList<GroupPhotoEntity>)) {
                     val childCheckedData = groupPhotoEntity.photos.filter { it.isChecked }.map { it.info }
                     delFileInfoList += childCheckedData
                 }
 
                 // 弹出删除确认对话框
-                InstallTimeStore.showDialog(
+                InstallTimeStore.showConfirmDialog(
                     activity,
                     activity.getString(R.string.mad_similar_photo_delete_dialog_message, delFileInfoList.size),
                     activity.getString(R.string.mad_similar_photo_delete_dialog_tips),
@@ -59,7 +60,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
 
                 if (isChecked) {
                     // 取消全选
-                    for (pos in adapter.data.withIndex()) {
+                    for (pos in (adapter.data as MutableList<GroupPhotoEntity>).withIndex()) {
                         val photos = pos.value.photos
                         var hasChanged = false
                         for (photoEntity in photos) {
@@ -78,7 +79,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                     }
                 } else {
                     // 全选（最佳照片除外）
-                    for (pos in adapter.data.withIndex()) {
+                    for (pos in (adapter.data as MutableList<GroupPhotoEntity>).withIndex()) {
                         val photos = pos.value.photos
                         var hasChanged = false
                         for (photoEntity in photos) {
@@ -104,14 +105,14 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                 val adapter = activity.adapter
 
                 // 源数据快照
-                val originalPhotoEntities = adapter.data.map { groupPhotoEntity ->
+                val originalPhotoEntities = (adapter.data as MutableList<GroupPhotoEntity>).map { groupPhotoEntity ->
                     GroupPhotoEntity(groupPhotoEntity.photos.map { photoEntity ->
                         PhotoEntity(photoEntity.isBest, photoEntity.isChecked, photoEntity.info)
                     }, groupPhotoEntity.groupId)
                 }
 
                 val delFileInfoList = ArrayList<PhotoInfo>()
-                val it = adapter.data.listIterator()
+                val it = (adapter.data as MutableList<GroupPhotoEntity>).listIterator()
                 while (it.hasNext()) {
                     val childIndex = it.nextIndex()
                     val groupPhotoEntity = it.next()
@@ -146,7 +147,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                         val childDiffUtil = PhotoDiffCallback(originalChildPhotoEntities, groupPhotoEntity.photos)
                         if (maidChildAdapter != null) {
                             val childDiffResult = DiffUtil.calculateDiff(childDiffUtil, false)
-                            maidChildAdapter.setDiffNewData(childDiffResult, groupPhotoEntity.photos)
+                            maidChildAdapter.setDiffNewData(childDiffResult, groupPhotoEntity.photos as MutableList<Any>)
                         }
                     }
 
@@ -160,7 +161,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                 }
 
                 // 差量更新分组列表
-                val groupDiffUtil = GroupDiffCallback(originalPhotoEntities, adapter.data)
+                val groupDiffUtil = GroupDiffCallback(originalPhotoEntities, (adapter.data as MutableList<GroupPhotoEntity>))
                 // Compares the snapshot with the mutated adapter.data to animate removed groups.
                 val groupDiffResult = DiffUtil.calculateDiff(groupDiffUtil, false)
                 adapter.setDiffNewData(groupDiffResult, adapter.data)
@@ -169,7 +170,7 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
                 // delFileInfoList holds checked photos from every group.
                 activity.viewModel.value.deleteSelected(activity, delFileInfoList)
 
-                activity.updateGroups(adapter.data)
+                activity.updateGroups((adapter.data as MutableList<GroupPhotoEntity>))
                 activity.refreshSelectionUi()
 
                 Analytics.logEvent("event_file_delete_dialog_confirm", "file_type", SimilarPhotoActivity.fileType)

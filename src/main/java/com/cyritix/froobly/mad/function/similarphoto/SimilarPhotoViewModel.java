@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.support.ProviderFactory;
-
 import com.ralrobex.similarphoto.SimilarPhotoCache;
 import com.cyritix.froobly.mad.function.base.BaseViewModel;
 import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupPhotoEntity;
@@ -67,7 +65,7 @@ public final class SimilarPhotoViewModel extends BaseViewModel implements Simila
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         super.onCleared();
-        SimilarPhotoCache similarPhotoCache = ProviderFactory.getSimilarPhotoManager();
+        SimilarPhotoCache similarPhotoCache = SimilarPhotoCache.getInstance();
         // Leaves the cache's listener list so a cleared view model receives no further scan
         // callbacks.
         similarPhotoCache.listeners.remove(this);

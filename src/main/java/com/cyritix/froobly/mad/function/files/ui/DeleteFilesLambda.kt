@@ -2,10 +2,10 @@ package com.cyritix.froobly.mad.function.files.ui
 
 import android.media.MediaScannerConnection
 import android.widget.Toast
+import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import appcontext.AppContextHolder
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 
@@ -21,7 +21,7 @@ class DeleteFilesLambda(private val selectItem: ArrayList<SelectItem>, private v
             // If applicationContext is null, the path is still added to the scan list but nothing
             // is updated or deleted.
             activity.applicationContext?.let {
-                FileExtensions.updateParentFolder(it, data.item.parentPath)
+                FileExtensions.updateFolderScan(it, data.item.parentPath)
             }
             deletedFiles.add(data.item.path)
             activity.applicationContext?.let {
@@ -46,31 +46,31 @@ class DeleteFilesLambda(private val selectItem: ArrayList<SelectItem>, private v
             // Types not listed refresh nothing but still toast and finish.
             when (activity.fileType) {
                 FunctionType.FILE_MANAGER_VIDEO -> {
-                    CleanNotificationUtils.getFilesControl().refreshVideos()
+                    FileDataProvider.getInstance().loadVideoFile()
                 }
 
                 FunctionType.FILE_MANAGER_IMAGE -> {
-                    CleanNotificationUtils.getFilesControl().refreshImages()
+                    FileDataProvider.getInstance().loadPhotoFile()
                 }
 
                 FunctionType.FILE_MANAGER_AUDIO -> {
-                    CleanNotificationUtils.getFilesControl().refreshAudios()
+                    FileDataProvider.getInstance().loadAudioFile()
                 }
 
                 FunctionType.FILE_MANAGER_DOC -> {
-                    CleanNotificationUtils.getFilesControl().refreshDocs()
+                    FileDataProvider.getInstance().loadDocumentFile()
                 }
 
                 FunctionType.FILE_MANAGER_LARGE -> {
-                    CleanNotificationUtils.getFilesControl().refreshLargeFiles()
+                    FileDataProvider.getInstance().loadBigDataFile()
                 }
 
                 FunctionType.FILE_MANAGER_DOWNLOADED -> {
-                    CleanNotificationUtils.getFilesControl().refreshDownloads()
+                    FileDataProvider.getInstance().loadDownloadFile()
                 }
 
                 FunctionType.FILE_MANAGER_APK -> {
-                    CleanNotificationUtils.getFilesControl().refreshApks()
+                    FileDataProvider.getInstance().loadApkFile()
                 }
 
                 else -> {
@@ -79,11 +79,11 @@ class DeleteFilesLambda(private val selectItem: ArrayList<SelectItem>, private v
             }
 
             activity.let {
-                com.bumptech.glide.e_2.x0(
+                Toast.makeText(
                     activity,
-                    Toast.LENGTH_SHORT,
-                    activity.getString(R.string.file_manager_delete_success)
-                )
+                    activity.getString(R.string.file_manager_delete_success),
+                    Toast.LENGTH_SHORT
+                ).show()
                 activity.finish()
             }
         }

@@ -3,7 +3,6 @@ package com.cyritix.froobly.mad.function.files.ui
 import android.media.MediaScannerConnection
 import android.widget.Toast
 import appcontext.AppContextHolder
-import com.bumptech.glide.e_2
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import java.io.File
@@ -110,11 +109,11 @@ class DeleteFilesTask(private val activity: FileManagerActivity) : Function0<Uni
       activity.selectedItems.clear()
       activity.updateSelectionState()
       activity.setupTabs()
-      e_2.x0(
+      Toast.makeText(
         activity.context,
-        Toast.LENGTH_SHORT,
-        activity.context.getString(2131951949)
-      )
+        activity.context.getString(2131951949),
+        Toast.LENGTH_SHORT
+      ).show()
     }
 
     internal fun clear(activity: FileManagerActivity) {

@@ -25,7 +25,7 @@ class DuplicateFileClickListener(
                 // The toggle follows the stored flag, not the current set sizes.
                 val newSelected = !activity.selectAll
                 activity.selectAll = newSelected
-                activity.binding?.setAllSelected(newSelected)
+                activity.binding?.setConfirmed(newSelected)
                 val files = activity.adapter!!.items as List<DuplicateFile>
                 files.forEach { file ->
                     file.checked = newSelected

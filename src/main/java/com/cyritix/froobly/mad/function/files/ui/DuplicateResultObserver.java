@@ -49,7 +49,7 @@ public final class DuplicateResultObserver implements Observer<List<DuplicateFil
             if (activity.loadingDialog == null) {
                 EmptyFilesDialog dialog = new EmptyFilesDialog();
                 activity.loadingDialog = dialog;
-                dialog.viewModel = new FileItemListener(activity, 1);
+                dialog.setListener(new FileItemListener(activity, 1));
                 dialog.show(activity.getSupportFragmentManager(), "EmptyFilesDialog");
             }
         }

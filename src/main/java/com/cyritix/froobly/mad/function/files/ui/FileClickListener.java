@@ -42,7 +42,7 @@ public final class FileClickListener implements View.OnClickListener {
                 PrefStoreEditor editor = new PrefStoreEditor(prefStore);
                 editor.putBoolean("is_prompt_dupliate_file", true);
                 editor.apply();
-                activity.binding.promptView.setVisibility(View.GONE);
+                activity.binding.frameLayout.setVisibility(View.GONE);
                 return;
             }
             case 2: {

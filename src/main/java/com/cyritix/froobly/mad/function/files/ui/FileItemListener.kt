@@ -66,7 +66,7 @@ class FileItemListener(
                 // All-selected means every group is checked, not every copy.
                 activity.selectAll = activity.adapter!!.items.size == activity.checkedFiles.size
                 activity.updateSelectionSummary()
-                activity.binding!!.setAllSelected(activity.selectAll)
+                activity.binding!!.setConfirmed(activity.selectAll)
                 file.checked = !file.checked
                 activity.adapter!!.notifyDataSetChanged()
             }

@@ -209,7 +209,7 @@ class FileManagerActivity : BaseTaskActivity() {
         if (list.isEmpty() && emptyFilesDialog == null) {
             val dialog = EmptyFilesDialog()
             emptyFilesDialog = dialog
-            dialog.viewModel = FileItemListener(this, 0)
+            dialog.listener = FileItemListener(this, 0)
             dialog.show(supportFragmentManager, "EmptyFilesDialog")
         }
         // The map is rebuilt from scratch on every load, so tabs always match the latest result.
@@ -241,11 +241,11 @@ class FileManagerActivity : BaseTaskActivity() {
                     medium.size
                 }
                 if (key != ALL_KEY) {
-                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = key
+                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!.text = key
                 } else {
-                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = getString(2131952316)
+                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!.text = getString(2131952316)
                 }
-                val tabText = tab.customView!!.findViewById<MediumBoldTextView>(2131362958)
+                val tabText = tab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!
                 tabText.bold = true
                 tabText.postInvalidate()
                 return
@@ -265,8 +265,8 @@ class FileManagerActivity : BaseTaskActivity() {
             }
             val allTab = binding.tabLayout.newTab()
             allTab.setCustomView(R.layout.item_fm_tab)
-            allTab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = getString(2131952316)
-            val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)
+            allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!.text = getString(2131952316)
+            val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!
             allTabText.bold = true
             allTabText.postInvalidate()
             allTab.tag = ALL_KEY
@@ -278,8 +278,8 @@ class FileManagerActivity : BaseTaskActivity() {
                     }
                     val tab = binding.tabLayout.newTab()
                     tab.setCustomView(R.layout.item_fm_tab)
-                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958).text = key
-                    val tabText = tab.customView!!.findViewById<MediumBoldTextView>(2131362958)
+                    tab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!.text = key
+                    val tabText = tab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!
                     tabText.bold = true
                     tabText.postInvalidate()
                     tab.tag = key
@@ -290,7 +290,7 @@ class FileManagerActivity : BaseTaskActivity() {
             val allTab = binding.tabLayout.newTab()
             allTab.setCustomView(R.layout.item_fm_tab)
             allTab.tag = ALL_KEY
-            val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)
+            val allTabText = allTab.customView!!.findViewById<MediumBoldTextView>(2131362958)!!
             allTabText.bold = true
             allTabText.postInvalidate()
             allTabText.text = getString(2131952316)

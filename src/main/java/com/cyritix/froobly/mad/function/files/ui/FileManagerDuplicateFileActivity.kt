@@ -74,7 +74,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         val gridLayoutManager = GridLayoutManager(this, 2)
         binding.recyclerView.setLayoutManager(gridLayoutManager)
         binding.recyclerView.setAdapter(this.adapter)
-        binding.setSelectAll(selectAll)
+        binding.setConfirmed(selectAll)
         fileDataProvider = FileDataProvider.getInstance()
         this.fileDataProvider.bigDataLiveData.observe(this, DuplicateResultObserver(this, 1))
         this.fileDataProvider.checkLastMediaChanged()

@@ -48,7 +48,7 @@ import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
 import com.cyritix.froobly.mad.function.util.compose.titleBar
-import com.cyritix.froobly.mad.function.widget.scanLottieView
+import com.cyritix.froobly.mad.function.widget.ScanLottieView
 import com.google.common.reflect.s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -224,7 +224,7 @@ class FileScanActivity : BaseTaskActivity() {
 
         titleBar(titleRes, Color.Transparent) { onBackPressed() }
 
-        scanLottieView(
+        ScanLottieView(
           Modifier
             .padding(top = 120.dp)
             .size(220.dp)

@@ -7,8 +7,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import app.notification.NotificationViewBuilder;
-
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
@@ -16,9 +14,11 @@ import com.cyritix.froobly.mad.R;
 import com.cyritix.froobly.mad.function.base.DataBindingQuickAdapter;
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivityHolder;
 
+import imaging.ImageLoaders;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.AdapterSimilarPhotoChildItemBinding;
+import binding.PhotoItemBinding;
 
 /**
  * Grid adapter for one group's photos. It reaches the screen only through the two LiveData holders
@@ -48,7 +48,7 @@ public final class PhotoAdapter extends DataBindingQuickAdapter {
 
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
-        AdapterSimilarPhotoChildItemBinding itemBinding = (AdapterSimilarPhotoChildItemBinding) binding;
+        PhotoItemBinding itemBinding = (PhotoItemBinding) binding;
         PhotoEntity photoEntity = (PhotoEntity) item;
         Intrinsics.checkNotNullParameter(photoEntity, "item");
         if (photoEntity.isBest) {
@@ -72,7 +72,7 @@ public final class PhotoAdapter extends DataBindingQuickAdapter {
         String path = photoEntity.info.path;
         // A new image request is built on every bind from this photo's path, so a recycled row
         // gets the current photo.
-        ImageLoader imageLoader = NotificationViewBuilder.getImageLoader(imageView3.getContext());
+        ImageLoader imageLoader = ImageLoaders.imageLoader(imageView3.getContext());
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView3.getContext());
         imageRequestBuilder.data(path);
         imageRequestBuilder.target(imageView3);

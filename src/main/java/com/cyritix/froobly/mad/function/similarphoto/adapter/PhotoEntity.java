@@ -3,8 +3,6 @@ package com.cyritix.froobly.mad.function.similarphoto.adapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyritix.froobly.mad.function.clean.result.ResultParcelCreator;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import model.PhotoInfo;
@@ -14,7 +12,20 @@ import model.PhotoInfo;
  * selection state.
  */
 public final class PhotoEntity implements Parcelable {
-    public static final Parcelable.Creator<PhotoEntity> CREATOR = new ResultParcelCreator(8);
+    /** Reads the fields in the order writeToParcel writes them (the PhotoEntity case of ResultParcelCreator). */
+    public static final Parcelable.Creator<PhotoEntity> CREATOR = new Parcelable.Creator<PhotoEntity>() {
+        @Override
+        public PhotoEntity createFromParcel(Parcel parcel) {
+            boolean isBest = parcel.readInt() != 0;
+            boolean isChecked = parcel.readInt() != 0;
+            return new PhotoEntity(isBest, isChecked, (PhotoInfo) parcel.readParcelable(PhotoEntity.class.getClassLoader()));
+        }
+
+        @Override
+        public PhotoEntity[] newArray(int size) {
+            return new PhotoEntity[size];
+        }
+    };
     /** Re-marked by markBestPhoto when the group's best photo is deleted. */
     public boolean isBest;
     /**

@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.AdapterSimilarParentItemBinding;
+import binding.GroupItemBinding;
 
 /**
  * Outer list with one row per group of similar photos, each holding a checkbox and a nested
@@ -94,7 +94,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
 
     @Override
     public final void bindItem(ViewDataBinding binding, Object item) {
-        AdapterSimilarParentItemBinding itemBinding = (AdapterSimilarParentItemBinding) binding;
+        GroupItemBinding itemBinding = (GroupItemBinding) binding;
         GroupPhotoEntity groupPhotoEntity = (GroupPhotoEntity) item;
         Intrinsics.checkNotNullParameter(groupPhotoEntity, "item");
         RecyclerView recyclerView = itemBinding.rvChild;
@@ -149,7 +149,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
             view = null;
         }
         if (view != null) {
-            AdapterSimilarParentItemBinding groupItemBinding = (AdapterSimilarParentItemBinding) DataBindingUtil.getBinding(view);
+            GroupItemBinding groupItemBinding = (GroupItemBinding) DataBindingUtil.getBinding(view);
             RecyclerView recyclerView;
             RecyclerView.Adapter adapter;
             if (groupItemBinding != null && (recyclerView = groupItemBinding.rvChild) != null) {
@@ -173,7 +173,7 @@ public final class SimilarParentAdapter extends DataBindingQuickAdapter {
         if (viewHolder == null) {
             return;
         }
-        AdapterSimilarParentItemBinding groupItemBinding = (AdapterSimilarParentItemBinding) DataBindingUtil.getBinding(viewHolder.itemView);
+        GroupItemBinding groupItemBinding = (GroupItemBinding) DataBindingUtil.getBinding(viewHolder.itemView);
         if (groupItemBinding == null) {
             return;
         }
