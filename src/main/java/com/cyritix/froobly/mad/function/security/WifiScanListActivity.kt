@@ -36,7 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.util.AppUtils
@@ -204,7 +203,6 @@ class WifiScanListActivity : AppCompatActivity() {
         }
     }
 
-    @Preview
     @Composable
     fun preview() {
         content()

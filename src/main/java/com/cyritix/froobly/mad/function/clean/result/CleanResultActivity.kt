@@ -54,7 +54,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import praise.ActivityNavigator
+import navigation.ActivityNavigator
 import prefs.PrefStoreEditor
 
 class CleanResultActivity : FragmentActivity() {

@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 class FileManagerActivity : BaseTaskActivity() {
     var id: Int = -1
     var source: String? = ""
-    var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
+    private var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
     var adapter: MultiTypeAdapter? = null
     lateinit var fileDataProvider: FileDataProvider
     lateinit var context: Context
