@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
-import com.cyritix.froobly.mad.function.files.ui.FileClickListener
+import com.cyritix.froobly.mad.function.clean.CleanActionListener
 import com.cyritix.froobly.mad.function.files.ui.FileResultCallback
 import com.cyritix.froobly.mad.function.util.AppUtil
 import com.drakeet.multitype.ItemViewBinder
@@ -47,7 +47,7 @@ class DuplicateFileViewBinder(@JvmField val callback: FileResultCallback?) :
         val modified = item.mediums.firstOrNull()?.item?.modified ?: 0L
         binding.tvFileTime.text = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date(modified))
         binding.ivCheck.setImageResource(if (item.checked) 2131231912 else 2131231911)
-        binding.ivCheck.setOnClickListener(FileClickListener(3, this, item))
+        binding.ivCheck.setOnClickListener(CleanActionListener(3, this, item))
         holder.itemView.setOnClickListener { callback?.onResultAt(holder.absoluteAdapterPosition, item) }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import adapter.DuplicateFileBinder;
+import binders.DuplicateFileViewBinder;
 import app.files.adapter.FileItemBinder;
 import app.files.adapter.VideoItemBinder;
 import ui.binding.SwipeBindingBase;
@@ -69,7 +69,7 @@ public final class CleanActionListener implements View.OnClickListener {
                 prefStoreEditor.putBoolean("is_prompt_dupliate_file", true);
                 prefStoreEditor.apply();
                 SwipeBindingBase swipeBindingBase = fileManagerDuplicateFileActivity.binding;
-                swipeBindingBase.promptView.setVisibility(8);
+                swipeBindingBase.frameLayout.setVisibility(8);
                 return;
             case 2:
                 SelectItem selectItem = (SelectItem) data;
@@ -86,7 +86,7 @@ public final class CleanActionListener implements View.OnClickListener {
                 context.startActivity(intent);
                 return;
             case 3:
-                DuplicateFileBinder duplicateFileBinder = (DuplicateFileBinder) data;
+                DuplicateFileViewBinder duplicateFileBinder = (DuplicateFileViewBinder) data;
                 DuplicateFile duplicateFile = (DuplicateFile) extra;
                 FileResultCallback fileResultCallback = duplicateFileBinder.callback;
                 // Without a registered callback the click is ignored.

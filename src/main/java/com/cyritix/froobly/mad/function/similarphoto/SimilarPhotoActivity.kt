@@ -28,7 +28,7 @@ import ui.binding.ProfileBinding
 class SimilarPhotoActivity : BaseTaskActivity() {
 
     lateinit var binding: ProfileBinding
-    val parentAdapter = SimilarParentAdapter()
+    @JvmField val parentAdapter = SimilarParentAdapter()
 
     /** The same adapter as [parentAdapter], under the name the click handlers use. */
     val adapter: SimilarParentAdapter

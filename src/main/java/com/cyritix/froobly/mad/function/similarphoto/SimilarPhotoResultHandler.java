@@ -75,7 +75,7 @@ public final class SimilarPhotoResultHandler implements ActivityResultCallback<I
             }
         }
         // This runs after either branch, so the activity sees the final group list.
-        photoActivity.onGroupsChanged(parentAdapter.getData());
+        photoActivity.onGroupsChanged((java.util.List) parentAdapter.getData());
         photoActivity.updateViews();
     }
 }

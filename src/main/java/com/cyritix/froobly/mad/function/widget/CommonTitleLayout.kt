@@ -21,7 +21,7 @@ class CommonTitleLayout(
         LayoutInflater.from(context).inflate(R.layout.layout_common_title, this, true)
     }
 
-    private val backButton = findViewById<ImageView>(R.id.back_button)!!
+    @JvmField val backButton = findViewById<ImageView>(R.id.back_button)!!
     private val titleText = findViewById<TextView>(R.id.title_text)!!
 
     fun setBackClick(onClickListener: OnClickListener) {

@@ -93,7 +93,7 @@ public final class ResultObserver implements Observer {
                     if (activity.loadingDialog == null) {
                         EmptyFilesDialog dialog = new EmptyFilesDialog();
                         activity.loadingDialog = dialog;
-                        dialog.viewModel = new FileItemListener(activity, 1);
+                        dialog.setListener(new FileItemListener(activity, 1));
                         dialog.show(activity.getSupportFragmentManager(), "EmptyFilesDialog");
                     }
                 }
@@ -254,8 +254,8 @@ public final class ResultObserver implements Observer {
                         headerBinding.titleText.setText(data.getName());
                         MultiTypeAdapter listAdapter = ((FileManagerDuplicatePreActivity) this.target).adapter;
                         listAdapter.setItems(dataArray);
-                        RecyclerView.Adapter recyclerAdapter = ((FileManagerDuplicatePreActivity) this.target).adapter;
-                        recyclerAdapter.notifyDataSetChanged();
+                        RecyclerView.Adapter listRecyclerAdapter = ((FileManagerDuplicatePreActivity) this.target).adapter;
+                        listRecyclerAdapter.notifyDataSetChanged();
                         FileManagerDuplicatePreActivity.updateSelectionSummary((FileManagerDuplicatePreActivity) this.target);
                         FileManagerDuplicatePreActivity.syncGroupCheck((FileManagerDuplicatePreActivity) this.target);
                     }

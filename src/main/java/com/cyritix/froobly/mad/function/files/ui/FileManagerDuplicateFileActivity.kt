@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import appcontext.AppContextHolder
 import binders.DuplicateFileViewBinder
+import com.cyritix.froobly.mad.function.clean.CleanActionListener
+import com.cyritix.froobly.mad.function.clean.whatsapp.ResultObserver
 import com.drakeet.multitype.MultiTypeAdapter
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -26,16 +28,16 @@ import app.util.AppUtils
  * checkedItems holds the individual checked copies across all groups.
  */
 class FileManagerDuplicateFileActivity : BaseTaskActivity() {
-    var adapter: MultiTypeAdapter? = null
-    var binding: SwipeBindingBase? = null
-    val checkedFiles: ArrayList<DuplicateFile> = ArrayList<DuplicateFile>()
-    val checkedItems: ArrayList<SelectItem> = ArrayList<SelectItem>()
+    @JvmField var adapter: MultiTypeAdapter? = null
+    @JvmField var binding: SwipeBindingBase? = null
+    @JvmField val checkedFiles: ArrayList<DuplicateFile> = ArrayList<DuplicateFile>()
+    @JvmField val checkedItems: ArrayList<SelectItem> = ArrayList<SelectItem>()
     lateinit var fileDataProvider: FileDataProvider
-    var loadingDialog: EmptyFilesDialog? = null
+    @JvmField var loadingDialog: EmptyFilesDialog? = null
     /**
      * When non-null, onResume re-syncs this group's selection and then clears it.
      */
-    var duplicateFile: DuplicateFile? = null
+    @JvmField var duplicateFile: DuplicateFile? = null
     var selectAll = false
     val trackSource: String = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
 
@@ -64,7 +66,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         } else {
             binding.frameLayout.visibility = 0
         }
-        binding.firstImage.setOnClickListener(FileClickListener(1, preferences, this))
+        binding.firstImage.setOnClickListener(CleanActionListener(1, preferences, this))
         binding.secondImage.setOnClickListener(DuplicateFileClickListener(this, 0))
         binding.actionText.setOnClickListener(DuplicateFileClickListener(this, 1))
 
@@ -76,7 +78,7 @@ class FileManagerDuplicateFileActivity : BaseTaskActivity() {
         binding.recyclerView.setAdapter(this.adapter)
         binding.setConfirmed(selectAll)
         fileDataProvider = FileDataProvider.getInstance()
-        this.fileDataProvider.bigDataLiveData.observe(this, DuplicateResultObserver(this, 1))
+        this.fileDataProvider.bigDataLiveData.observe(this, ResultObserver(this, 1))
         this.fileDataProvider.checkLastMediaChanged()
         this.binding!!.confirmButton.setOnClickListener(DuplicateFileClickListener(this, 2))
         Analytics.logEvent("event_file_page_show", "file_type", this.trackSource)

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import binders.DuplicateGroupViewBinder
 import binders.SelectItemViewBinder
+import com.cyritix.froobly.mad.function.clean.whatsapp.ResultObserver
 import com.drakeet.multitype.MultiTypeAdapter
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -20,11 +21,11 @@ import com.cyritix.froobly.mad.function.util.AppUtil
  * DuplicateFile header and the rest are its SelectItems.
  */
 class FileManagerDuplicatePreActivity : BaseTaskActivity() {
-    var adapter: MultiTypeAdapter? = null
-    var binding: ConfirmSwipeBaseBinding? = null
+    @JvmField var adapter: MultiTypeAdapter? = null
+    @JvmField var binding: ConfirmSwipeBaseBinding? = null
     lateinit var fileDataProvider: FileDataProvider
     lateinit var fileMd5: String
-    val selectedItems = ArrayList<SelectItem>()
+    @JvmField val selectedItems = ArrayList<SelectItem>()
     val trackSource: String = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
 
     public override fun showBackDialog() {
@@ -55,7 +56,7 @@ class FileManagerDuplicatePreActivity : BaseTaskActivity() {
         val finishAction = DuplicatePreListener(this, 1)
         val state = DuplicatePreListener(this, 0)
         this.fileDataProvider = FileDataProvider.getInstance()
-        fileDataProvider.bigDataLiveData.observe(this, DuplicateResultObserver(this, 2))
+        fileDataProvider.bigDataLiveData.observe(this, ResultObserver(this, 2))
         this.adapter = MultiTypeAdapter()
         this.adapter!!.register(SelectItem::class.java, SelectItemViewBinder(state))
         this.adapter!!.register(DuplicateFile::class.java, DuplicateGroupViewBinder(finishAction))

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.cyritix.froobly.mad.function.base.FunctionType;
 import com.cyritix.froobly.mad.function.files.core.models.Medium;
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem;
+import com.cyritix.froobly.mad.function.clean.CleanActionListener;
 import com.cyritix.froobly.mad.function.util.AppUtil;
 
 import imaging.ImageLoaders;
@@ -29,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import ui.binding.FmFilePreviewBinding;
+import binding.ItemFilePreviewBinding;
 
 /**
  * Pager adapter with one page per SelectItem. Page bindings are cached by position in itemViews
@@ -65,9 +66,9 @@ public final class FilePreviewAdapter extends PagerAdapter {
       SparseArray itemViews = this.itemViews;
       // A cached binding for this position is reused. A new one is inflated with attachToRoot
       // true, so it is already added to the container that ViewPager passes in.
-      FmFilePreviewBinding itemLayout = (FmFilePreviewBinding) itemViews.get(position);
+      ItemFilePreviewBinding itemLayout = (ItemFilePreviewBinding) itemViews.get(position);
       if (itemLayout == null) {
-         itemLayout = (FmFilePreviewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558533, container, true);
+         itemLayout = (ItemFilePreviewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131558533, container, true);
          itemViews.put(position, itemLayout);
       }
 
@@ -142,7 +143,7 @@ public final class FilePreviewAdapter extends PagerAdapter {
          }
 
          // The listener is attached for images too, but there the button is hidden.
-         playButton.setOnClickListener(new FileClickListener(2, item, context));
+         playButton.setOnClickListener(new CleanActionListener(2, item, context));
       }
 
       return itemLayout.getRoot();
