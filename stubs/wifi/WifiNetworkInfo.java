@@ -5,6 +5,8 @@ package wifi;
  * network as the module reports it.
  */
 public final class WifiNetworkInfo {
+    /** Which network this is: its SSID without quotes. */
+    public String id;
     public String ssid;
     public String ip;
     /** The security the network offers, as in ScanResult.capabilities ("" when open). */

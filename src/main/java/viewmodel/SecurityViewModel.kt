@@ -18,18 +18,16 @@ class SecurityViewModel : ViewModel(), WifiController.StateListener, WifiControl
     val hasUnencryptedWifi = MutableLiveData<Boolean>()
     val wifiInfoData = MutableLiveData<WifiNetworkInfo>()
     val isWIFIConnectedLD = MutableLiveData<Boolean>()
+    /** The networks of the last Wi-Fi scan, one record each, its id the SSID. */
+    val wifiList = MutableLiveData<List<WifiNetworkInfo>>()
 
     override fun onWifiStateChanged(state: State) {
         wifiState.postValue(state)
     }
 
     override fun onScanResults(results: List<ScanResult>?) {
-        val info = wifiInfoData.value ?: return
-        val ssid = info.ssid?.replace("\"", "")
-        results?.firstOrNull { it.SSID == ssid }?.let {
-            info.capabilities = it.capabilities
-            wifiInfoData.postValue(info)
-        }
+        // SecurityActivity's ResultObserver(kind 3) keeps the record whose id is the connected one's.
+        wifiList.postValue(results?.map { WifiNetworkInfo().apply { id = it.SSID; ssid = it.SSID; capabilities = it.capabilities } })
     }
 
     override fun onConnectChanged(connected: Boolean) {

@@ -31,6 +31,7 @@ import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
+import com.cyritix.froobly.mad.function.clean.whatsapp.ResultObserver
 import com.cyritix.froobly.mad.function.main.MainActivity
 import com.cyritix.froobly.mad.function.security.scan.DeviceBean
 import com.cyritix.froobly.mad.function.security.scan.NbScanController
@@ -82,7 +83,7 @@ class SecurityActivity : BaseTaskActivity() {
     private val viewModel by viewModels<SecurityViewModel>()
 
 
-    var adShowing = false
+    @JvmField var adShowing = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -119,6 +120,7 @@ class SecurityActivity : BaseTaskActivity() {
         if (connectionInfo != null && connectionInfo.supplicantState != SupplicantState.DISCONNECTED) {
             val info = WifiNetworkInfo()
             info.ssid = connectionInfo.ssid
+            info.id = connectionInfo.ssid?.removeSurrounding("\"")
             info.isConnected = true
             val ipAddress = connectionInfo.ipAddress
             // IPv4 地址按小端字节序存放
@@ -149,13 +151,14 @@ class SecurityActivity : BaseTaskActivity() {
         viewModel.wifiInfoData.observe(this) {
             // This is stored before the refresh because refreshLastScanTime reads the SSID back
             // from SecurityManager, not from the LiveData value.
-            SecurityManager.notifier.securityHelper.wifiInfoData = it
+            SecurityManager.notifier.securityHelper.scanConfig = it
             updateWifiViewState()
             refreshLastScanTime()
         }
 
 
         refreshLastScanTime()
+        viewModel.wifiList.observe(this, ResultObserver(this, 3))
 
         // An open network (no WEP, PSK or EAP found by the scan) marks the first check with the
         // warning icon.
@@ -392,7 +395,7 @@ class SecurityActivity : BaseTaskActivity() {
 
     // 刷新最近一次扫描时间
     fun refreshLastScanTime() {
-        val wifiInfoData = SecurityManager.notifier.securityHelper.wifiInfoData
+        val wifiInfoData = SecurityManager.notifier.securityHelper.scanConfig
         Objects.toString(wifiInfoData)
         binding.tvWifiName.text = (wifiInfoData as WifiNetworkInfo?)?.ssid
         // -1 marks "never scanned". The label then keeps whatever text it had.

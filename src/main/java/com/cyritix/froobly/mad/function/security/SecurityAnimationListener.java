@@ -5,15 +5,14 @@ import android.animation.Animator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.c;
 import com.cyritix.froobly.mad.function.ads.AdsHelper;
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl;
 import com.cyritix.froobly.mad.function.clean.CleanCleanFragment;
 import com.cyritix.froobly.mad.function.clean.CleanViewModel;
 import com.cyritix.froobly.mad.function.dialog.LoadingDialog;
-import com.google.common.reflect.s_2;
 
-import kotlin.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared animation listener; type picks the owner and the step. Types 0 and 1 cast the owner to
@@ -35,10 +34,10 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
         int i = this.type;
         switch (i) {
             case 0:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             case 1:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             default:
                 return;
@@ -53,35 +52,35 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
             // Type 0 reports progress 0 at start and 80 at end; type 1 reports 80 at start and 100
             // at end, so together they cover the whole bar.
             case 0:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 SecurityActivity securityActivity = (SecurityActivity) obj;
-                s_2 companion = SecurityActivity.Companion;
+                SecurityActivity.Companion companion = SecurityActivity.Companion;
                 securityActivity.updateProgress(80);
                 return;
             case 1:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 SecurityActivity securityActivity2 = (SecurityActivity) obj;
-                s_2 companion2 = SecurityActivity.Companion;
+                SecurityActivity.Companion companion2 = SecurityActivity.Companion;
                 securityActivity2.updateProgress(100);
-                ConstraintLayout constraintLayout = (ConstraintLayout) securityActivity2.getBinding().contentLayout.rootView;
-                androidx.compose.material.ripple.a_2 delayedTask = new androidx.compose.material.ripple.a_2(securityActivity2, 28);
+                ConstraintLayout constraintLayout = (ConstraintLayout) securityActivity2.getBinding().progressLayout.rootView;
+                Runnable delayedTask = () -> showScanFinishAd(securityActivity2);
                 // The follow-up task runs 300 ms after progress reaches 100, on the content root's
                 // handler.
                 constraintLayout.postDelayed(delayedTask, 300L);
                 return;
             default:
                 // With no view model nothing happens and no finished value is posted.
-                CleanViewModel cleanViewModel = ((CleanCleanFragment<?>) obj).viewModel;
+                CleanViewModel cleanViewModel = ((CleanCleanFragment<?>) obj).getViewModel();
                 if (cleanViewModel != null) {
                     // cleanFinished is set before the flag is computed, so the flag turns true
                     // only if resultReady is already true.
-                    cleanViewModel.cleanFinished = true;
-                    String str = "finish toResultActivity.postValue(" + (cleanViewModel.resultReady && cleanViewModel.cleanFinished) + "}  3";
+                    cleanViewModel.setCleanFinished(true);
+                    String str = "finish toResultActivity.postValue(" + (cleanViewModel.getResultReady() && cleanViewModel.getCleanFinished()) + "}  3";
                     System.out.println((Object) str);
-                    boolean z = cleanViewModel.resultReady && cleanViewModel.cleanFinished;
-                    MutableLiveData mutableLiveData = cleanViewModel.finishedLiveData;
+                    boolean z = cleanViewModel.getResultReady() && cleanViewModel.getCleanFinished();
+                    MutableLiveData mutableLiveData = cleanViewModel.getFinishedLiveData();
                     // Posts only on a change, so observers don't see the same value twice.
-                    if (!c.g(mutableLiveData.getValue(), Boolean.valueOf(z))) {
+                    if (!Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.valueOf(z))) {
                         mutableLiveData.postValue(Boolean.valueOf(z));
                         return;
                     }
@@ -96,10 +95,10 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
         int i = this.type;
         switch (i) {
             case 0:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             case 1:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             default:
                 return;
@@ -112,15 +111,15 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
         Object obj = this.owner;
         switch (i) {
             case 0:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 SecurityActivity securityActivity = (SecurityActivity) obj;
-                s_2 companion = SecurityActivity.Companion;
+                SecurityActivity.Companion companion = SecurityActivity.Companion;
                 securityActivity.updateProgress(0);
                 return;
             case 1:
-                c.m(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 SecurityActivity securityActivity2 = (SecurityActivity) obj;
-                s_2 companion2 = SecurityActivity.Companion;
+                SecurityActivity.Companion companion2 = SecurityActivity.Companion;
                 securityActivity2.updateProgress(80);
                 return;
             default:
@@ -133,7 +132,7 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
      * ad path it stays true and the activity and dialog go to the callback.
      */
     public static void showScanFinishAd(SecurityActivity this$0) {
-        c.m(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.adShowing) {
             return;
         }
@@ -146,8 +145,8 @@ public final class SecurityAnimationListener implements Animator.AnimatorListene
         } else {
             LoadingDialog loadingDialog = new LoadingDialog(this$0);
             loadingDialog.showDialog();
-            g_2 loaderInstance = AdsLoaderControl.instance;
-            AdsLoaderControl.loadStandaloneAdsAndShow(s_2.u(), this$0, str, new SecurityActivity$showScanFinishAd$1(this$0, loadingDialog));
+            AdsLoaderControl loaderInstance = AdsLoaderControl.Companion.getInstance();
+            loaderInstance.loadStandaloneAdsAndShow(this$0, str, () -> { loadingDialog.dismissSafely(); this$0.showScanResult(); return Unit.INSTANCE; });
         }
     }
 }

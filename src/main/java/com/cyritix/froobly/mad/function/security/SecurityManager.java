@@ -2,7 +2,7 @@ package com.cyritix.froobly.mad.function.security;
 
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils;
 
-import config.ScanConfig;
+import wifi.WifiNetworkInfo;
 
 /**
  * Nothing in this class assigns instance: notifier.getSecurityHelper() creates it.
@@ -10,7 +10,6 @@ import config.ScanConfig;
 public final class SecurityManager {
     public static final CleanNotificationUtils notifier = new CleanNotificationUtils();
     public static SecurityManager instance;
-    public ScanConfig scanConfig;
     /** The connected Wi-Fi network as SecurityActivity last read it. */
-    public wifi.WifiNetworkInfo wifiInfoData;
+    public WifiNetworkInfo scanConfig;
 }

@@ -23,9 +23,8 @@ import com.cyritix.froobly.mad.function.security.SecurityManager;
 
 import ui.binding.ConfirmSwipeBaseBinding;
 import ui.binding.SwipeBindingBase;
-import device.Device;
 import logging.DebugLog;
-import model.DeviceInfo;
+import wifi.WifiNetworkInfo;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -38,7 +37,7 @@ import java.util.List;
  * One observer class serves several screens, and kind decides how target is cast and what the
  * value is. 0 means a size for WhatsAppDisplayFragment. 1 means the group list for
  * FileManagerDuplicateFileActivity. 2 means the group list for FileManagerDuplicatePreActivity.
- * Any other kind means a device list for SecurityActivity. Pairing a kind with the wrong target
+ * Any other kind means the Wi-Fi network list for SecurityActivity. Pairing a kind with the wrong target
  * fails with ClassCastException.
  */
 public final class ResultObserver implements Observer {
@@ -275,14 +274,14 @@ public final class ResultObserver implements Observer {
                     final SecurityActivity activity = (SecurityActivity) this.target;
                     if (!((Collection) results).isEmpty()) {
                         for (final Object element : results) {
-                            Device device = (Device) element;
-                            String deviceId = device != null ? ((DeviceInfo) device).id : null;
+                            WifiNetworkInfo device = (WifiNetworkInfo) element;
+                            String deviceId = device != null ? device.id : null;
                             CleanNotificationUtils notifier = SecurityManager.notifier;
                             SecurityManager securityHelper = notifier.getSecurityHelper();
-                            Device scanConfigDevice;
+                            WifiNetworkInfo scanConfigDevice;
                             String scanConfigId;
                             if (securityHelper != null && (scanConfigDevice = securityHelper.scanConfig) != null) {
-                                scanConfigId = ((DeviceInfo) scanConfigDevice).id;
+                                scanConfigId = scanConfigDevice.id;
                             } else {
                                 scanConfigId = null;
                             }

@@ -96,10 +96,10 @@ class NetworkScanner {
 
     val deviceList = arrayListOf<DeviceBean>()
     val nameList = arrayListOf<String>()
-    var scanJob: Job? = null
-    var arpJob: Job? = null
+    @JvmField var scanJob: Job? = null
+    @JvmField var arpJob: Job? = null
     val ipList = arrayListOf<String>()
-    var callback: SecurityDefenseController? = null
+    @JvmField var callback: SecurityDefenseController? = null
 
     /**
      * Reads Wi-Fi state once, at construction. Any exception skips the rest of this block
