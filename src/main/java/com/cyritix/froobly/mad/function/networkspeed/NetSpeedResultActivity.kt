@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.networkspeed
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
@@ -31,14 +33,15 @@ import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.ads.AdsHelper
 import com.cyritix.froobly.mad.function.base.FunctionType
-import com.cyritix.froobly.mad.function.common.LoadingAdsDialog
+import com.cyritix.froobly.mad.function.clean.result.CleanResultViewModel
+import com.cyritix.froobly.mad.function.clean.result.RecommendList
+import com.cyritix.froobly.mad.function.common.showStandaloneAdLoading
 import com.cyritix.froobly.mad.function.main.MainActivity
 import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
 import com.cyritix.froobly.mad.function.util.compose.clickAlpha
 import com.google.common.reflect.s_2
-import kotlin.reflect.full.a_2
 import analytics.Analytics
 
 /**
@@ -121,8 +124,8 @@ class NetSpeedResultActivity : FragmentActivity() {
         viewModel.loadFromIntent(intent)
         val params = mutableMapOf(
             "source" to FunctionType.NETWORK_SPEED.trackSource,
-            "from_recall" to a_2.P(this),
-            "from_finish" to a_2.Q(this)
+            "from_recall" to intent.getBooleanExtra("key_is_from_recall", false),
+            "from_finish" to intent.getBooleanExtra("key_is_from_recommend", false)
         )
         // The show and close events carry the same three parameters so they can be paired.
         Analytics.logEvent("event_finish_page_show", params, null)
@@ -132,13 +135,22 @@ class NetSpeedResultActivity : FragmentActivity() {
         super.onDestroy()
         val params = mutableMapOf(
             "source" to FunctionType.NETWORK_SPEED.trackSource,
-            "from_recall" to a_2.P(this),
-            "from_finish" to a_2.Q(this)
+            "from_recall" to intent.getBooleanExtra("key_is_from_recall", false),
+            "from_finish" to intent.getBooleanExtra("key_is_from_recommend", false)
         )
         Analytics.logEvent("event_finish_page_close", params, null)
     }
 
     companion object {
+
+        /** Opens this page with the speeds, carrying over where the test page was opened from. */
+        fun start(activity: Activity, header: NetworkSpeedHeader) {
+            val intent = Intent(activity, NetSpeedResultActivity::class.java)
+            intent.putExtra("extra_data", header)
+            intent.putExtra("key_is_from_recall", activity.intent.getBooleanExtra("key_is_from_recall", false))
+            intent.putExtra("key_is_from_recommend", activity.intent.getBooleanExtra("key_is_from_recommend", false))
+            activity.startActivity(intent)
+        }
 
         /**
          * LIGHT_STATUS_BAR gives dark status icons on the transparent bar.
@@ -148,7 +160,7 @@ class NetSpeedResultActivity : FragmentActivity() {
 
         @Composable
         fun Content(activity: NetSpeedResultActivity) {
-            val vm: NetworkSpeedViewModel = viewModel()
+            val vm: CleanResultViewModel = viewModel<CleanResultViewModel>().also { it.functionType = FunctionType.NETWORK_SPEED }
 
             Box(
                 modifier = Modifier.fillMaxSize()
@@ -160,13 +172,13 @@ class NetSpeedResultActivity : FragmentActivity() {
                     verticalArrangement = Arrangement.Top
                 ) {
                     fitSystemWindowSpace()
-                    activity.TitleBar(titleResId = 2131952270, onBackClickListener = {
+                    activity.TitleBar(titleResId = R.string.title_network_speed, onBackClickListener = {
                         activity.onBackPressedDispatcher.onBackPressed()
                     })
                     // Keys are matched by enum name; the four listed functions use fixed keys and
                     // all others are built from their recommendAdKey, e.g. "abc" gives
                     // "recom_abc".
-                    RecommendView().RecommendList { recommendFunction ->
+                    RecommendList(vm, Modifier) { recommendFunction ->
                         // Ad placement shown before opening the recommended function
                         val recommendKey = when (recommendFunction.name) {
                             FunctionType.GARBAGE_CLEAN.name -> {
@@ -206,15 +218,15 @@ class NetSpeedResultActivity : FragmentActivity() {
                                 key = recommendKey,
                                 finishFunction = {
                                     activity.loadingState.value = false
-                                    if (a_2.P(activity)) {
+                                    if (activity.intent.getBooleanExtra("key_is_from_recall", false)) {
                                         // Started before the function so the function screen opens
                                         // on top of it.
                                         MainActivity.start(activity)
                                     }
                                     FunctionRouteHelper.openFunctionWithDefaults(
-                                        activity = activity,
-                                        functionType = recommendFunction,
-                                        from = "finish"
+                                        activity,
+                                        recommendFunction,
+                                        "finish", false, true, 0
                                     )
                                     activity.finish()
                                 }
@@ -222,20 +234,20 @@ class NetSpeedResultActivity : FragmentActivity() {
 
                         } else {
                             // Same routing as after the ad, without the wait.
-                            if (a_2.P(activity)) {
+                            if (activity.intent.getBooleanExtra("key_is_from_recall", false)) {
                                 MainActivity.start(activity)
                             }
                             FunctionRouteHelper.openFunctionWithDefaults(
-                                activity = activity,
-                                functionType = recommendFunction,
-                                from = "finish"
+                                activity,
+                                recommendFunction,
+                                "finish", false, true, 0
                             )
                             activity.finish()
                         }
                     }
                 }
                 // Declared after the Column inside the Box, so the dialog draws above the content.
-                LoadingAdsDialog(mutableState = activity.loadingState)
+                showStandaloneAdLoading(activity.loadingState)
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ContextHolder
+import app.AppContextHolder
 import com.blankj.utilcode.util.NetworkUtils
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
@@ -40,7 +40,7 @@ import kotlin.random.Random
 
 @StabilityInferred(parameters = 0)
 class NetworkSpeedActivity : AppCompatBaseActivity() {
-    private val viewModel: NetworkSpeedViewModel by viewModels()
+    private val viewModel: NetworkSpeedViewModel2 by viewModels()
     private var loadingDialog: CleanCancelDialog? = null
     private var isExiting = false
 
@@ -77,8 +77,8 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
     }
 
     private fun startSpeedTest() {
-        binding.lottieView.c()
-        com.bumptech.glide.c.S(binding.ivWifi)
+        binding.lottieView.cancelAnimation()
+        binding.ivWifi.visibility = android.view.View.VISIBLE
         binding.startButton.setText(R.string.network_speed_testing)
         binding.tvHint.setText(R.string.test_network_hint)
         viewModel.startTestSpeed()
@@ -138,7 +138,7 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
             try {
                 // A name that does not resolve throws UnknownHostException, which leaves
                 // allConnect false and triggers the ping fallback.
-                val inetAddress = InetAddress.getByName("www.baidu.com")
+                val inetAddress = InetAddress.getByName(getString(R.string.speed_test_ping_host))
                 allConnect = inetAddress != null
             } catch (e: UnknownHostException) {
                 e.printStackTrace()
@@ -146,9 +146,9 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
             if (allConnect) {
                 isConnect = true
             } else {
-                // DNS lookup failed, fall back to pinging a public DNS server through a shell
-                val ip = "223.5.5.5"
-                val lineSep = com.blankj.utilcode.util.i_2.a
+                // DNS lookup failed, fall back to pinging the ping host through a shell
+                val ip = getString(R.string.speed_test_ping_host)
+                val lineSep = System.lineSeparator()
                 // This stays -1 if starting or talking to the shell throws, which leaves isConnect
                 // false.
                 var status = -1
@@ -296,12 +296,12 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
                 if (checkAdPage.isNotEmpty()) {
                     showStandAd(eventCode = checkAdPage) {
                         isExiting = false
-                        s_2.z(this, mHeaderInfo)
+                        NetSpeedResultActivity.start(this, mHeaderInfo)
                         finish()
                     }
                 } else {
                     isExiting = false
-                    s_2.z(this, mHeaderInfo)
+                    NetSpeedResultActivity.start(this, mHeaderInfo)
                     finish()
                 }
             }
@@ -309,15 +309,15 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
 
         // The shared flag is set before the config is read, so the URLs are resolved once per
         // process and later instances reuse them.
-        val speedUtilsInitCheck = SpeedUtilsState.initialized
+        val speedUtilsInitCheck = NetworkSpeedUtils.isRunning
         if(!speedUtilsInitCheck.get()) {
             speedUtilsInitCheck.set(true)
-            val config = AppUtils.getInstance(ContextHolder.getContext()).getConfig()
+            val config = AppUtils.getInstance(AppContextHolder.getContext()).getConfig()
             val mDownUrlList = config.getStringArray("key_download_list",
                 arrayOf(""))
             var mBackupDownUrl = config.getString("key_backup_download_url",
                 "")
-            SpeedUtilsState.uploadUrl = config.getString("key_upload_url",
+            NetworkSpeedUtils.pingHost = config.getString("key_upload_url",
                 "") as String
 
             // With the default of one empty entry the list is never empty, so a configured list
@@ -331,15 +331,15 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
                 }
             }
 
-            SpeedUtilsState.downloadUrl = mBackupDownUrl
+            NetworkSpeedUtils.testUrl = mBackupDownUrl
             // With no configured upload URL, "/wifi/upload" is appended to the app's base URL.
-            if (TextUtils.isEmpty(SpeedUtilsState.uploadUrl)) {
-                SpeedUtilsState.uploadUrl = MApp.baseUrl.value.toString() + "/wifi/upload"
+            if (TextUtils.isEmpty(NetworkSpeedUtils.pingHost)) {
+                NetworkSpeedUtils.pingHost = MApp.baseUrl.value.toString() + "/wifi/upload"
             }
-            // An empty chosen URL, including the empty default entry, falls back to this fixed
-            // download URL.
-            if (TextUtils.isEmpty(SpeedUtilsState.downloadUrl)) {
-                SpeedUtilsState.downloadUrl = "https://speedtest.example/app/randfile"
+            // An empty chosen URL, including the empty default entry, falls back to the
+            // speed_test_download_url setting.
+            if (TextUtils.isEmpty(NetworkSpeedUtils.testUrl)) {
+                NetworkSpeedUtils.testUrl = getString(R.string.speed_test_download_url)
             }
         }
 
