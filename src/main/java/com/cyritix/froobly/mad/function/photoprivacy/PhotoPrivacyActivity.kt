@@ -50,7 +50,7 @@ import com.cyritix.froobly.mad.function.clean.result.StringCountResult
 import com.cyritix.froobly.mad.function.dialog.EmptyFilesDialog
 import com.cyritix.froobly.mad.function.files.core.models.Medium
 import com.cyritix.froobly.mad.function.files.ui.FileItemListener
-import com.cyritix.froobly.mad.function.notificationbar.BottomActionButton
+import com.cyritix.froobly.mad.function.notificationbar.NotificationBarComposables
 import com.cyritix.froobly.mad.function.theme.ColorPalette
 import com.cyritix.froobly.mad.function.util.compose.backgroundScreen
 import com.cyritix.froobly.mad.function.util.compose.fitSystemWindowSpace
@@ -214,7 +214,7 @@ class PhotoPrivacyActivity : BaseTaskActivity() {
                         }
                     }
                 }
-                BottomActionButton(
+                NotificationBarComposables.SwipeCommonButton(
                     { showDeleteDialog() },
                     viewModel.selectedPaths.value.isNotEmpty(),
                     Modifier
