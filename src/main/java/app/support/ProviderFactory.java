@@ -2,6 +2,8 @@ package app.support;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.cyritix.froobly.mad.function.clean.CleanActivity;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
@@ -45,8 +47,7 @@ public class ProviderFactory {
      * context is expected to be an Activity.
      */
     public static void startCleanActivity(Context context, int cleanType, boolean notification, boolean fromRecommend) {
-        // The clean page is named, not referenced, so this builds before that page does.
-        Intent intent = new Intent().setClassName(context, "com.cyritix.froobly.mad.function.clean.CleanActivity");
+        Intent intent = new Intent(context, CleanActivity.class);
         intent.putExtra("key_is_from_recall", notification);
         intent.putExtra("key_is_from_recommend", fromRecommend);
         intent.putExtra("clean_type", cleanType);

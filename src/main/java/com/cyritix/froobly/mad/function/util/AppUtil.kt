@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.media.AudioAttributes
@@ -152,8 +153,7 @@ object AppUtil {
      * mutability flag is required, hence FLAG_IMMUTABLE.
      */
     fun createFunctionPendingIntent(context: Context, functionType: FunctionType): PendingIntent {
-        // The simplify page is named, not referenced, so this helper builds before that page does.
-        val intent = Intent().setClassName(context, "com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity").apply {
+        val intent = Intent(context, CommSimplifyFunActivity::class.java).apply {
             putExtra("key_is_from_recall", true)
             putExtra("key_is_from_page_name", "splash_standalone")
             putExtra("key_function_type", functionType)

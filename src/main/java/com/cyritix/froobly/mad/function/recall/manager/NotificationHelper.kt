@@ -6,6 +6,7 @@ import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity
 import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
@@ -111,7 +112,7 @@ object NotificationHelper {
             putString("content_id", content.contentId)
             putString("action", content.action)
         }
-        return Intent().setClassName(context, "com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity").apply {
+        return Intent(context, CommSimplifyFunActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             putExtra("key_flag", 8)
             putExtra("key_is_from_recall", true)
