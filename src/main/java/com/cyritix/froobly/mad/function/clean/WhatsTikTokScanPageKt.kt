@@ -28,5 +28,6 @@ fun WhatsTikTokScanPage(files: Boolean, dir: Boolean) {
                 isPlaying = !files,
             ) { WhatsTikTokIcon(dir) }
         }
+        Box(Modifier.align(Alignment.BottomCenter)) { BannerAdView(dir) }
     }
 }

@@ -5,16 +5,21 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.garbage.GarbageDisplayFragment
+import com.cyritix.froobly.mad.function.clean.garbage.GarbageGroupView
 import com.cyritix.froobly.mad.function.clean.garbage.GarbageScanFragment
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
 import com.cyritix.froobly.mad.function.clean.result.TimedResult
 import com.cyritix.froobly.mad.function.dialog.StoragePermissionDialog
+import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import com.ralrobex.garbagescanner.model.ScanItemType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Junk clean (clean_type 1) from the Intent the router builds, on files made here. */
+/** Junk clean (clean_type 1) from the Intent the router starts, on files made here. */
 @RunWith(AndroidJUnit4::class)
 class JunkCleanTest {
     private val app = ApplicationProvider.getApplicationContext<MApp>()
@@ -37,11 +42,12 @@ class JunkCleanTest {
         writeBytes(ByteArray(bytes))
     }
 
-    // As ProviderFactory.startCleanActivity builds it.
-    private fun routerIntent() = Intent(app, CleanActivity::class.java)
-        .putExtra("key_is_from_recall", false)
-        .putExtra("key_is_from_recommend", false)
-        .putExtra("clean_type", 1)
+    // The Intent the router starts for the home screen's junk tile.
+    private fun routerIntent(): Intent {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FunctionRouteHelper.openFunction(home, FunctionType.GARBAGE_CLEAN, "home", false, false)
+        return shadowOf(home).nextStartedActivity
+    }
 
     private fun runUntil(done: () -> Boolean) {
         repeat(200) {
@@ -74,13 +80,18 @@ class JunkCleanTest {
         assertEquals(listOf(log.path), found[ScanItemType.NORMAL_GARBAGE])
         assertEquals("10.0", page.requireView().findViewById<TextView>(R.id.tv_file_size)!!.text.toString())
 
+        // Untick the APK group through its row's check mark.
+        val list = page.adapter!!
+        val apkRow = list.getGroupView(list.groups.indexOfFirst { it.type == ScanItemType.INSTALL_PACKAGE }, true, null, null)
+        ((apkRow as GarbageGroupView).holder.checkIcon as ImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         page.requireView().findViewById<TextView>(R.id.tv_action_but)!!.performClick()
         runUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
 
-        assertFalse(cache.exists() || apk.exists() || log.exists())
-        assertTrue(photo.exists())
+        assertFalse(cache.exists() || log.exists())
+        assertTrue(apk.exists() && photo.exists())
         assertEquals(CleanResultActivity::class.java.name, started!!.component!!.className)
-        assertEquals(10000L, (started!!.getParcelableExtra<TimedResult>("clean_result_header"))!!.timestamp)
+        assertEquals(5000L, (started!!.getParcelableExtra<TimedResult>("clean_result_header"))!!.timestamp)
         assertTrue(CleanCooldown.isGarbageCooldown())
     }
 

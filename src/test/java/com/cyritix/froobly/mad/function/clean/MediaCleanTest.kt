@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.MApp
@@ -52,13 +53,11 @@ class MediaCleanTest {
         assertTrue("condition not reached", done())
     }
 
-    // As ProviderFactory.startCleanActivity builds it.
-    private fun open(cleanType: Int): CleanActivity {
-        val intent = Intent(app, CleanActivity::class.java)
-            .putExtra("key_is_from_recall", false)
-            .putExtra("key_is_from_recommend", false)
-            .putExtra("clean_type", cleanType)
-        return Robolectric.buildActivity(CleanActivity::class.java, intent).setup().get()
+    // Started with the Intent the router starts for the home screen's tile.
+    private fun open(type: FunctionType): CleanActivity {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FunctionRouteHelper.openFunction(home, type, "home", false, false)
+        return Robolectric.buildActivity(CleanActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     private fun resultOf(activity: CleanActivity): Intent {
@@ -79,7 +78,7 @@ class MediaCleanTest {
         val cached = file("Android/data/com.zhiliaoapp.musically/files/localvideos/feed.mp4", 2000)
         file("Movies/other.mp4", 500)
 
-        val activity = open(2)
+        val activity = open(FunctionType.TIKTOK_CLEAN)
         runUntil { activity.supportFragmentManager.fragments.any { it is TikTokCleanDisplayFragment && it.isResumed } }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<TikTokCleanDisplayFragment>().single()
         assertEquals(setOf(camera.path, cached.path), page.adapter.data.map { (it as video.VideoItem).path }.toSet())
@@ -104,7 +103,7 @@ class MediaCleanTest {
         val image = file("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/a.jpg", 4000)
         val video = file("WhatsApp/Media/WhatsApp Video/b.mp4", 6000)
 
-        val activity = open(3)
+        val activity = open(FunctionType.WHAT_APPS_CLEAN)
         runUntil { activity.supportFragmentManager.fragments.any { it is WhatsAppDisplayFragment && it.isResumed } }
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WhatsAppDisplayFragment>().single()
         val list = page.listAdapter!!

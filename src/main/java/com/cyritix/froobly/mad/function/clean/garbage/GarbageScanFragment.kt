@@ -67,6 +67,7 @@ class GarbageScanFragment : BaseFragment() {
                 )
                 Spacer(modifier = Modifier.height(30.dp))
             }
+            Box(Modifier.align(Alignment.BottomCenter)) { BannerAdView() }
         }
     }
 

@@ -5,11 +5,17 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.appusage.AppUsageActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.clean.notification.NotificationCleanActivity
+import com.cyritix.froobly.mad.function.deviceinfo.DeviceInfoActivity
+import com.cyritix.froobly.mad.function.flowmonitor.FlowSortActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The result page after a junk clean, opened as CleanResultLauncher opens it (step 0). */
+/** The result page after a junk clean, opened by CleanResultLauncher (step 0), and its recommendation cards. */
 @RunWith(AndroidJUnit4::class)
 class CleanResultTest {
     @get:Rule
@@ -38,16 +44,12 @@ class CleanResultTest {
     }
 
     @Test
-    fun cleanUpStepThenFreedSizeAndTwoRecommendations() {
+    fun cleanUpStepThenFreedSizeAndARecommendationOpensItsFunction() {
         RecommendInfoRepository.recommendInfoList.clear()
-        val intent = Intent(app, CleanResultActivity::class.java)
-            .putExtra("key_is_from_recall", false)
-            .putExtra("key_is_from_recommend", false)
-            .putExtra("function_type", FunctionType.GARBAGE_CLEAN)
-            .putExtra("clean_result_header", TimedResult(10_000L, R.string.string_clean_finished))
-            .putExtra("result_step", 0)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CleanResultLauncher.launch(host, FunctionType.GARBAGE_CLEAN, TimedResult(10_000L, R.string.string_clean_finished), false, false, 0) {}
         compose.mainClock.autoAdvance = false
-        val activity = Robolectric.buildActivity(CleanResultActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CleanResultActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(ResultDisplayStep.CLEAN_UP, activity.viewModel.displayStep.value)
 
         runUntil { activity.viewModel.displayStep.value == ResultDisplayStep.DISPLAY_RESULT && activity.viewModel.resultLiveData.value != null }
@@ -59,5 +61,19 @@ class CleanResultTest {
         assertEquals(2, cards.size)
         assertTrue(cards.none { it.recommendType == FunctionType.GARBAGE_CLEAN })
         cards.forEach { compose.onNodeWithText(app.getString(it.titleResId)).assertExists() }
+
+        // A tap on the first card opens its function (no ad fills) and the page closes.
+        compose.onNodeWithText(app.getString(cards[0].titleResId)).performClick()
+        var opened: Intent? = null
+        runUntil { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(screens[cards[0].recommendType]!!.name, opened!!.component!!.className)
+        assertTrue(activity.isFinishing)
     }
+
+    private val screens = mapOf(
+        FunctionType.APP_USAGE to AppUsageActivity::class.java,
+        FunctionType.NOTIFY_CLEAN to NotificationCleanActivity::class.java,
+        FunctionType.DEVICE_INFO to DeviceInfoActivity::class.java,
+        FunctionType.FLOW_MONITOR to FlowSortActivity::class.java,
+    )
 }
