@@ -17,8 +17,8 @@ import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoViewModel;
 import app.util.AppUtils;
 
 import binding.GroupItemBinding;
-import media.PhotoInfo;
-import photos.PhotoGroups;
+import model.PhotoInfo;
+import ranking.BestPhoto;
 import registry.DispatcherRegistry;
 
 /**
@@ -95,38 +95,38 @@ public final class AppUsageDispatcher implements ActivityResultCallback {
                     PhotoInfo[] photoInfoArr = new PhotoInfo[1];
 
                     SimilarPhotoActivity photoActivity = (SimilarPhotoActivity) value;
-                    com.chad.library.adapter.base.c baseAdapter = photoActivity.adapter;
+                    SimilarParentAdapter baseAdapter = photoActivity.getAdapter();
                     // The photo is read before any removal, so its info and isBest stay usable
                     // afterwards.
                     PhotoEntity photo = (PhotoEntity) ((GroupPhotoEntity) baseAdapter.getItem(anchor.groupIndex)).photos.get(anchor.childIndex);
                     photoInfoArr[0] = photo.info;
-                    ((SimilarPhotoViewModel) photoActivity.viewModel.getValue()).deleteSelected(photoActivity, AppUtils.arrayListOf(photoInfoArr));
+                    ((SimilarPhotoViewModel) photoActivity.getViewModel().getValue()).deleteSelected(photoActivity, AppUtils.arrayListOf(photoInfoArr));
                     removedInfos[0] = photo.info;
                     photoActivity.onPhotosRemoved(AppUtils.arrayListOf(removedInfos));
-                    SimilarParentAdapter parentAdapter = photoActivity.adapter;
+                    SimilarParentAdapter parentAdapter = photoActivity.getAdapter();
                     // This is checked before removing anything. A group holding only this photo is
                     // dropped whole rather than left empty.
                     if (((GroupPhotoEntity) parentAdapter.getItem(anchor.groupIndex)).photos.size() == 1) {
                         int groupIndex = anchor.groupIndex;
-                        // Skips the removal when groupIndex is no longer within e.
-                        if (groupIndex < parentAdapter.e.size()) {
-                            parentAdapter.e.remove(groupIndex);
+                        // Skips the removal when groupIndex is no longer within the data.
+                        if (groupIndex < parentAdapter.getData().size()) {
+                            parentAdapter.getData().remove(groupIndex);
                             parentAdapter.notifyItemRemoved(groupIndex);
                             // Once the last group is gone, the whole list is refreshed.
-                            if (parentAdapter.e.size() == 0) {
+                            if (parentAdapter.getData().size() == 0) {
                                 parentAdapter.notifyDataSetChanged();
                             }
 
                             // Rebinds the rows that shifted up. With 5 groups, removing index 2
                             // leaves 4, so the range (2, 2) covers new positions 2 and 3.
-                            parentAdapter.notifyItemRangeChanged(groupIndex, parentAdapter.e.size() - groupIndex);
+                            parentAdapter.notifyItemRangeChanged(groupIndex, parentAdapter.getData().size() - groupIndex);
                         }
                     } else {
                         RecyclerView.Adapter adapter = parentAdapter.getChildAdapter(anchor.groupIndex);
-                        GroupPhotoEntity group = (GroupPhotoEntity) parentAdapter.e.get(anchor.groupIndex);
+                        GroupPhotoEntity group = (GroupPhotoEntity) parentAdapter.getData().get(anchor.groupIndex);
                         group.photos.remove(anchor.childIndex);
                         if (photo.isBest) {
-                            PhotoGroups.onBestRemoved(group.photos);
+                            BestPhoto.markBestPhoto(group.photos);
                         }
                         // When no child adapter is returned, only the data changes.
                         if (adapter != null) {
@@ -139,19 +139,19 @@ public final class AppUsageDispatcher implements ActivityResultCallback {
                         }
                         // The header count and select state are only updated when this group's row
                         // is currently laid out.
-                        RecyclerView.ViewHolder viewHolder = parentAdapter.c().findViewHolderForLayoutPosition(anchor.groupIndex);
+                        RecyclerView.ViewHolder viewHolder = parentAdapter.getRecyclerView().findViewHolderForLayoutPosition(anchor.groupIndex);
                         GroupItemBinding groupItemBinding = null;
                         View view = viewHolder != null ? viewHolder.itemView : null;
                         if (view != null) {
                             groupItemBinding = (GroupItemBinding) DataBindingUtil.getBinding(view);
                         }
                         if (groupItemBinding != null) {
-                            groupItemBinding.countText.setText(String.valueOf(group.photos.size()));
-                            groupItemBinding.setSelectState(group.getSelectState());
+                            groupItemBinding.tvCount.setText(String.valueOf(group.photos.size()));
+                            groupItemBinding.setChecked(group.hasSelectedPhoto());
                         }
                     }
                     // This runs after either branch, so the activity sees the final group list.
-                    photoActivity.onGroupsChanged(parentAdapter.e);
+                    photoActivity.onGroupsChanged((java.util.List) parentAdapter.getData());
                     photoActivity.updateViews();
                 }
                 return;

@@ -4,10 +4,12 @@ import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.appusage.AppUsageDispatcher
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultLauncher
@@ -15,6 +17,7 @@ import com.cyritix.froobly.mad.function.clean.result.StringCountResult
 import com.cyritix.froobly.mad.function.dialog.EmptyFilesDialog
 import com.cyritix.froobly.mad.function.files.ui.FileItemListener
 import com.cyritix.froobly.mad.function.similarphoto.adapter.GroupPhotoEntity
+import com.cyritix.froobly.mad.function.similarphoto.adapter.ImageAnchor
 import com.cyritix.froobly.mad.function.similarphoto.adapter.SimilarParentAdapter
 import com.cyritix.froobly.mad.function.util.AppUtil
 import com.ralrobex.similarphoto.SimilarPhotoCache
@@ -53,7 +56,7 @@ class SimilarPhotoActivity : BaseTaskActivity() {
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = parentAdapter
         parentAdapter.imageClickLiveData.value =
-            registerForActivityResult(SimilarPhotoDetailContract(this), SimilarPhotoResultHandler(this))
+            registerForActivityResult(SimilarPhotoDetailContract(this), AppUsageDispatcher(this, 2) as ActivityResultCallback<ImageAnchor>)
         parentAdapter.selectChangeLiveData.value = SimilarPhotoActivityHolder(this)
         binding.icon.setOnClickListener(SimilarPhotoClickListener(this, 0))
         binding.detailSecond.setOnClickListener(SimilarPhotoClickListener(this, 3))
