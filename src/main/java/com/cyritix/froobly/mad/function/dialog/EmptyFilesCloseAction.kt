@@ -9,7 +9,7 @@ import com.cyritix.froobly.mad.function.photoprivacy.PhotoPrivacyActivity
 import com.cyritix.froobly.mad.function.similarphoto.SimilarPhotoActivity
 
 // 空文件弹窗的关闭操作：来自 EmptyFilesDialog.kt
-private class EmptyFilesCloseAction(val dialog: EmptyFilesDialog) : () -> Unit {
+internal class EmptyFilesCloseAction(val dialog: EmptyFilesDialog) : () -> Unit {
     override fun invoke() {
         // While no listener is set, closing does nothing.
         dialog.listener?.let { vm ->

@@ -101,7 +101,7 @@ class EmptyFilesDialog : DialogFragment() {
                             ),
                             shape = RoundedCornerShape(10.dp)
                         )
-                        .clickAlpha(onClick = { dismiss() }),
+                        .clickAlpha(onClick = { dismiss(); EmptyFilesCloseAction(this@EmptyFilesDialog)() }),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(

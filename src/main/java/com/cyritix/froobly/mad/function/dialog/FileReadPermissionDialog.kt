@@ -68,7 +68,7 @@ class FileReadPermissionDialog(val listener: FileScanHolder?) : DialogFragment()
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                PermissionContent()
+                FileReadPermissionContentSlot(this@FileReadPermissionDialog).Content()
             }
         }
     }
