@@ -209,7 +209,7 @@ public final class ResultObserver implements Observer {
                         }
 
                         // dicType picks the header image. 1 or 2 loads the group's own file. 8, 16
-                        // and 128 use the doc, audio and archive thumbnails. Any other value also
+                        // and 128 use the audio, doc and archive thumbnails. Any other value also
                         // gets the audio thumbnail.
                         final int dicType = data.getDicType();
 
@@ -225,13 +225,13 @@ public final class ResultObserver implements Observer {
                         } else {
                             isPhoto = dicType == 8;
                             if (isPhoto) {
-                                RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_doc);
+                                RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_audio);
                                 ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
                                 requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                             } else {
                                 isPhoto = dicType == 16;
                                 if (isPhoto) {
-                                    RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_audio);
+                                    RequestBuilder requestBuilder = Glide.with(((FileManagerDuplicatePreActivity) this.target)).load(R.drawable.file_thumbnail_doc);
                                     ConfirmSwipeBaseBinding confirmSwipeBaseBinding = ((FileManagerDuplicatePreActivity) this.target).binding;
                                     requestBuilder.into(confirmSwipeBaseBinding.firstImage);
                                 } else {

@@ -65,7 +65,7 @@ class DeleteFilesTask(private val activity: FileManagerActivity) : Function0<Uni
           val parentDirectory = activity.selectedItems[0].item.parentPath
           FileExtensions.updateFolderScan(activity.context, parentDirectory)
           for (selectItem in activity.selectedItems) {
-            val key = activity.getFolderNameFromPath(selectItem.item.path)
+            val key = activity.getFolderNameFromPath(selectItem.item.parentPath)
             activity.folderMediaMap[key]!!.remove(selectItem.item)
             activity.folderMediaMap[FileManagerActivity.ALL_KEY]!!.remove(selectItem.item)
           }
