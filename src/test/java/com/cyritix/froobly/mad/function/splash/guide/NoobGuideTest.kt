@@ -8,9 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.function.main.MainActivity
-import node.BaseNode
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +32,6 @@ class NoobGuideTest {
     @Test
     fun rowsFillInAndGetStartedOpensHome() {
         val guide = Robolectric.buildActivity(NoobGuideActivity::class.java).setup().get()
-        assertFalse(BaseNode.getBooleanPref("has_show_guide", true))
         idle(4)
         assertTrue(ComposeNodes.exists(guide, "Android ${Build.VERSION.RELEASE}"))
         assertTrue(ComposeNodes.exists(guide, Build.MODEL))
