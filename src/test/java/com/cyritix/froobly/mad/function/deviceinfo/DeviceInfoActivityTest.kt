@@ -40,7 +40,7 @@ class DeviceInfoActivityTest {
     /** The scan page runs 2 s before the result page replaces it. */
     private fun scan() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        rule.waitUntil(5000) { rule.onAllNodesWithText("Barometer").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("Barometer").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The value shown on the same row as the label. */

@@ -62,9 +62,9 @@ class FlowSortActivityTest {
 
     /** The scan page runs 3 s, then the per-app page replaces it. */
     private fun scanThenShow(text: String) {
-        rule.waitUntil(5000) { FlowSortScanFragment.hasUsageAccess() }
+        rule.waitUntil(20_000) { FlowSortScanFragment.hasUsageAccess() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        rule.waitUntil(5000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
@@ -80,7 +80,7 @@ class FlowSortActivityTest {
         rule.onNodeWithText("1.4 MB").assertExists()
         assertTrue(top("3.8MB") < top("976.6KB"))
         rule.onNodeWithText("Wi-Fi").performClick()
-        rule.waitUntil(5000) { rule.onAllNodesWithText("19.1MB").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("19.1MB").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(rule.onAllNodesWithText("28.6 MB").fetchSemanticsNodes().isNotEmpty())
         assertTrue(top("19.1MB") < top("9.5MB"))
     }

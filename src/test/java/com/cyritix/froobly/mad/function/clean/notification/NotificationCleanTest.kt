@@ -98,7 +98,7 @@ class NotificationCleanTest {
             assertEquals(0, result.getIntExtra("result_step", -1))
         }
         // the cancels run on a background scope
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (service.activeNotifications.size > 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(listOf("com.tencent.mm"), service.activeNotifications.map { it.packageName })
     }

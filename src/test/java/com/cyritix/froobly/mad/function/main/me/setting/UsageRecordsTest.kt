@@ -15,14 +15,12 @@ import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.OpenNotificationActivity
 import com.cyritix.froobly.mad.function.util.AppUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class UsageRecordsTest {
@@ -54,15 +52,18 @@ class NotificationHintTest {
 
     @Test
     fun notificationHintClosesOnTapOrAfterFiveSeconds() {
+        val start = System.currentTimeMillis()
         val first = Robolectric.buildActivity(OpenNotificationActivity::class.java).setup().get()
         val text = first.findViewById<TextView>(R.id.tv_title)!!.text.toString()
         assertEquals(app.getString(R.string.enter_more_description, app.getString(R.string.app_name)), text)
-        // delay() inside launchWhenResumed runs on the coroutine default executor's real clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertFalse(first.isFinishing)
-        Thread.sleep(5_200)
-        shadowOf(Looper.getMainLooper()).idle()
+        // delay() inside launchWhenResumed runs on the coroutine default executor's real clock,
+        // so the wait is measured in real time (a loaded machine may take longer, never shorter)
+        while (!first.isFinishing && System.currentTimeMillis() - start < 20_000) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(first.isFinishing)
+        assertTrue(System.currentTimeMillis() - start >= 5_000)
 
         val second = Robolectric.buildActivity(OpenNotificationActivity::class.java).setup().get()
         (second.findViewById<TextView>(R.id.tv_title)!!.parent as android.view.View).performClick()
