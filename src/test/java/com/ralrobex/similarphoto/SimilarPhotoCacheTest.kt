@@ -1,42 +1,27 @@
 package com.ralrobex.similarphoto
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture
-import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.root
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
 import model.PhotoInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SimilarPhotoCacheTest {
 
-    /** A 64x64 JPEG whose grey level at column x is [grey] of x. */
-    private fun photo(name: String, grey: (Int) -> Int): String {
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 64) for (y in 0 until 64) {
-            val g = grey(x).coerceIn(0, 255)
-            bitmap.setPixel(x, y, Color.rgb(g, g, g))
-        }
-        val file = File(root, "DCIM/$name").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return file.path
-    }
-
     /** Similar-photo scan: look-alike photos form groups, a different one stays out, removed ones leave. */
     @Test
     fun groupsLookAlikePhotos() {
         MediaStoreFixture.reset()
-        val rising = photo("a1.jpg") { it * 4 }
-        val risingBrighter = photo("a2.jpg") { it * 4 + 12 }
-        val falling = photo("b1.jpg") { 255 - it * 4 }
-        val fallingDarker = photo("b2.jpg") { 240 - it * 4 }
+        val rising = photo("a1.jpg") { it * 4 }.path
+        val risingBrighter = photo("a2.jpg") { it * 4 + 12 }.path
+        val falling = photo("b1.jpg") { 255 - it * 4 }.path
+        val fallingDarker = photo("b2.jpg") { 240 - it * 4 }.path
         photo("c.jpg") { if ((it / 4) % 2 == 0) 30 else 220 }
 
         val cache = SimilarPhotoCache.getInstance()

@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.files
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.ContentProvider
 import android.content.ContentResolver
@@ -7,16 +8,27 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
+import com.cyritix.froobly.mad.function.files.ui.FileScanActivity
+import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
@@ -113,6 +125,42 @@ class MediaStoreFixture : ContentProvider() {
             var result: Result<T>? = null
             Thread { result = runCatching(block) }.apply { start(); join() }
             return result!!.getOrThrow()
+        }
+
+        /** A 64x64 JPEG under DCIM whose grey level at column x is [grey] of x (native graphics only). */
+        fun photo(name: String, grey: (Int) -> Int): File {
+            val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+            for (x in 0 until 64) for (y in 0 until 64) {
+                val g = grey(x).coerceIn(0, 255)
+                bitmap.setPixel(x, y, Color.rgb(g, g, g))
+            }
+            return File(root, "DCIM/$name").apply {
+                parentFile!!.mkdirs()
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+
+        /**
+         * Opens [type] as the home screen does (FunctionRouteHelper, then FileScanActivity) and
+         * starts the screen the scan hands over to.
+         */
+        inline fun <reified T : Activity> open(type: FunctionType): T {
+            val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+            FunctionRouteHelper.openFunction(home, type, "home", false, false)
+            // Created and resumed but never drawn: its scan animation reposts frames without end.
+            val scan = Robolectric.buildActivity(FileScanActivity::class.java, shadowOf(home).nextStartedActivity).create().start().resume().get()
+            var next: Intent? = null
+            waitFor { shadowOf(scan).nextStartedActivity?.also { next = it } != null }
+            assertEquals(T::class.java.name, next!!.component!!.className)
+            return Robolectric.buildActivity(T::class.java, next).setup().get()
+        }
+
+        /** Waits out the delete dialog's 3-second countdown, then confirms. */
+        fun confirmDelete() {
+            val delete = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!
+            assertFalse(delete.isEnabled)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            delete.performClick()
         }
 
         /** Idles the main looper in steps until [done] holds, for at most [seconds]. */

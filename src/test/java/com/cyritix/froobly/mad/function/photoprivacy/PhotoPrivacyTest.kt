@@ -1,0 +1,52 @@
+package com.cyritix.froobly.mad.function.photoprivacy
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.exifinterface.media.ExifInterface
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.app
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoPrivacyTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Photo privacy: only the photo that records a place is listed; delete strips its location and keeps the photo. */
+    @Test
+    fun locatedPhotoIsListedAndItsLocationRemoved() {
+        MediaStoreFixture.reset()
+        val plain = photo("plain.jpg") { it * 4 }
+        val located = photo("located.jpg") { 255 - it * 4 }
+        ExifInterface(located).apply { setLatLong(48.85, 2.35); saveAttributes() }
+
+        compose.mainClock.autoAdvance = false
+        val screen = open<PhotoPrivacyActivity>(FunctionType.PHOTO_PRIVACY)
+        val selected = "1 " + app.getString(R.string.file_cleaner_media_selected)
+        waitFor { compose.onAllNodesWithText(selected).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.file_cleaner_delete)).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+
+        waitFor { !located.path.isPrivacyPhoto() }
+        assertTrue(located.exists() && plain.exists())
+        assertEquals(CleanResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,42 @@
+package com.cyritix.froobly.mad.function.similarphoto
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confirmDelete
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SimilarPhotoTest {
+
+    /** Similar photos: two look-alike pairs make two groups; select all spares each group's best, delete takes the rest. */
+    @Test
+    fun selectAllDeletesAllButTheBestOfEachGroup() {
+        MediaStoreFixture.reset()
+        val pairA = listOf(photo("a1.jpg") { it * 4 }, photo("a2.jpg") { it * 4 + 12 })
+        val pairB = listOf(photo("b1.jpg") { 255 - it * 4 }, photo("b2.jpg") { 240 - it * 4 })
+        val other = photo("c.jpg") { if ((it / 4) % 2 == 0) 30 else 220 }
+
+        val screen = open<SimilarPhotoActivity>(FunctionType.SIMILAR_PHOTO)
+        waitFor { screen.adapter.data.size == 2 }
+        screen.binding.detailSecond.performClick()
+        assertTrue(screen.binding.confirmText.isEnabled)
+        screen.binding.confirmText.performClick()
+        confirmDelete()
+
+        waitFor { (pairA + pairB).count { it.exists() } == 2 }
+        assertEquals(1, pairA.count { it.exists() })
+        assertTrue(other.exists())
+        assertEquals(CleanResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
