@@ -84,7 +84,8 @@ class DeviceInfoActivityTest {
         unit(TemperatureType.FAHRENHEIT)
         scenario.recreate()
         scan()
-        assertEquals("86.9 ℉", valueOf("Temperature"))
+        // The kept view model shows its last reading first; the next one is read in the new unit.
+        rule.waitUntil(20_000) { runCatching { valueOf("Temperature") }.getOrNull() == "86.9 ℉" }
         assertEquals(1, rule.onAllNodesWithText("Battery").fetchSemanticsNodes().size)
     }
 }

@@ -52,7 +52,8 @@ class NoobGuideTest {
 
         idle(4)
         guide.onBackPressed()
-        idle(1)
+        // the skip goes through the ad step, which waits at least its minimum show delay (1 s)
+        idle(3)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
         assertTrue(EventLog.names().contains("event_new_guide_skip_click"))
