@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
+import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.splash.HotSplashCallbacks
 import com.cyritix.froobly.mad.function.util.AppUtil
 import config.ConfigManager
@@ -42,6 +43,7 @@ class MApp : Application() {
         // The stored config is ready at start.
         ConfigManager.getInstance().onConfigUpdated()
         AdsLoaderControl.instance
+        CleanNotificationUtils.getTracker()
         adsReady = true
         pendingInitTask?.let {
             pendingInitTask = null

@@ -5,9 +5,6 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils;
-import com.cyritix.froobly.mad.function.track.TrackManager;
-
-import kotlin.g_2;
 
 @SuppressLint({"SpecifyJobSchedulerIdRange"})
 public class ActiveReportJobService extends JobService {
@@ -15,7 +12,6 @@ public class ActiveReportJobService extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        g_2 holder = TrackManager.instance;
         CleanNotificationUtils.getTracker().reportActive();
         return false;
     }
