@@ -35,15 +35,20 @@ object ComposeNodes {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    fun withText(activity: Activity, text: String): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    fun withText(activity: Activity, text: String): List<SemanticsNode> = withText(activity.window.decorView, text)
+
+    /** The nodes showing [text] under [root] (a dialog's window, say). */
+    fun withText(root: View, text: String): List<SemanticsNode> =
+        roots(root).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
             .filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     fun exists(activity: Activity, text: String) = withText(activity, text).isNotEmpty()
 
     /** Clicks the [index]-th node showing [text], as a tap on it would. */
-    fun click(activity: Activity, text: String, index: Int = 0) {
-        val node = withText(activity, text)[index]
+    fun click(activity: Activity, text: String, index: Int = 0) = click(activity.window.decorView, text, index)
+
+    fun click(root: View, text: String, index: Int = 0) {
+        val node = withText(root, text)[index]
         checkNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action) { "$text is not clickable" }.invoke()
     }
 }
