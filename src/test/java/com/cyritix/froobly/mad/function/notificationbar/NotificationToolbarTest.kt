@@ -4,15 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.widget.FrameLayout
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.cyritix.froobly.mad.R
-import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.service.TrendCleanService
 import com.cyritix.froobly.mad.function.util.AppUtil
 import com.cyritix.froobly.mad.function.util.NotificationSpHolder
@@ -52,15 +49,5 @@ class NotificationToolbarTest {
             assertTrue(NotificationSpHolder.mSp.getBoolean("user_set_notification_toolbar", false))
             assertEquals(TrendCleanService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         }
-    }
-
-    @Test
-    fun toolbarButtonOpensTheFunctionThroughTheLoadingPage() {
-        val views = AppUtil.buildNotificationViews(app).apply(app, FrameLayout(app))
-        views.findViewById<android.view.View>(R.id.garbageCleanContainer)!!.performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals("com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity", started.component!!.className)
-        assertEquals(FunctionType.GARBAGE_CLEAN, started.getSerializableExtra("key_function_type"))
-        assertEquals("junkclean", started.getStringExtra("KEY_NOTIFY_BAR_CLICK_FUNCTION_TYPE"))
     }
 }

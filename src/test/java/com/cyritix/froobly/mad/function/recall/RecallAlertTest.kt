@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.cyritix.froobly.mad.function.service.TrendCleanService
+import com.cyritix.froobly.mad.function.clean.CleanActivity
+import com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity
+import java.time.Duration
 import server.AppServer
 
 @RunWith(AndroidJUnit4::class)
@@ -65,6 +68,16 @@ class RecallAlertTest {
         assertTrue(click.getBooleanExtra("key_is_from_recall", false))
         assertEquals(FunctionType.GARBAGE_CLEAN, click.getSerializableExtra("key_function_type"))
         assertEquals("Junk_Clean_Alert", click.getBundleExtra("n_ck_used")!!.getString("scene"))
+
+        // The click: the loading page takes the notification down, then (no ad fills) opens junk clean.
+        val loading = Robolectric.buildActivity(CommSimplifyFunActivity::class.java, click).setup()
+        loading.windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(notifications.getNotification(id))
+        assertEquals("Junk_Clean_Alert", EventLog.events().single { it.name == "event_recall_notification_dialog_click" }.params["scene"])
+        val opened = shadowOf(loading.get()).nextStartedActivity
+        assertEquals(CleanActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("key_is_from_recall", false))
 
         // Swiping it away runs the delete receiver.
         notification.deleteIntent.send()

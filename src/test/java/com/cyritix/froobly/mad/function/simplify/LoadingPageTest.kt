@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.CleanActivity
 import com.cyritix.froobly.mad.function.util.AppUtil
 import org.junit.Assert.assertEquals
@@ -24,6 +25,8 @@ class LoadingPageTest {
         val views = AppUtil.buildNotificationViews(app).apply(app, FrameLayout(app))
         views.findViewById<android.view.View>(R.id.garbageCleanContainer)!!.performClick()
         val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FunctionType.GARBAGE_CLEAN, intent.getSerializableExtra("key_function_type"))
+        assertEquals("junkclean", intent.getStringExtra("KEY_NOTIFY_BAR_CLICK_FUNCTION_TYPE"))
 
         val controller = Robolectric.buildActivity(CommSimplifyFunActivity::class.java, intent).setup()
         controller.windowFocusChanged(true)
