@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad
 
+import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -38,6 +39,8 @@ class MApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Firebase (FCM) with the local options of strings_fcm.xml, as its init provider would.
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         ConfigManager.init(this).addReadyListener(MainAppReadyCallback(this))
         // The stored config is ready at start.
         ConfigManager.getInstance().onConfigUpdated()

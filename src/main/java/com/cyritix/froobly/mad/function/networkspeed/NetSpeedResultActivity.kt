@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
@@ -160,7 +161,8 @@ class NetSpeedResultActivity : FragmentActivity() {
 
         @Composable
         fun Content(activity: NetSpeedResultActivity) {
-            val vm: CleanResultViewModel = viewModel<CleanResultViewModel>().also { it.functionType = FunctionType.NETWORK_SPEED }
+            val vm: NetworkSpeedViewModel = viewModel()
+            val resultVm: CleanResultViewModel = viewModel<CleanResultViewModel>().also { it.functionType = FunctionType.NETWORK_SPEED }
 
             Box(
                 modifier = Modifier.fillMaxSize()
@@ -172,13 +174,17 @@ class NetSpeedResultActivity : FragmentActivity() {
                     verticalArrangement = Arrangement.Top
                 ) {
                     fitSystemWindowSpace()
-                    activity.TitleBar(titleResId = R.string.title_network_speed, onBackClickListener = {
+                    activity.TitleBar(titleResId = 2131952270, onBackClickListener = {
                         activity.onBackPressedDispatcher.onBackPressed()
                     })
+                    // The speeds the test measured, download on the left and upload on the right.
+                    ConstraintLayout(Modifier.fillMaxWidth().height(140.dp)) {
+                        NetworkSpeedHeaderConstraintContent(this, {}, vm.header)()
+                    }
                     // Keys are matched by enum name; the four listed functions use fixed keys and
                     // all others are built from their recommendAdKey, e.g. "abc" gives
                     // "recom_abc".
-                    RecommendList(vm, Modifier) { recommendFunction ->
+                    RecommendList(resultVm, Modifier) { recommendFunction ->
                         // Ad placement shown before opening the recommended function
                         val recommendKey = when (recommendFunction.name) {
                             FunctionType.GARBAGE_CLEAN.name -> {

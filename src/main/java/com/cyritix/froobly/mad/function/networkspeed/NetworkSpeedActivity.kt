@@ -40,8 +40,8 @@ import kotlin.random.Random
 
 @StabilityInferred(parameters = 0)
 class NetworkSpeedActivity : AppCompatBaseActivity() {
-    private val viewModel: NetworkSpeedViewModel2 by viewModels()
-    private var loadingDialog: CleanCancelDialog? = null
+    val viewModel: NetworkSpeedViewModel2 by viewModels()
+    @JvmField var loadingDialog: CleanCancelDialog? = null
     private var isExiting = false
 
     /**
@@ -69,14 +69,14 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
      * The binding is inflated on first access, so the views already exist when they are set up
      * before setContentView.
      */
-    private val binding: ActivityNetworkSpeedBinding by lazy {
+    val binding: ActivityNetworkSpeedBinding by lazy {
         ActivityNetworkSpeedBinding.inflate(layoutInflater)
     }
     private val animatorSet: AnimatorSet by lazy {
         AnimatorSet()
     }
 
-    private fun startSpeedTest() {
+    fun startSpeedTest() {
         binding.lottieView.cancelAnimation()
         binding.ivWifi.visibility = android.view.View.VISIBLE
         binding.startButton.setText(R.string.network_speed_testing)
@@ -87,7 +87,7 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
     /**
      * The bar and the label stay in step, so 45 shows as "45%".
      */
-    private fun updateProgress(progress: Int) {
+    fun updateProgress(progress: Int) {
         binding.progressLayout.progressBar.setProgress(progress)
         binding.progressLayout.detailText.text = "$progress%"
     }
@@ -216,7 +216,7 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
         }
 
         binding.startButton.setOnClickListener {
-            startSpeedTest()
+            NetworkSpeedClickListener(this, 0).onClick(it)
         }
 
         binding.titleLayout.setTitle(R.string.network_speed_test)
@@ -320,10 +320,10 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
             NetworkSpeedUtils.pingHost = config.getString("key_upload_url",
                 "") as String
 
-            // With the default of one empty entry the list is never empty, so a configured list
-            // always replaces the backup URL. A one-entry list uses that entry; three entries pick
+            // A list with a non-empty entry replaces the backup URL; the default of one empty entry
+            // leaves the backup URL in use. A one-entry list uses that entry; three entries pick
             // index 0, 1 or 2 at random.
-            if (mDownUrlList.isNotEmpty() || mBackupDownUrl.isNullOrEmpty()) {
+            if (mDownUrlList.any { it.isNotEmpty() } || mBackupDownUrl.isNullOrEmpty()) {
                 mBackupDownUrl = if (mDownUrlList.size == 1) {
                     mDownUrlList[0]
                 } else {
@@ -394,5 +394,10 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
 
         animatorSet.playSequentially(first, second)
         animatorSet.start()
+    }
+
+    companion object {
+        /** Read by the Java click listener; its value is not used. */
+        const val defaultValue = 0
     }
 }

@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentManager;
 import analytics.Analytics;
 
 import com.blankj.utilcode.util.NetworkUtils.NetworkType;
-import com.bumptech.glide.c;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyritix.froobly.mad.function.base.BaseDialogFragment;
 import com.cyritix.froobly.mad.function.dialog.CleanCancelDialog;
 
-import kotlinx.coroutines.l1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener class serves two views. Action 0 starts or stops the speed test; any other value
@@ -37,30 +37,29 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
             case 0:
                 // Starts or stops the speed test
                 int defaultValue = NetworkSpeedActivity.defaultValue;
-                c.m(networkSpeedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(networkSpeedActivity, "this$0");
                 // A click during a running test stops it. The flag is cleared, the job is
                 // cancelled if one was launched, and the label, description, Wi-Fi icon and gauge
                 // return to their idle state.
                 if (networkSpeedActivity.getViewModel().isTesting) {
                     Analytics.logEvent("event_network_speed_test_stop");
-                    final SpeedTestViewModel speedTestViewModel = networkSpeedActivity.getViewModel();
+                    final NetworkSpeedViewModel2 speedTestViewModel = networkSpeedActivity.getViewModel();
                     speedTestViewModel.isTesting = false;
-                    l1_2 testJob = speedTestViewModel.testJob;
+                    Job testJob = speedTestViewModel.testJob;
                     if (testJob != null) {
-                        testJob.cancel(null);
+                        testJob.cancel((java.util.concurrent.CancellationException) null);
                     }
-                    networkSpeedActivity.getBinding().tvStart.setText(2131952280);
-                    networkSpeedActivity.getBinding().tvDesc.setText(2131952406);
+                    networkSpeedActivity.getBinding().startButton.setText(2131952280);
+                    networkSpeedActivity.getBinding().tvHint.setText(2131952406);
                     ImageView imageView = networkSpeedActivity.getBinding().ivWifi;
-                    c.l(imageView, "binding.ivWifi");
-                    c.P(imageView);
-                    networkSpeedActivity.getBinding().speedView.reset();
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivWifi");
+                    imageView.setVisibility(View.GONE);
                 } else {
                     Analytics.logEvent("event_network_speed_test_start");
                     networkSpeedActivity.getViewModel().getClass();
                     // Any network type other than NETWORK_WIFI goes through the confirmation
                     // dialog first.
-                    if (com.blankj.utilcode.util.e_2.a() != NetworkType.NETWORK_WIFI) {
+                    if (com.blankj.utilcode.util.NetworkUtils.getNetworkType() != NetworkType.NETWORK_WIFI) {
                         notWifi = 1;
                     }
                     if (notWifi != 0) {
@@ -69,15 +68,15 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                             networkSpeedActivity.loadingDialog = new CleanCancelDialog();
                         }
                         BaseDialogFragment baseDialogFragment = networkSpeedActivity.loadingDialog;
-                        c.j(baseDialogFragment);
+                        Intrinsics.checkNotNull(baseDialogFragment);
                         FragmentManager supportFragmentManager = networkSpeedActivity.getSupportFragmentManager();
-                        c.l(supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         baseDialogFragment.show(supportFragmentManager, "source");
                         CleanCancelDialog cleanCancelDialog = networkSpeedActivity.loadingDialog;
                         if (cleanCancelDialog != null) {
                             // On this path the test is started from the dialog's confirm callback,
                             // not directly.
-                            cleanCancelDialog.onConfirm = new NetworkSpeedActivity$showNextDialog$1(networkSpeedActivity);
+                            cleanCancelDialog.onConfirm = () -> { networkSpeedActivity.startSpeedTest(); return kotlin.Unit.INSTANCE; };
                         }
                     } else {
                         networkSpeedActivity.startSpeedTest();
@@ -87,7 +86,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
             // Every action other than 0 is treated as back.
             default:
                 int backDefaultValue = NetworkSpeedActivity.defaultValue;
-                c.m(networkSpeedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(networkSpeedActivity, "this$0");
                 networkSpeedActivity.onBackPressed();
                 break;
         }

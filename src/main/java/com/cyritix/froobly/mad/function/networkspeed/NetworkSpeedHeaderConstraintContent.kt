@@ -1,3 +1,6 @@
+// helpersHashCode is ConstraintLayout's published internal that its inline body reads too.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyritix.froobly.mad.function.networkspeed
 
 import androidx.compose.foundation.background
@@ -90,7 +93,7 @@ class NetworkSpeedHeaderConstraintContent(
                 fontWeight = FontWeight.Bold
             )
             Text(
-                stringResource(R.string.read_speed),
+                stringResource(R.string.write_speed),
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium

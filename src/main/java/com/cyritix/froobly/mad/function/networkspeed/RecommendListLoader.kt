@@ -12,6 +12,6 @@ internal fun loadRecommendList(vm: NetworkSpeedViewModel, context: Context) {
         val maxCount = 2
         // postValue is used so this works from any thread; the observer receives the value on the
         // main thread.
-        vm.progressData.postValue(subList(0, if (size > maxCount) maxCount else size))
+        vm.speedData.postValue(subList(0, if (size > maxCount) maxCount else size))
     }
 }

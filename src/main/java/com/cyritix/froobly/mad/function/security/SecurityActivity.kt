@@ -189,7 +189,7 @@ class SecurityActivity : BaseTaskActivity() {
             } else if (scanState == ScanState.FINISHED) {
                 scanWifi()
             } else {
-                requestLocationPermission()
+                SecurityClickListener(this, 1).onClick(it)
             }
         }
 
@@ -254,7 +254,7 @@ class SecurityActivity : BaseTaskActivity() {
         updateWifiViewState()
     }
 
-    var scanState: ScanState = ScanState.NO_PERMISSION
+    @JvmField var scanState: ScanState = ScanState.NO_PERMISSION
 
     private val permissionRequestCode = 1
 
@@ -516,7 +516,7 @@ class SecurityActivity : BaseTaskActivity() {
         }
     }
 
-    val scannedDevices = ArrayList<DeviceBean>()
+    @JvmField val scannedDevices = ArrayList<DeviceBean>()
 
 
     override fun onBackPressed() {

@@ -16,7 +16,7 @@ class SecurityAnimationUpdater(
         when (this.flag) {
             0 -> {
                 val value = animation.animatedValue as Float
-                activity.binding.rotateImage.rotation = value
+                activity.binding.ivRadar.rotation = value
             }
             1 -> {
                 val value = animation.animatedValue as Int

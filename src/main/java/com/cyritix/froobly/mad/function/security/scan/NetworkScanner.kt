@@ -43,7 +43,7 @@ class NetworkScanner {
             if (parts.size > 4) {
                 try {
                     val foundCount = parts[0]
-                    val macStr = parts[4]
+                    val macStr = parts[3]
                     val dev = parts[5]
 
                     // Filter out 00:00:00:00:00:00
