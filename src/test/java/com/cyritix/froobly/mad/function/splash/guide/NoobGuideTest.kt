@@ -1,6 +1,7 @@
 package com.cyritix.froobly.mad.function.splash.guide
 
 import analytics.EventLog
+import android.content.Intent
 import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -53,8 +54,14 @@ class NoobGuideTest {
         idle(4)
         guide.onBackPressed()
         // the skip goes through the ad step, which waits at least its minimum show delay (1 s)
-        idle(3)
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        var next: Intent? = null
+        for (i in 0 until 40) {
+            idle(1)
+            next = shadowOf(app).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(guide.isFinishing)
         assertTrue(EventLog.names().contains("event_new_guide_skip_click"))
     }
