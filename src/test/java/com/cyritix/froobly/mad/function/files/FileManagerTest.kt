@@ -1,12 +1,18 @@
 package com.cyritix.froobly.mad.function.files
 
-import android.app.AlertDialog
+import android.app.Activity
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
+import com.cyritix.froobly.mad.function.dialog.FileReadPermissionDialog
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.allFilesAccess
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.app
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confirmDelete
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.file
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
@@ -16,14 +22,18 @@ import com.cyritix.froobly.mad.function.files.ui.FileManagerActivity
 import com.cyritix.froobly.mad.function.files.ui.FileManagerDuplicateFileActivity
 import com.cyritix.froobly.mad.function.files.ui.FileManagerDuplicatePreActivity
 import com.cyritix.froobly.mad.function.files.ui.FileManagerPreviewActivity
+import com.cyritix.froobly.mad.function.files.ui.FileScanActivity
+import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class FileManagerTest {
@@ -98,5 +108,34 @@ class FileManagerTest {
 
         waitFor { !first.exists() }
         assertTrue(second.exists())
+    }
+
+    /** File scan without all-files access: the ask dialog and no scan; allow opens the grant screen, and back from it with the access the scan lists the files. */
+    @Test
+    fun withoutAllFilesAccessTheScanWaitsForTheGrant() {
+        val a = file("DCIM/a.jpg")
+        allFilesAccess(false)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FunctionRouteHelper.openFunction(home, FunctionType.FILE_MANAGER_IMAGE, "home", false, false)
+        val scan = Robolectric.buildActivity(FileScanActivity::class.java, shadowOf(home).nextStartedActivity).create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val dialog = scan.supportFragmentManager.findFragmentByTag("FileReadPermissionDialog") as FileReadPermissionDialog
+        ComposeNodes.click(dialog.requireDialog().window!!.decorView, app.getString(R.string.file_read_permission_dialog_allow_button))
+        val grant = shadowOf(scan).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, grant.action)
+        assertEquals("package:${app.packageName}", grant.dataString)
+
+        // Longer than a scan takes: nothing scanned, no category screen.
+        repeat(50) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertFalse(scan.scanCompleted)
+        assertNull(shadowOf(scan).nextStartedActivity)
+
+        allFilesAccess(true)
+        shadowOf(scan).receiveResult(grant, Activity.RESULT_CANCELED, null)
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(scan).nextStartedActivity?.also { next = it } != null }
+        val list = Robolectric.buildActivity(FileManagerActivity::class.java, next).setup().get()
+        waitFor { list.adapter!!.items.size == 1 }
+        assertEquals(a.path, (list.adapter!!.items[0] as SelectItem).item.path)
     }
 }
