@@ -15,7 +15,9 @@ import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.lifecycle.ViewModelProvider
 import com.cyritix.froobly.mad.MApp
+import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.main.me.setting.temperature.TemperatureType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,8 +39,18 @@ class DeviceInfoActivityTest {
     private fun unit(type: TemperatureType) = app.getSharedPreferences("setting_temperature", Context.MODE_PRIVATE)
         .edit().putString("key_current", type.name).commit()
 
-    /** The scan page runs 2 s before the result page replaces it. */
-    private fun scan() {
+    /**
+     * The reading runs on an IO thread while the scan page runs 2 s of clock time, which the test
+     * advances at once: wait in real time for the reading in the expected unit first.
+     */
+    private fun scan(scenario: ActivityScenario<DeviceInfoActivity>, unit: String) {
+        lateinit var model: DeviceInfoViewModel
+        scenario.onActivity { model = ViewModelProvider(it)[DeviceInfoViewModel::class.java] }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (model.sections[R.string.me_device_section_battery]?.any { it.value.endsWith(unit) } != true) {
+            check(System.currentTimeMillis() < deadline) { "no reading in $unit" }
+            Thread.sleep(20)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Barometer").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -71,7 +83,7 @@ class DeviceInfoActivityTest {
         // The Intent FunctionRouteHelper builds for DEVICE_INFO.
         val scenario = ActivityScenario.launch<DeviceInfoActivity>(Intent(app, DeviceInfoActivity::class.java)
             .putExtra("key_is_from_recommend", false).putExtra("key_is_from_recall", false))
-        scan()
+        scan(scenario, "℃")
         assertEquals("77%", valueOf("Level"))
         assertEquals("30.5 ℃", valueOf("Temperature"))
         assertEquals("No", valueOf("Charging"))
@@ -83,9 +95,8 @@ class DeviceInfoActivityTest {
 
         unit(TemperatureType.FAHRENHEIT)
         scenario.recreate()
-        scan()
-        // The kept view model shows its last reading first; the next one is read in the new unit.
-        rule.waitUntil(20_000) { runCatching { valueOf("Temperature") }.getOrNull() == "86.9 ℉" }
+        scan(scenario, "℉")
+        assertEquals("86.9 ℉", valueOf("Temperature"))
         assertEquals(1, rule.onAllNodesWithText("Battery").fetchSemanticsNodes().size)
     }
 }
