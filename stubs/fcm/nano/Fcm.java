@@ -2,7 +2,6 @@ package fcm.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -71,10 +70,6 @@ public final class Fcm {
                         if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
-        }
-
-        public static UpdateClientInfoRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new UpdateClientInfoRequest(), data);
         }
     }
 }

@@ -11,15 +11,12 @@ import appcontext.AppContextHolder;
 
 /**
  * The rate-us prompt's gates (the praise helper; also named praise.ActivityNavigator). A user who
- * gave five stars is never asked again; otherwise the prompt shows at most once a day, and the
- * result page's prompt (canNavigate/navigate) at most once per process on top of that.
+ * gave five stars is never asked again; otherwise the prompt shows at most once a day.
  */
 public final class ActivityNavigator {
     private static final String PREFS = "praise";
     private static final String KEY_RATED = "key_five_star_rated";
     private static final String KEY_SHOWN_DAY = "key_praise_shown_day";
-
-    private static volatile boolean navigated = false;
 
     private ActivityNavigator() {
     }
@@ -46,13 +43,5 @@ public final class ActivityNavigator {
 
     public static void onFiveStarRated() {
         prefs().edit().putBoolean(KEY_RATED, true).apply();
-    }
-
-    public static boolean canNavigate() {
-        return !navigated && canShowPraise();
-    }
-
-    public static void navigate() {
-        navigated = true;
     }
 }

@@ -54,11 +54,6 @@ public class PrefStore implements AppPreferences, storage.PrefStore, prefstore.P
         public boolean isElapsed() {
             return System.currentTimeMillis() - store.getLong(key + "_last_time", 0L) >= intervalMs;
         }
-
-        /** Records a show now, so isElapsed is false until intervalMs have passed. */
-        public void markNow() {
-            store.edit().putLong(key + "_last_time", System.currentTimeMillis()).apply();
-        }
     }
 
     public String[] getStringArray(String key, String[] def) {

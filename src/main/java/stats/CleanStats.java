@@ -29,8 +29,4 @@ public final class CleanStats {
     public static long getFunctionCount(FunctionType type) {
         return app.support2.CleanStats.INSTANCE.getFunctionTimestamp(type);
     }
-
-    public static long totalScanSize(FunctionType type) {
-        return app.support2.CleanStats.INSTANCE.getFunctionIndex(type);
-    }
 }

@@ -12,14 +12,6 @@ public final class Analytics {
         analytics.Analytics.logEvent(name);
     }
 
-    public static void logEvent(String name, String key, Object value) {
-        analytics.Analytics.logEvent(name, key, value);
-    }
-
-    public static void logEvent(String name, Map<String, ?> params, Object option) {
-        analytics.Analytics.logEvent(name, params);
-    }
-
     public static void logEventWithParam(String name, String key, Object value) {
         analytics.Analytics.logEvent(name, key, value);
     }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 
 /**
- * The app's animation and ad-key helpers under the name R8 gave them (not a kotlinx class).
+ * The app's animation helper under the name R8 gave it (not a kotlinx class).
  */
 public final class b0_2 {
     private b0_2() {
@@ -26,10 +26,5 @@ public final class b0_2 {
             }
         }
         animator.cancel();
-    }
-
-    /** The page-ad key of a scene opened from home: "main_" + scene. */
-    public static String x(String scene) {
-        return "main_" + scene;
     }
 }

@@ -2,7 +2,6 @@ package com.lbe.fcm.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -51,10 +50,6 @@ public final class FcmProto {
                 else if (!WireFormatNano.parseUnknownField(input, tag)) return this;
             }
         }
-
-        public static FcmTokenRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new FcmTokenRequest(), data);
-        }
     }
 
     public static final class FcmTokenResponse extends MessageNano {
@@ -68,10 +63,6 @@ public final class FcmProto {
                 int tag = input.readTag();
                 if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) return this;
             }
-        }
-
-        public static FcmTokenResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new FcmTokenResponse(), data);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.lbe.matrix.nano;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -63,10 +62,6 @@ public final class MatrixProto {
                         if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
-        }
-
-        public static HttpProtoResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new HttpProtoResponse(), data);
         }
     }
 }

@@ -121,10 +121,6 @@ public final class RecallProto {
                 }
             }
         }
-
-        public static NotificationInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-            return MessageNano.mergeFrom(new NotificationInfo(), data);
-        }
     }
 
     public static final class NotificationRequest extends MessageNano {

@@ -1,26 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' AdError: a code, a message and the domain it comes from. */
+/** Stand-in for Google Mobile Ads' AdError: the app builds one from a code, a message and a domain, and reads none back. */
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }

@@ -3,7 +3,6 @@ package com.cyritix.froobly.mad
 import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import com.cyritix.froobly.mad.function.ads.AdsLoaderControl
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.splash.HotSplashCallbacks
@@ -60,6 +59,4 @@ class MApp : Application() {
     fun refresh() {
         AppUtil.startTrendClean(false)
     }
-
-    fun isDebugMode(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 }

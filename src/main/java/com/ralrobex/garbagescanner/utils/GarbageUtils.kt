@@ -14,10 +14,6 @@ object GarbageUtils {
     @JvmStatic
     fun getTotalSize(list: List<GarbageInfo>): Long = list.sumOf { it.size }
 
-    /** Bytes of a file, or of every file under a folder. */
-    @JvmStatic
-    fun sizeOf(file: File): Long = file.walkTopDown().filter { it.isFile }.sumOf { it.length() }
-
     /** Label and icon of an installed app, or null when it is not installed. */
     @JvmStatic
     fun appInfo(context: Context, packageName: String?): Pair<String, Drawable?>? {

@@ -62,8 +62,6 @@ class PrefStoresTest {
         assertNull(ads.getInterval("clean_interval"))
         val interval = ads.getInterval("home_interval")!!
         assertTrue(interval.isElapsed())
-        interval.markNow()
-        assertFalse(ads.getInterval("home_interval")!!.isElapsed())
 
         val seen = mutableListOf<String?>()
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> seen.add(key) }

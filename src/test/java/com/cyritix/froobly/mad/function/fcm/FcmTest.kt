@@ -12,6 +12,7 @@ import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.function.splash.SplashActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.RemoteMessage
+import com.google.protobuf.nano.MessageNano
 import fcm.nano.Fcm.UpdateClientInfoRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +78,7 @@ class FcmTest {
             })
         }
         service.onNewToken("token-1")
-        val sent = UpdateClientInfoRequest.parseFrom(waitForPost("/tool-api/update-client-info").single())
+        val sent = MessageNano.mergeFrom(UpdateClientInfoRequest(), waitForPost("/tool-api/update-client-info").single())
         assertEquals("token-1", sent.fcmToken)
         assertEquals(FirebaseAnalytics.getInstance(app).appInstanceId.result, sent.firebaseAppInstanceId)
     }
