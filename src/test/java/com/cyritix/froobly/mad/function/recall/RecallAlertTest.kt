@@ -1,7 +1,6 @@
 package com.cyritix.froobly.mad.function.recall
 
 import analytics.EventLog
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -36,20 +35,13 @@ class RecallAlertTest {
 
     @Before
     fun setUp() {
-        server = RecallFixture.startServer()
-        server.setRecallContent(contents(
-            info("c1", "Junk_Clean_Alert", "cleaner/junk_clean", "notification_weather_90_style13", "Junk piles up"),
-            info("c2", "App_Usage_Alert", "cleaner/app_usage", "notification_weather_160_style1", "Apps run long", negative = "Later"),
-        ))
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        server = RecallFixture.serve(RecallFixture.junk(),
+            info("c2", "App_Usage_Alert", "cleaner/app_usage", "notification_weather_160_style1", "Apps run long", negative = "Later"))
         EventLog.clear()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        (app.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).cancelAll()
-    }
+    fun tearDown() = RecallFixture.stop(server)
 
     @Test
     fun alertPostsTheScenesTemplateAndItsClickCarriesTheRecallExtras() {

@@ -1,16 +1,11 @@
 package com.cyritix.froobly.mad.function.recall
 
-import android.Manifest
-import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.util.AppUtils
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.recall.RecallFixture.app
 import com.cyritix.froobly.mad.function.recall.RecallFixture.awaitNotification
-import com.cyritix.froobly.mad.function.recall.RecallFixture.contents
-import com.cyritix.froobly.mad.function.recall.RecallFixture.info
 import com.cyritix.froobly.mad.function.recall.RecallFixture.text
 import com.cyritix.froobly.mad.function.recall.manager.RecallConfig
 import org.junit.After
@@ -30,18 +25,11 @@ class RecallDebugScreensTest {
 
     @Before
     fun setUp() {
-        server = RecallFixture.startServer()
-        server.setRecallContent(contents(
-            info("c1", "Junk_Clean_Alert", "cleaner/junk_clean", "notification_weather_90_style13", "Junk piles up"),
-        ))
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        server = RecallFixture.serve(RecallFixture.junk())
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
-    }
+    fun tearDown() = RecallFixture.stop(server)
 
     @Test
     fun testScreenRaisesTypedScenesDumpsPrefsAndOpensTheContentBrowser() {

@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.recall
 
+import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -32,6 +33,20 @@ object RecallFixture {
         }
         return AppServer.start(AppServer.DEFAULT_PORT)
     }
+
+    /** The server serving these contents, with notifications allowed; [stop] ends both. */
+    fun serve(vararg infos: RecallProto.NotificationInfo): AppServer = startServer().also {
+        it.setRecallContent(contents(*infos))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    fun stop(server: AppServer) {
+        server.stop()
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+    }
+
+    /** One junk-clean alert content. */
+    fun junk() = info("c1", "Junk_Clean_Alert", "cleaner/junk_clean", "notification_weather_90_style13", "Junk piles up")
 
     fun info(id: String, scene: String, action: String, template: String, title: String, negative: String = "") =
         RecallProto.NotificationInfo().apply {
