@@ -18,6 +18,12 @@ import android.os.CancellationSignal
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
@@ -161,6 +167,18 @@ class MediaStoreFixture : ContentProvider() {
             assertFalse(delete.isEnabled)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             delete.performClick()
+        }
+
+        /**
+         * Waits for [screen]'s own empty-files dialog (a screen left over from an earlier test may
+         * show one too), checks its message and presses its OK.
+         */
+        fun pressEmptyOk(compose: ComposeTestRule, screen: FragmentActivity) {
+            var dialog: View? = null
+            waitFor { screen.supportFragmentManager.findFragmentByTag("EmptyFilesDialog")?.view.also { dialog = it } != null }
+            val inDialog = SemanticsMatcher("in the empty dialog") { (it.root as ViewRootForTest).view.rootView == dialog!!.rootView }
+            compose.onNode(hasText(app.getString(R.string.app_this_folder_is_empty)) and inDialog).assertExists()
+            compose.onNode(hasText(app.getString(R.string.app_ok)) and inDialog).performClick()
         }
 
         /** Idles the main looper in steps until [done] holds, for at most [seconds]. */

@@ -14,8 +14,10 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.app
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.pressEmptyOk
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,5 +50,17 @@ class PhotoPrivacyTest {
         waitFor { !located.path.isPrivacyPhoto() }
         assertTrue(located.exists() && plain.exists())
         assertEquals(CleanResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** No photos: the empty dialog shows; its OK only closes this screen (no home, no result page). */
+    @Test
+    fun noPhotosShowsEmptyDialogAndOkCloses() {
+        MediaStoreFixture.reset()
+        compose.mainClock.autoAdvance = false
+        val screen = open<PhotoPrivacyActivity>(FunctionType.PHOTO_PRIVACY)
+        pressEmptyOk(compose, screen)
+
+        assertTrue(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }

@@ -1,5 +1,7 @@
 package com.cyritix.froobly.mad.function.similarphoto
 
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
@@ -7,9 +9,12 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confirmDelete
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.pressEmptyOk
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
+import com.cyritix.froobly.mad.function.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SimilarPhotoTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Similar photos: two look-alike pairs make two groups; select all spares each group's best, delete takes the rest. */
     @Test
@@ -38,5 +45,19 @@ class SimilarPhotoTest {
         assertEquals(1, pairA.count { it.exists() })
         assertTrue(other.exists())
         assertEquals(CleanResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** No photos: the empty dialog shows; its OK opens the home screen over the task and closes this one. */
+    @Test
+    fun noPhotosShowsEmptyDialogAndOkGoesHome() {
+        MediaStoreFixture.reset()
+        val screen = open<SimilarPhotoActivity>(FunctionType.SIMILAR_PHOTO)
+        pressEmptyOk(compose, screen)
+
+        assertEquals(0, screen.adapter.data.size)
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(screen.isFinishing)
     }
 }
