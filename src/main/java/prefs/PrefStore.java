@@ -98,10 +98,6 @@ public class PrefStore implements AppPreferences, storage.PrefStore, prefstore.P
         sp().registerOnSharedPreferenceChangeListener(listener);
     }
 
-    public void putBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
-    }
-
     @Override
     public Map<String, ?> getAll() {
         return sp().getAll();
