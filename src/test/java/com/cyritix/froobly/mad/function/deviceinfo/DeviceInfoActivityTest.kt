@@ -39,10 +39,7 @@ class DeviceInfoActivityTest {
     private fun unit(type: TemperatureType) = app.getSharedPreferences("setting_temperature", Context.MODE_PRIVATE)
         .edit().putString("key_current", type.name).commit()
 
-    /**
-     * The reading runs on an IO thread while the scan page runs 2 s of clock time, which the test
-     * advances at once: wait in real time for the reading in the expected unit first.
-     */
+    /** The reading runs on an IO thread, the scan page on the clock: wait in real time for the reading first. */
     private fun scan(scenario: ActivityScenario<DeviceInfoActivity>, unit: String) {
         lateinit var model: DeviceInfoViewModel
         scenario.onActivity { model = ViewModelProvider(it)[DeviceInfoViewModel::class.java] }
@@ -94,6 +91,10 @@ class DeviceInfoActivityTest {
         assertEquals("Not supported", valueOf("Heart rate sensor"))
 
         unit(TemperatureType.FAHRENHEIT)
+        scenario.recreate()
+        scan(scenario, "℉")
+        // Launch and recreation already run the scan page's clock here, so the page above may have
+        // shown the kept reading; once the new one is in, the next recreation shows it.
         scenario.recreate()
         scan(scenario, "℉")
         assertEquals("86.9 ℉", valueOf("Temperature"))
