@@ -1,5 +1,6 @@
 package com.cyritix.froobly.mad.function.fcm
 
+import analytics.EventLog
 import android.Manifest
 import android.app.NotificationManager
 import android.net.ConnectivityManager
@@ -16,12 +17,15 @@ import com.google.protobuf.nano.MessageNano
 import fcm.nano.Fcm.UpdateClientInfoRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.cyritix.froobly.mad.function.recall.RecallFixture
 import server.AppServer
@@ -81,6 +85,10 @@ class FcmTest {
         val sent = MessageNano.mergeFrom(UpdateClientInfoRequest(), waitForPost("/tool-api/update-client-info").single())
         assertEquals("token-1", sent.fcmToken)
         assertEquals(FirebaseAnalytics.getInstance(app).appInstanceId.result, sent.firebaseAppInstanceId)
+        // Then the topic subscription reaches FirebaseMessaging (it logs the topic it took).
+        val end = System.currentTimeMillis() + 5_000
+        while (EventLog.events().none { it.name == "firebase_topic_name" } && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(EventLog.events().single { it.name == "firebase_topic_name" }.params["topic_name"].toString().startsWith("pm_"))
     }
 
     @Test
@@ -93,5 +101,10 @@ class FcmTest {
         assertTrue(shadowOf(FcmNetworkStateMonitor.connectivityManager).networkCallbacks.contains(monitor))
         assertTrue(server.posted("/tool-api/update-client-info").isEmpty())
         assertTrue(server.posted("/tool-api/fcm/fcm-token").isEmpty())
+
+        // The network comes back: the monitor asks FirebaseMessaging for the token and goes.
+        monitor.onAvailable(ShadowNetwork.newInstance(1))
+        assertNull(FcmNetworkStateMonitor.instance)
+        assertFalse(shadowOf(FcmNetworkStateMonitor.connectivityManager).networkCallbacks.contains(monitor))
     }
 }

@@ -55,6 +55,7 @@ class RecallAlertTest {
 
         val click = shadowOf(notification.contentIntent).savedIntent
         assertEquals("com.cyritix.froobly.mad.function.simplify.CommSimplifyFunActivity", click.component!!.className)
+        assertNotNull(app.packageManager.resolveActivity(click, 0))
         assertEquals(8, click.getIntExtra("key_flag", -1))
         assertEquals(id, click.getIntExtra("key_notify_id", -1))
         assertTrue(click.getBooleanExtra("key_is_from_recall", false))

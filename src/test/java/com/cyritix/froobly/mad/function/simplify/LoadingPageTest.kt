@@ -22,6 +22,8 @@ class LoadingPageTest {
     @Test
     fun barButtonOpensTheFunctionAfterTheLoadingStep() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Every start below must resolve against the manifest.
+        shadowOf(app).checkActivities(true)
         val views = AppUtil.buildNotificationViews(app).apply(app, FrameLayout(app))
         views.findViewById<android.view.View>(R.id.garbageCleanContainer)!!.performClick()
         val intent = shadowOf(app).nextStartedActivity

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** The router's targets that home does not reach (HomeTest clicks the others). */
 @RunWith(AndroidJUnit4::class)
 class FunctionRouteTest {
-    private val app = ApplicationProvider.getApplicationContext<MApp>()
+    private val app = ApplicationProvider.getApplicationContext<MApp>().also { shadowOf(it).checkActivities(true) }
 
     /** What a result page's recommendation card opens (source "finish", from a recommendation). */
     private fun recommend(type: FunctionType, flags: Int = 0): Intent {
