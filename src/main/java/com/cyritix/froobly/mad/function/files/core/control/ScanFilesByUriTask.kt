@@ -18,7 +18,9 @@ import java.util.ArrayList
  * 通过 URI 分页扫描媒体文件
  */
 internal fun FileDataProvider.scanFilesByUriTask(uri: Uri, type: Int) {
-    scanStage = 1
+    // Each scan pages with its own stage: scans of the same kind run at once (the scan screen and
+    // the list both load), and a shared stage made one skip the first page and drop every row.
+    var scanStage = 1
     var cursor: Cursor? = null
     var integer: Int?
     // Every page's rows, so rows of earlier pages are not taken for gone when a later page is
