@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.support.ProviderFactory
+import app.util.AppUtils
 import com.cyritix.froobly.mad.function.base.AppCompatBaseActivity
 import com.cyritix.froobly.mad.function.clean.notification.CleanNotificationUtils
 import com.cyritix.froobly.mad.function.common.showStandaloneAdLoading
@@ -149,6 +150,8 @@ class MainActivity : AppCompatBaseActivity() {
 
         // Also runs in onCreate, so the first launch refreshes twice.
         CleanNotificationUtils.getFilesControl().reloadAllData()
+        // With all-files access the media index is built as the file screens build it.
+        if (AppUtils.hasAllFilesAccess(this)) CleanNotificationUtils.getFilesControl().prepareScan()
         lifecycleScope.launch {
             viewModel.refreshScan()
         }

@@ -70,7 +70,7 @@ fun FileManagerList() {
         modifier = Modifier.fillMaxSize()
     ) {
         // The list is only shown when at least one category is not empty
-        val hasData = remember(vm.mediaTypeItems) {
+        val hasData = remember(vm.mediaTypeItems.toList()) {
             var count = 0
             for (it in vm.mediaTypeItems) {
                 // A category counts as empty only when its formatted content is exactly "0B".

@@ -17,6 +17,8 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confir
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.file
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
+import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
+import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
 import com.cyritix.froobly.mad.function.files.core.models.SelectItem
 import com.cyritix.froobly.mad.function.files.ui.FileManagerActivity
 import com.cyritix.froobly.mad.function.files.ui.FileManagerDuplicateFileActivity
@@ -108,6 +110,25 @@ class FileManagerTest {
 
         waitFor { !first.exists() }
         assertTrue(second.exists())
+    }
+
+    /** Duplicates: select all, then the index reloads; the delete still removes every copy but the first of each group. */
+    @Test
+    fun selectAllKeptThroughAReloadDeletesAllButTheFirstCopies() {
+        val copies = listOf("a", "b").flatMap { name -> (1..3).map { file("Copies$it/$name.txt", name) } }
+        val groups = open<FileManagerDuplicateFileActivity>(FunctionType.FILE_MANAGER_DUPLICATE)
+        waitFor { groups.adapter!!.items.size == 2 }
+        val first = (groups.adapter!!.items as List<DuplicateFile>).map { it.mediums[0].item.path }
+        groups.binding!!.actionText.performClick()
+        val shown = groups.adapter!!.items
+        FileDataProvider.getInstance().reloadAllData()
+        waitFor { groups.adapter!!.items !== shown }
+        assertTrue(groups.binding!!.confirmButton.isEnabled)
+        groups.binding!!.confirmButton.performClick()
+        confirmDelete()
+
+        waitFor { copies.count { it.exists() } == 2 }
+        assertEquals(first.toSet(), copies.filter { it.exists() }.map { it.path }.toSet())
     }
 
     /** File scan without all-files access: the ask dialog and no scan; allow opens the grant screen, and back from it with the access the scan lists the files. */

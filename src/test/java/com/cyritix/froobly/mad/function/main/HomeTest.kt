@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import androidx.test.core.content.pm.PackageInfoBuilder
 import org.robolectric.shadows.ShadowToast
 import ui.binding.LottieCardBindingBase
@@ -38,8 +39,9 @@ class HomeTest {
     private fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private lateinit var home: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
-    private fun home() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    private fun home() = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get().also {
         idle()
         shadowOf(app).clearNextStartedActivities()
         home = it
@@ -100,8 +102,10 @@ class HomeTest {
     }
 
     @Test
-    fun withoutFileAccessTheCardAsksForIt() {
+    fun withoutFileAccessTheCardAsksForItAndOnceGrantedTheFileCardsShowTheSizes() {
+        MediaStoreFixture.reset()
         MediaStoreFixture.allFilesAccess(false)
+        listOf("DCIM/a.jpg", "Movies/b.mp4", "Music/c.mp3", "Documents/d.pdf").forEachIndexed { i, path -> file(path, "x".repeat(100 * (i + 1))) }
         val home = home()
         ComposeNodes.click(home, app.getString(R.string.scan_permission_btn))
         idle()
@@ -110,6 +114,14 @@ class HomeTest {
         dialog.binding.titleText.performClick()
         idle()
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
+
+        // Granted there, back on home: each card shows the size of its files.
+        controller.pause().stop()
+        MediaStoreFixture.allFilesAccess(true)
+        controller.restart().resume()
+        val cards = listOf(R.string.assortment_phote, R.string.assortment_video, R.string.assortment_music, R.string.assortment_doc)
+        waitFor { (1..4).all { ComposeNodes.exists(home, "${it * 100}B") } }
+        assertTrue(cards.all { ComposeNodes.exists(home, app.getString(it)) })
     }
 
     @Test

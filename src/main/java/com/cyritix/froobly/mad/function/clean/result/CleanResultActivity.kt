@@ -127,6 +127,7 @@ class CleanResultActivity : FragmentActivity() {
          */
         fun getTitleRes(type: FunctionType): Int {
             return when (type) {
+                FunctionType.GARBAGE_CLEAN -> R.string.junk_clean
                 FunctionType.BATTERY_OPT -> R.string.battery_optimization
                 FunctionType.FLOW_MONITOR -> R.string.flow_monitor
                 FunctionType.CPU_COOL -> R.string.cpu_cooler

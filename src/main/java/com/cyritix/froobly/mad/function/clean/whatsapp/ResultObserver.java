@@ -126,6 +126,7 @@ public final class ResultObserver implements Observer {
                     // their path was checked before. Example: old checks on paths A and B, new
                     // group holds B and C: only B is rechecked and added to checkedItems.
                     if (duplicateFile.getChecked()) {
+                        ((FileManagerDuplicateFileActivity) this.target).checkedFiles.add(duplicateFile);
                         for (Object medium : duplicateFile.getMediums()) {
                             final SelectItem selectItem = (SelectItem) medium;
                             if (selectedPaths.contains(selectItem.getItem().getPath())) {

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -56,6 +58,8 @@ class CleanResultTest {
         compose.mainClock.advanceTimeBy(500)
 
         compose.onNodeWithText("10.0").assertIsDisplayed()
+        // The page's title bars (clean-up and result) both name the junk clean.
+        compose.onAllNodesWithText(app.getString(R.string.junk_clean)).onFirst().assertIsDisplayed()
         compose.onNodeWithText(app.getString(R.string.string_clean_finished)).assertIsDisplayed()
         val cards = activity.viewModel.resultLiveData.value!!
         assertEquals(2, cards.size)
