@@ -4,6 +4,10 @@ import android.Manifest
 import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.MApp
@@ -15,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +35,9 @@ import java.time.Duration
 class SecurityCheckTest {
     private val app = ApplicationProvider.getApplicationContext<MApp>()
     private val wifi = app.getSystemService(WifiManager::class.java)!!
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** A neighbour table in /proc/net/arp form: two known vendors and one unknown prefix. */
     @Before
@@ -87,6 +95,14 @@ class SecurityCheckTest {
         assertEquals(4, rows.childCount)
         val shown = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }
         assertEquals(listOf("10.0.0.1", "10.0.0.7", "10.0.0.9"), shown.drop(1).sorted())
+
+        // "More devices" opens the Wi-Fi device list: the total, and a device found with its MAC and vendor.
+        activity.binding.moreDevicesLayout.performClick()
+        Robolectric.buildActivity(WifiScanListActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        compose.onNodeWithText("${app.getString(R.string.string_text_total)}:4").assertExists()
+        val found = activity.scannedDevices[0]
+        compose.onNodeWithText(found.mac).assertExists()
+        compose.onAllNodesWithText(found.vendor).onFirst().assertExists()
 
         // The same network turned open: the rescan marks the first check with the warning.
         scan(activity, "[ESS]")
