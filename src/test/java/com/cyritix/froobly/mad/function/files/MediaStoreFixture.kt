@@ -25,8 +25,10 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import background.BackgroundRunner
 import com.cyritix.froobly.mad.R
 import com.cyritix.froobly.mad.function.base.FunctionType
+import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
 import com.cyritix.froobly.mad.function.files.ui.FileScanActivity
 import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * The device's media store for tests: every file under the external storage root is a row (the
@@ -107,6 +110,13 @@ class MediaStoreFixture : ContentProvider() {
         fun reset() {
             Robolectric.setupContentProvider(MediaStoreFixture::class.java, "media")
             allFilesAccess(true)
+            // A scan of an earlier test that is still running would write that test's rows (and
+            // drop this one's) after the clear: wait until the index's pools are idle.
+            val pools = listOf(
+                FileDataProvider.getInstance().scanExecutor.executor,
+                BackgroundRunner::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null),
+            ).map { it as ThreadPoolExecutor }
+            waitFor(60) { pools.all { it.activeCount == 0 && it.queue.isEmpty() } }
             offMain { FileExtensions.mediaDatabase(app).database.clearAllTables() }
         }
 
