@@ -41,17 +41,19 @@ class NotificationToolbarActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         toolbarOn.value = AppUtil.isForegroundServiceEnabled()
         setContent {
-            Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
+            Column(modifier = Modifier.fillMaxSize().background(Color(0xFF0D0A4E))) {
                 FitSystemWindowSpace()
-                TitleBar(R.string.notification_toolbar_title, Color.White) { finish() }
+                TitleBar(R.string.notification_toolbar_title, Color(0xFF0D0A4E)) { finish() }
                 Text(
                     text = stringResource(R.string.notification_toolbar_desc),
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
+                    color = Color.White,
                     fontSize = 14.sp,
                 )
                 Text(
                     text = stringResource(if (toolbarOn.value) R.string.notification_toolbar_state_on else R.string.notification_toolbar_state_off),
                     modifier = Modifier.padding(horizontal = 20.dp),
+                    color = Color.White,
                     fontSize = 16.sp,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
