@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
 import com.cyritix.froobly.mad.function.dialog.FileReadPermissionDialog
@@ -48,6 +49,13 @@ class FileManagerTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The row at [position] as the window lays it out. */
+    private fun RecyclerView.shown(position: Int): View {
+        var row: View? = null
+        waitFor { findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null }
+        return row!!
+    }
+
     /** Category list: the image category lists only images; the ticked one goes from disk after the confirm. */
     @Test
     fun imageCategoryDeletesTheSelectedImage() {
@@ -59,8 +67,10 @@ class FileManagerTest {
         val items = list.adapter!!.items.map { (it as SelectItem).item.path }
         assertEquals(setOf(a.path, b.path), items.toSet())
 
-        list.binding.listView.row(items.indexOf(a.path)).findViewById<View>(R.id.iv_check)!!.performClick()
-        list.binding.animatedTitle.performClick()
+        Touch.assertShown(list.binding.iconLeft)
+        Touch.assertShown(list.binding.footerLayout)
+        Touch.tap(list.binding.listView.shown(items.indexOf(a.path)).findViewById(R.id.iv_check)!!)
+        Touch.tap(list.binding.animatedTitle)
         confirmDelete()
 
         waitFor { !a.exists() }
@@ -75,15 +85,16 @@ class FileManagerTest {
         val b = file("Documents/b.pdf")
         val list = open<FileManagerActivity>(FunctionType.FILE_MANAGER_DOC)
         waitFor { list.adapter!!.items.size == 2 }
-        list.binding.listView.row(0).performClick()
+        Touch.tap(list.binding.listView.shown(0))
 
         val preview = Robolectric.buildActivity(FileManagerPreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor { preview.binding!!.footerText.text.toString() == "1/2" }
         preview.binding!!.pager.currentItem = 1
         waitFor { preview.binding!!.footerText.text.toString() == "2/2" }
         val shown = preview.adapter!!.items!![1].item.path
-        preview.binding!!.bottomPanel.performClick()
-        preview.binding!!.topPanel.performClick()
+        Touch.assertShown(preview.binding!!.iconLeft)
+        Touch.tap(preview.binding!!.bottomPanel)
+        Touch.tap(preview.binding!!.topPanel)
         confirmDelete()
 
         waitFor { !java.io.File(shown).exists() }
