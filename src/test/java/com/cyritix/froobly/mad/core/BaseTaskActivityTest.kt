@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import analytics.EventLog
 import com.cyritix.froobly.mad.MApp
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.BaseTaskActivity
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.BackInterceptDialog
@@ -81,16 +82,14 @@ class BaseTaskActivityTest {
         assertTrue(activity.dialogShown)
         assertEquals(listOf("event_clean_cancel_dialog_show"), EventLog.names())
 
-        dialog.binding.confirmButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(dialog.binding.confirmButton)
         assertEquals(1, activity.contentReady)
         assertFalse(activity.dialogShown)
         assertFalse(activity.isFinishing)
 
         // Cancel: the return ad ("return_device_info_standalone") has no fill, so the page leaves for Home.
         dialog = pressBack(activity)
-        dialog.binding.cancelButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(dialog.binding.cancelButton)
         assertTrue(activity.isFlagged)
         assertTrue(activity.isFinishing)
         val home = shadowOf(activity).nextStartedActivity

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyritix.froobly.mad.Touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +27,11 @@ class StoragePermissionDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        show().binding.subtitleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(show().binding.subtitleText)
         assertEquals(0, confirmed)
         assertEquals(1, closed)
 
-        show().binding.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(show().binding.titleText)
         assertEquals(1, confirmed)
         assertEquals(1, closed)
     }

@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import background.BackgroundRunner
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import com.cyritix.froobly.mad.function.files.core.extensions.FileExtensions
@@ -171,12 +172,12 @@ class MediaStoreFixture : ContentProvider() {
             return Robolectric.buildActivity(T::class.java, next).setup().get()
         }
 
-        /** Waits out the delete dialog's 3-second countdown, then confirms. */
+        /** Waits out the delete dialog's 3-second countdown, then taps its delete button. */
         fun confirmDelete() {
             val delete = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!
             assertFalse(delete.isEnabled)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-            delete.performClick()
+            Touch.tap(delete)
         }
 
         /**

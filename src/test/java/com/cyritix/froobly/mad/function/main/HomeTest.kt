@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.BackAppInterceptDialog
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.dialog.StoragePermissionDialog
@@ -111,7 +112,7 @@ class HomeTest {
         idle()
         val dialog = home.supportFragmentManager.findFragmentByTag("AllFileReadPermissionDialog") as StoragePermissionDialog
         // Confirming asks for all-files access in the system settings (API 30 and up).
-        dialog.binding.titleText.performClick()
+        Touch.tap(dialog.binding.titleText)
         idle()
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(app).nextStartedActivity.action)
 
@@ -134,13 +135,13 @@ class HomeTest {
         }
         val first = quitDialog()
         val recommended = first.recommendFun.first
-        (first.binding as LottieCardBindingBase).confirmButton.performClick()
+        Touch.tap((first.binding as LottieCardBindingBase).confirmButton)
         idle(1500)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(recommended == FunctionType.GARBAGE_CLEAN, started.getIntExtra("clean_type", 0) == 1)
         assertTrue(EventLog.names().contains("event_quit_dialog_click"))
 
-        (quitDialog().binding as LottieCardBindingBase).exitButton.performClick()
+        Touch.tap((quitDialog().binding as LottieCardBindingBase).exitButton)
         assertTrue(home.isFinishing)
     }
 }
