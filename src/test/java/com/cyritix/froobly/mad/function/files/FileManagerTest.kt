@@ -90,41 +90,44 @@ class FileManagerTest {
         assertEquals(1, listOf(a, b).count { it.exists() })
     }
 
-    /** Duplicates: the pair is found; in the group screen only the copy the user picks is deleted. */
+    /** Duplicates: the pair is found; in the group screen only the copy the user picks is deleted (each by a tap at its place on a 720x1440 screen). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun duplicateGroupDeletesOnlyTheChosenCopy() {
         val first = file("Documents/report.txt", "same")
         val second = file("Backup/report-copy.txt", "same")
         file("Documents/other.txt", "different")
         val groups = open<FileManagerDuplicateFileActivity>(FunctionType.FILE_MANAGER_DUPLICATE)
-        waitFor { groups.adapter!!.items.size == 1 }
-        groups.binding!!.recyclerView.row(0).performClick()
+        waitFor { groups.adapter!!.items.size == 1 && groups.binding!!.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
 
         val group = Robolectric.buildActivity(FileManagerDuplicatePreActivity::class.java, shadowOf(groups).nextStartedActivity).setup().get()
         waitFor { group.adapter!!.items.size == 3 }
         val firstRow = group.adapter!!.items.indexOfFirst { it is SelectItem && it.item.path == first.path }
-        group.binding!!.recyclerView.row(firstRow).performClick()
+        waitFor { group.binding!!.recyclerView.findViewHolderForAdapterPosition(firstRow) != null }
+        com.cyritix.froobly.mad.Touch.tap(group.binding!!.recyclerView.findViewHolderForAdapterPosition(firstRow)!!.itemView)
         assertTrue(group.binding!!.confirmButton.isEnabled)
-        group.binding!!.confirmButton.performClick()
+        com.cyritix.froobly.mad.Touch.tap(group.binding!!.confirmButton)
         confirmDelete()
 
         waitFor { !first.exists() }
         assertTrue(second.exists())
     }
 
-    /** Duplicates: select all, then the index reloads; the delete still removes every copy but the first of each group. */
+    /** Duplicates: select all, then the index reloads; the delete still removes every copy but the first of each group (taps at their places on a 720x1440 screen). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun selectAllKeptThroughAReloadDeletesAllButTheFirstCopies() {
         val copies = listOf("a", "b").flatMap { name -> (1..3).map { file("Copies$it/$name.txt", name) } }
         val groups = open<FileManagerDuplicateFileActivity>(FunctionType.FILE_MANAGER_DUPLICATE)
         waitFor { groups.adapter!!.items.size == 2 }
         val first = (groups.adapter!!.items as List<DuplicateFile>).map { it.mediums[0].item.path }
-        groups.binding!!.actionText.performClick()
+        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.actionText)
         val shown = groups.adapter!!.items
         FileDataProvider.getInstance().reloadAllData()
         waitFor { groups.adapter!!.items !== shown }
         assertTrue(groups.binding!!.confirmButton.isEnabled)
-        groups.binding!!.confirmButton.performClick()
+        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.confirmButton)
         confirmDelete()
 
         waitFor { copies.count { it.exists() } == 2 }

@@ -1,8 +1,12 @@
 package com.cyritix.froobly.mad.function.similarphoto
 
 import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture
@@ -13,10 +17,12 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.pressE
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
 import com.cyritix.froobly.mad.function.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,9 +42,9 @@ class SimilarPhotoTest {
 
         val screen = open<SimilarPhotoActivity>(FunctionType.SIMILAR_PHOTO)
         waitFor { screen.adapter.data.size == 2 }
-        screen.binding.detailSecond.performClick()
+        Touch.tap(screen.binding.detailSecond)
         assertTrue(screen.binding.confirmText.isEnabled)
-        screen.binding.confirmText.performClick()
+        Touch.tap(screen.binding.confirmText)
         confirmDelete()
 
         waitFor { (pairA + pairB).count { it.exists() } == 2 }
@@ -59,5 +65,31 @@ class SimilarPhotoTest {
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A tap on a photo opens its page; there the check selects it, and delete, once confirmed, hands it back for deletion. */
+    @Test
+    fun photoPageSelectsThePhotoAndHandsItBackForDeletion() {
+        MediaStoreFixture.reset()
+        photo("a1.jpg") { it * 4 }
+        photo("a2.jpg") { it * 4 + 12 }
+        val screen = open<SimilarPhotoActivity>(FunctionType.SIMILAR_PHOTO)
+        var photoView: View? = null
+        waitFor {
+            val group = screen.binding.itemList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rv_child)
+            photoView = group?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.iv_img)
+            photoView != null
+        }
+        Touch.tap(photoView!!)
+
+        val page = Robolectric.buildActivity(SimilarPhotoDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertFalse(page.binding.topRow.isEnabled)
+        Touch.tap(page.binding.bottomRow)
+        assertTrue(page.binding.selected && page.binding.topRow.isEnabled)
+        Touch.tap(page.binding.topRow)
+        confirmDelete()
+
+        assertEquals(10, shadowOf(page).resultCode)
+        assertTrue(page.isFinishing)
     }
 }
