@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.clean.garbage.GarbageGroupView
 import com.cyritix.froobly.mad.function.clean.result.PairCountResult
 import com.cyritix.froobly.mad.function.clean.result.TimedResult
@@ -85,9 +86,12 @@ class MediaCleanTest {
 
         val recycler = page.binding.recycler
         val row = page.adapter.data.indexOfFirst { (it as video.VideoItem).path == camera.path }
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        recycler.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        page.binding.animatedText.performClick()
+        Touch.tap(recycler.findViewHolderForAdapterPosition(row)!!.itemView)
+        // The ticked video's mark turns to the selected image.
+        val mark = recycler.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<ImageView>(R.id.checkbox)!!
+        assertTrue(mark.isSelected)
+        assertEquals(R.drawable.ic_green_check, shadowOf(mark.drawable.current).createdFromResId)
+        Touch.tap(page.binding.animatedText)
 
         val result = resultOf(activity)
         assertFalse(camera.exists())

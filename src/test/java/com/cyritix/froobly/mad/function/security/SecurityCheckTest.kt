@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.MApp
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import com.cyritix.froobly.mad.function.security.scan.NetworkScanner
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
+import android.graphics.Rect
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
@@ -67,12 +70,18 @@ class SecurityCheckTest {
     private fun scan(activity: SecurityActivity, capabilities: String) {
         shadowOf(wifi).setScanResults(listOf(ShadowScanResult.newInstance("Home", "aa:bb:cc:dd:ee:ff", capabilities, -50, 2412)))
         activity.scannedDevices.clear()
-        activity.binding.permissionBtn.performClick()
+        Touch.tap(activity.binding.permissionBtn)
         val end = System.currentTimeMillis() + 20_000
         while ((activity.scannedDevices.isEmpty() || activity.scanState != ScanState.FINISHED) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
+    }
+
+    /** Scrolls [view] into sight, as a user would before tapping it. */
+    private fun scrollTo(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun warnIcon(activity: SecurityActivity) = shadowOf(activity.binding.icSuccess1.drawable).createdFromResId
@@ -88,7 +97,8 @@ class SecurityCheckTest {
         assertEquals(listOf("Apple", "Apple", "Unknown"), activity.scannedDevices.sortedBy { it.ip }.map { it.vendor })
 
         // The device rows open the list: this device first, then the three found.
-        activity.binding.deviceLayout.performClick()
+        scrollTo(activity.binding.deviceLayout)
+        Touch.tap(activity.binding.deviceLayout)
         val list = Robolectric.buildActivity(ScanResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val rows = list.findViewById<RecyclerView>(R.id.rv_result)!!
@@ -97,7 +107,8 @@ class SecurityCheckTest {
         assertEquals(listOf("10.0.0.1", "10.0.0.7", "10.0.0.9"), shown.drop(1).sorted())
 
         // "More devices" opens the Wi-Fi device list: the total, and a device found with its MAC and vendor.
-        activity.binding.moreDevicesLayout.performClick()
+        scrollTo(activity.binding.moreDevicesLayout)
+        Touch.tap(activity.binding.moreDevicesLayout)
         Robolectric.buildActivity(WifiScanListActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         compose.onNodeWithText("${app.getString(R.string.string_text_total)}:4").assertExists()
         val found = activity.scannedDevices[0]
@@ -113,10 +124,10 @@ class SecurityCheckTest {
     fun withoutLocationPermissionTheDialogAsksForIt() {
         val activity = openCheck()
         assertEquals(ScanState.NO_PERMISSION, activity.scanState)
-        activity.binding.permissionBtn.performClick()
+        Touch.tap(activity.binding.permissionBtn)
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<android.view.View>(R.id.layout_action)!!.performClick()
+        Touch.tap(dialog.findViewById<android.view.View>(R.id.layout_action)!!)
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
         assertTrue(activity.scannedDevices.isEmpty())
     }
