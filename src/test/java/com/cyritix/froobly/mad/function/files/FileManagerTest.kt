@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
@@ -43,11 +44,6 @@ class FileManagerTest {
 
     @Before
     fun device() = MediaStoreFixture.reset()
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** The row at [position] as the window lays it out. */
     private fun RecyclerView.shown(position: Int): View {
@@ -103,22 +99,21 @@ class FileManagerTest {
 
     /** Duplicates: the pair is found; in the group screen only the copy the user picks is deleted (each by a tap at its place on a 720x1440 screen). */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun duplicateGroupDeletesOnlyTheChosenCopy() {
         val first = file("Documents/report.txt", "same")
         val second = file("Backup/report-copy.txt", "same")
         file("Documents/other.txt", "different")
         val groups = open<FileManagerDuplicateFileActivity>(FunctionType.FILE_MANAGER_DUPLICATE)
-        waitFor { groups.adapter!!.items.size == 1 && groups.binding!!.recyclerView.findViewHolderForAdapterPosition(0) != null }
-        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor { groups.adapter!!.items.size == 1 }
+        Touch.tap(groups.binding!!.recyclerView.shown(0))
 
         val group = Robolectric.buildActivity(FileManagerDuplicatePreActivity::class.java, shadowOf(groups).nextStartedActivity).setup().get()
         waitFor { group.adapter!!.items.size == 3 }
         val firstRow = group.adapter!!.items.indexOfFirst { it is SelectItem && it.item.path == first.path }
-        waitFor { group.binding!!.recyclerView.findViewHolderForAdapterPosition(firstRow) != null }
-        com.cyritix.froobly.mad.Touch.tap(group.binding!!.recyclerView.findViewHolderForAdapterPosition(firstRow)!!.itemView)
+        Touch.tap(group.binding!!.recyclerView.shown(firstRow))
         assertTrue(group.binding!!.confirmButton.isEnabled)
-        com.cyritix.froobly.mad.Touch.tap(group.binding!!.confirmButton)
+        Touch.tap(group.binding!!.confirmButton)
         confirmDelete()
 
         waitFor { !first.exists() }
@@ -127,18 +122,18 @@ class FileManagerTest {
 
     /** Duplicates: select all, then the index reloads; the delete still removes every copy but the first of each group (taps at their places on a 720x1440 screen). */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     fun selectAllKeptThroughAReloadDeletesAllButTheFirstCopies() {
         val copies = listOf("a", "b").flatMap { name -> (1..3).map { file("Copies$it/$name.txt", name) } }
         val groups = open<FileManagerDuplicateFileActivity>(FunctionType.FILE_MANAGER_DUPLICATE)
         waitFor { groups.adapter!!.items.size == 2 }
         val first = (groups.adapter!!.items as List<DuplicateFile>).map { it.mediums[0].item.path }
-        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.actionText)
+        Touch.tap(groups.binding!!.actionText)
         val shown = groups.adapter!!.items
         FileDataProvider.getInstance().reloadAllData()
         waitFor { groups.adapter!!.items !== shown }
         assertTrue(groups.binding!!.confirmButton.isEnabled)
-        com.cyritix.froobly.mad.Touch.tap(groups.binding!!.confirmButton)
+        Touch.tap(groups.binding!!.confirmButton)
         confirmDelete()
 
         waitFor { copies.count { it.exists() } == 2 }
