@@ -1,6 +1,7 @@
 package com.cyritix.froobly.mad.function.photoprivacy
 
 import android.view.View
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.exifinterface.media.ExifInterface
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.R
+import com.cyritix.froobly.mad.Touch
 import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.clean.result.CleanResultActivity
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +48,9 @@ class PhotoPrivacyTest {
         val selected = "1 " + app.getString(R.string.file_cleaner_media_selected)
         waitFor { compose.onAllNodesWithText(selected).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.file_cleaner_delete)).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        // The dialog's first frame lays it out; then its delete button is tapped where it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!)
 
         waitFor { !located.path.isPrivacyPhoto() }
         assertTrue(located.exists() && plain.exists())
