@@ -3,8 +3,6 @@ package com.cyritix.froobly.mad.function.files
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyritix.froobly.mad.ComposeNodes
 import com.cyritix.froobly.mad.R
@@ -17,6 +15,7 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.app
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confirmDelete
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.file
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.shown
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
 import com.cyritix.froobly.mad.function.files.core.control.FileDataProvider
 import com.cyritix.froobly.mad.function.files.core.models.DuplicateFile
@@ -44,13 +43,6 @@ class FileManagerTest {
 
     @Before
     fun device() = MediaStoreFixture.reset()
-
-    /** The row at [position] as the window lays it out. */
-    private fun RecyclerView.shown(position: Int): View {
-        var row: View? = null
-        waitFor { findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null }
-        return row!!
-    }
 
     /** Category list: the image category lists only images; the ticked one goes from disk after the confirm. */
     @Test

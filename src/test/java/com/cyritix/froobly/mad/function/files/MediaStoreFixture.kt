@@ -24,6 +24,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import background.BackgroundRunner
 import com.cyritix.froobly.mad.R
@@ -190,6 +191,13 @@ class MediaStoreFixture : ContentProvider() {
             val inDialog = SemanticsMatcher("in the empty dialog") { (it.root as ViewRootForTest).view.rootView == dialog!!.rootView }
             compose.onNode(hasText(app.getString(R.string.app_this_folder_is_empty)) and inDialog).assertExists()
             compose.onNode(hasText(app.getString(R.string.app_ok)) and inDialog).performClick()
+        }
+
+        /** The row at [position] as the window lays it out. */
+        fun RecyclerView.shown(position: Int): View {
+            var row: View? = null
+            waitFor { findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null }
+            return row!!
         }
 
         /** Idles the main looper in steps until [done] holds, for at most [seconds]. */

@@ -1,7 +1,6 @@
 package com.cyritix.froobly.mad.function.similarphoto
 
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,6 +13,7 @@ import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.confir
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.open
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.photo
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.pressEmptyOk
+import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.shown
 import com.cyritix.froobly.mad.function.files.MediaStoreFixture.Companion.waitFor
 import com.cyritix.froobly.mad.function.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -74,13 +74,8 @@ class SimilarPhotoTest {
         photo("a1.jpg") { it * 4 }
         photo("a2.jpg") { it * 4 + 12 }
         val screen = open<SimilarPhotoActivity>(FunctionType.SIMILAR_PHOTO)
-        var photoView: View? = null
-        waitFor {
-            val group = screen.binding.itemList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rv_child)
-            photoView = group?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.iv_img)
-            photoView != null
-        }
-        Touch.tap(photoView!!)
+        val group = screen.binding.itemList.shown(0).findViewById<RecyclerView>(R.id.rv_child)!!
+        Touch.tap(group.shown(0).findViewById(R.id.iv_img)!!)
 
         val page = Robolectric.buildActivity(SimilarPhotoDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertFalse(page.binding.topRow.isEnabled)
