@@ -154,16 +154,19 @@ class DeviceInfoViewModel : ViewModel() {
             )
             storageUsage.value = storage.percent
             // The ids are replaced, as the sections map keyed by them is, so a second call (the
-            // activity recreated on the same ViewModel) does not list a section twice.
-            infoIds.clear()
-            infoIds.addAll(
-                arrayListOf(
-                    R.string.me_device_section_screen,
-                    R.string.me_device_section_battery,
-                    R.string.me_device_section_sensor,
-                    R.string.me_device_section_cpu
+            // activity recreated on the same ViewModel) does not list a section twice. The clear and
+            // the refill run together on the main thread, so no frame measures the list between them.
+            launch(Dispatchers.Main) {
+                infoIds.clear()
+                infoIds.addAll(
+                    arrayListOf(
+                        R.string.me_device_section_screen,
+                        R.string.me_device_section_battery,
+                        R.string.me_device_section_sensor,
+                        R.string.me_device_section_cpu
+                    )
                 )
-            )
+            }
 
             var infoList = ArrayList<ItemBean>()
             infoList.add(ItemBean(R.string.me_device_resolution, "$pWidth x $pHeight"))
