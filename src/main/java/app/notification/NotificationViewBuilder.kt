@@ -338,6 +338,7 @@ class NotificationViewBuilder() {
 	companion object {
 		
 		@JvmField
+		@Volatile
 		var imageLoader: coil.ImageLoader? = null
 		
 		/**
