@@ -73,7 +73,7 @@ public abstract class AppUtils {
      * Created on first call to getPrefsManager and reused after that; the first caller's context
      * decides which context it gets.
      */
-    public static PrefsManager prefsManager;
+    public static volatile PrefsManager prefsManager;
 
     public static boolean enabled = true;
 
