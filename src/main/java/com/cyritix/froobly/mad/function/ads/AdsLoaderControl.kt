@@ -63,6 +63,7 @@ class AdsLoaderControl {
                 // 至少等待配置的最短展示延迟
                 val delayTime = minShowDelay - (System.currentTimeMillis() - startTime)
                 if (delayTime > 0) delay(delayTime)
+                if (!AppUtils.isActivityAlive(activity)) { showTimePair.onResult(null); return@launch }
                 findLoaderForScene(adSceneName)?.apply {
                     c = activity; a = -1; b = -1;
                     d(showTimePair)
