@@ -54,7 +54,7 @@ suspend fun loadExpressFragmentAd(
         synchronized(value) {
             if (!value.isComplete.value) {
                 value.error.value = ex
-                value.hasResult = true
+                value.hasResult = false
                 value.isComplete.value = true
             }
         }
