@@ -135,8 +135,8 @@ class AppUsageViewmodel : ViewModel() {
 
                 // Only packages that PackageManager cannot resolve are cached. Installed apps are
                 // looked up again on each call.
-                val rawInfo = if (appInfoCache.containsKey(packageName))
-                    appInfoCache[packageName]!!
+                val rawInfo = if (synchronized(appInfoCache) { appInfoCache.containsKey(packageName) })
+                    synchronized(appInfoCache) { appInfoCache[packageName]!! }
                 else {
                     val defaultName = context.getString(R.string.uninstalled_app)
                     var defaultLogo = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_undefined_bebas_neue_50)!!.toBitmap()
@@ -157,7 +157,7 @@ class AppUsageViewmodel : ViewModel() {
                         e.printStackTrace()
                         // 仅缓存无法解析的应用
                         Pair(defaultName,defaultLogo).also {
-                            if (it.second != null) appInfoCache[packageName]=it
+                            if (it.second != null) synchronized(appInfoCache) { appInfoCache[packageName]=it }
                         }
                     }
                 }
@@ -189,10 +189,10 @@ class AppUsageViewmodel : ViewModel() {
                 val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
                 val instance: Calendar = Calendar.getInstance()
                 // Range 2 starts six days back, giving seven calendar days including today. Range
-                // 3 starts 29 days back. Range 0 is not shifted.
+                // 3 starts 27 days back, giving 28 calendar days. Range 0 is not shifted.
                 when(range){
                     2->{instance.add(Calendar.DAY_OF_YEAR,-6)}
-                    3->{instance.add(Calendar.DAY_OF_YEAR,-29)}
+                    3->{instance.add(Calendar.DAY_OF_YEAR,-27)}
                     1->{instance.add(Calendar.DAY_OF_YEAR,-1)}
                 }
                 instance.timeZone = TimeZone.getDefault()
