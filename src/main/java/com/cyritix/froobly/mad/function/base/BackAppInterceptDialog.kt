@@ -28,7 +28,7 @@ class BackAppInterceptDialog : BaseDialogFragment<BaseViewModel, LottieCardBindi
 				0 ->
 					Triple(
 						FunctionType.APP_USAGE,
-						Pair(R.string.clone, R.drawable.recommend_app_usage),
+						Pair(R.string.app_usage, R.drawable.recommend_app_usage),
 						R.string.check_now,
 					)
 				1 ->
