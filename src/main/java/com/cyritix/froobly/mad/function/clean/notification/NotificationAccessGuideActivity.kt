@@ -21,10 +21,18 @@ class NotificationAccessGuideActivity : AppCompatActivity() {
         private const val NO_TRANSITION = 0
     }
 
+    private var guideOverlay: AccessibilityGuideOverlay? = null
+
     override fun finish() {
         super.finish()
         // This runs after super.finish() so it replaces the exit animation that finish() queued.
         overridePendingTransition(NO_TRANSITION, NO_TRANSITION)
+    }
+
+    override fun onDestroy() {
+        // A back press or recreation ends this activity without the overlay's close button.
+        guideOverlay?.dismiss()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,6 +40,7 @@ class NotificationAccessGuideActivity : AppCompatActivity() {
         overridePendingTransition(NO_TRANSITION, NO_TRANSITION)
         super.onCreate(savedInstanceState)
         val accessibilityGuideOverlay = AccessibilityGuideOverlay(this)
+        guideOverlay = accessibilityGuideOverlay
         accessibilityGuideOverlay.closeCallback = Runnable { finish() }
         // Attach the overlay window only once; a failure leaves it marked as hidden
         synchronized(accessibilityGuideOverlay) {
