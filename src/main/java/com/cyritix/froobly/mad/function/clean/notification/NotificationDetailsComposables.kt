@@ -51,6 +51,7 @@ import model.NotificationItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class NotificationDetailsComposables {
 	//应用通知项
@@ -138,18 +139,18 @@ class NotificationDetailsComposables {
                     val date = Date()
                     date.time = postTime
                     val today = Calendar.getInstance().timeInMillis
-                    // Day counts are whole days since the epoch in UTC, not local calendar days. A
-                    // post at 23:00 UTC and a check at 01:00 UTC the next day give days = 1,
-                    // though only two hours apart.
-                    val days = (today / 86400000 - date.time / 86400000).toInt()
+                    // Day counts are local calendar days in the device's default time zone.
+                    val tz = TimeZone.getDefault()
+                    val days = ((today + tz.getOffset(today)) / 86400000 -
+                            (date.time + tz.getOffset(date.time)) / 86400000).toInt()
                     // A post time later than now gives a negative count and is shown as a time of
                     // day, like a post from today.
                     if (days <= 0) {
                         // A postTime of 0 shows no time at all rather than formatting the epoch.
                         if (postTime != 0L) {
                             try {
-                                // Formats in the device's default time zone, so the hour can
-                                // disagree with the UTC-based day count near midnight.
+                                // Formats in the device's default time zone, the same zone
+                                // used for the day count.
                                 SimpleDateFormat("HH:mm").format(Date(postTime))
                             } catch (e: Exception) {
                                 e.printStackTrace()
