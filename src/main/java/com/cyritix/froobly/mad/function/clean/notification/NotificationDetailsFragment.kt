@@ -83,6 +83,7 @@ class NotificationDetailsFragment : BaseFragment() {
                 val notifyInfoMap =
                     NotificationCleanerObserverService.instance?.getGroupedNotifications()
                 val list = viewModel.notificationInfoList()
+                items.clear()
                 items.addAll(list)
                 // Without a service instance notificationCount stays 0, so the page shows "0"
                 // instead of setting infoLiveData.
