@@ -75,8 +75,8 @@ class NotificationGuideFragment : BaseFragment() {
             it.titleLayout.setTitle(2131952192)
         }
 
-        lifecycleScope.launch {
-            // Runs until the fragment's lifecycleScope is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs until the fragment view's lifecycleScope is cancelled.
             while (isActive) {
                 val old = progress
                 // Each tick adds 10 to 100 inclusive, so 125000 becomes somewhere between 125010
