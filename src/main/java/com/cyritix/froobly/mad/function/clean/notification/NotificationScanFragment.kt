@@ -75,6 +75,12 @@ class NotificationScanFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
+    }
+
     fun startProgressAnimation() {
         animator = ValueAnimator.ofInt(0, 100).apply {
             duration = animationDuration
