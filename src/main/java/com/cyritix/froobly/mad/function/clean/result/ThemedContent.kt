@@ -2,6 +2,7 @@ package com.cyritix.froobly.mad.function.clean.result
 
 import analytics.Analytics
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.cyritix.froobly.mad.function.theme.CleanMasterTheme
 import java.util.HashMap
 
@@ -9,15 +10,17 @@ import java.util.HashMap
 internal fun ThemedContent(
     activity: CleanResultActivity
 ): @Composable () -> Unit = {
-    activity.viewModel.let { vm ->
-        val functionType = vm.functionType
-        // This runs whenever the block composes, so the show event is sent again on each
-        // recomposition before theming.
-        val params = HashMap<String, Any?>()
-        params["source"] = functionType.trackSource
-        params["from_recall"] = activity.intent.getBooleanExtra("key_is_from_recall", false)
-        params["from_finish"] = activity.intent.getBooleanExtra("key_is_from_recommend", false)
-        Analytics.logScreenAndFunctionType("event_processing_page_show", params, null)
+    LaunchedEffect(Unit) {
+        activity.viewModel.let { vm ->
+            val functionType = vm.functionType
+            // This runs once when the block first enters composition, so the show event is
+            // sent once rather than on each recomposition.
+            val params = HashMap<String, Any?>()
+            params["source"] = functionType.trackSource
+            params["from_recall"] = activity.intent.getBooleanExtra("key_is_from_recall", false)
+            params["from_finish"] = activity.intent.getBooleanExtra("key_is_from_recommend", false)
+            Analytics.logScreenAndFunctionType("event_processing_page_show", params, null)
+        }
     }
     CleanMasterTheme(content = NavHostContent(activity))
 }
