@@ -153,8 +153,8 @@ public final class ResultObserver implements Observer {
                 adapter.setItems(results);
 
                 SwipeBindingBase binding = ((FileManagerDuplicateFileActivity) this.target).binding;
-                // results.size() here is the number of groups received.
-                binding.selectedCountText.setText(((FileManagerDuplicateFileActivity) this.target).getString(R.string.selected_format, results.size()));
+                // checkedItems.size() here is the number of items still selected.
+                binding.selectedCountText.setText(((FileManagerDuplicateFileActivity) this.target).getString(R.string.selected_format, checkedItems.size()));
                 RecyclerView.Adapter recyclerAdapter = ((FileManagerDuplicateFileActivity) this.target).adapter;
                 recyclerAdapter.notifyDataSetChanged();
                 ((FileManagerDuplicateFileActivity) this.target).updateSelectionSummary();
