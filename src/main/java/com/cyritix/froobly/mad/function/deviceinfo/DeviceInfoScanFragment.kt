@@ -33,6 +33,7 @@ class DeviceInfoScanFragment : BaseFragment() {
 
     private val viewModel: DeviceInfoViewModel by activityViewModels()
     private val duration = 2000L
+    private var pendingNavigation = false
 
     @Composable
     private fun DeviceInfoContent() {
@@ -65,8 +66,10 @@ class DeviceInfoScanFragment : BaseFragment() {
             if (nm.isDestroyed
                 || nm.isStateSaved || !isAdded || isDetached
             ) {
+                pendingNavigation = true
                 return
             }
+            pendingNavigation = false
             nm.beginTransaction().setReorderingAllowed(true)
                 .replace(R.id.fragment_container_view, DeviceInfoResultFragment::class.java, null, null)
                 .commitAllowingStateLoss()
@@ -83,6 +86,13 @@ class DeviceInfoScanFragment : BaseFragment() {
             setContent {
                 DeviceInfoContent()
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingNavigation) {
+            navigateToResult()
         }
     }
 
