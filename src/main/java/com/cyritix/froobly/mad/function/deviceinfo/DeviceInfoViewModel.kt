@@ -193,7 +193,7 @@ class DeviceInfoViewModel : ViewModel() {
             infoList.add(ItemBean(R.string.me_device_detail_battery_voltage, resources.getString(R.string.me_battery_voltage, voltage)))
             infoList.add(ItemBean(R.string.me_device_detail_battery_temperature, formatTemperature(temperature)))
             infoList.add(ItemBean(R.string.me_device_detail_battery_is_charging, resources.getString(if (isCharging) R.string.me_yes else R.string.me_no)))
-            infoList.add(ItemBean(R.string.me_device_detail_battery_usb_connected, resources.getString(if (usbCharge) R.string.me_yes else R.string.not_charging)))
+            infoList.add(ItemBean(R.string.me_device_detail_battery_usb_connected, resources.getString(if (usbCharge) R.string.me_yes else R.string.me_no)))
             infoList.add(ItemBean(R.string.me_device_detail_battery_technology, technology))
             sections[R.string.me_device_section_battery] = infoList
 
