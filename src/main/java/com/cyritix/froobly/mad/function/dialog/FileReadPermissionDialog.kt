@@ -191,8 +191,8 @@ class FileReadPermissionDialog(val listener: FileScanHolder?) : DialogFragment()
         // Closing without handling the permission finishes the host activity
         listener?.let {
             // With the holder present and the button never pressed, the holder's activity is
-            // finished.
-            if(!handled)
+            // finished, unless the dialog is only being torn down for a configuration change.
+            if(!handled && this@FileReadPermissionDialog.activity?.isChangingConfigurations != true)
                 it.activity.finish()
         }
     }
