@@ -59,8 +59,8 @@ class FcmMessagingService : FirebaseMessagingService() {
         private const val MAX_RETRY = 3
         private const val RETRY_DELAY_MILLIS = 5_000L
         /**
-         * Shared by every call and never reset here. After three failed retries in one process,
-         * later tokens get no retries either.
+         * Shared by every call. It goes back to 0 after a success or once the retries run out, so
+         * later tokens get retries again.
          */
         @JvmField
         var retryCount = 0
@@ -78,14 +78,18 @@ class FcmMessagingService : FirebaseMessagingService() {
                 try {
                     val response = fcmApi.requestFCMHighPriority(request)
                     if (response.isSuccess) {
+                        synchronized(FcmMessagingService.Companion) { retryCount = 0 }
                         return@launch
                     }
                 } catch (e: Exception) {
                 }
                 // Reached on both a non-success response and an exception.
-                retryCount++
-                if (retryCount > MAX_RETRY) return@launch
-                delay(retryCount * RETRY_DELAY_MILLIS)
+                val attempt = synchronized(FcmMessagingService.Companion) { ++retryCount }
+                if (attempt > MAX_RETRY) {
+                    synchronized(FcmMessagingService.Companion) { retryCount = 0 }
+                    return@launch
+                }
+                delay(attempt * RETRY_DELAY_MILLIS)
                 requestSendFcmMessage(fcmTokenRequest)
             }
         }
@@ -147,6 +151,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                         } catch (e: Exception) {
                         }
                     } catch (e: Exception) {
+                        Log.e("FCM_TOKEN", "sendNewTokenToServer failed", e)
                     }
                 }
         }
