@@ -36,7 +36,7 @@ object FileExtensions {
     fun deletePath(context: Context, path: String) {
         val file = File(path)
         if (file.exists()) {
-            file.delete()
+            if (!file.delete()) return
         }
         deleteMediaEntry(context, path)
     }
