@@ -17,15 +17,19 @@ class DeleteFilesAction(private val activity: FileManagerDuplicateFileActivity) 
                 duplicateFile.mediums.forEachIndexed { index, item ->
                     // Only the copies the user left checked are deleted.
                     if (item.checked) {
-                        item.item.size
-                        val file = File(item.item.path)
-                        if (file.exists()) {
-                            file.delete()
-                        }
-                        paths.add(item.item.path)
-                        val applicationContext = activity.applicationContext
-                        if (applicationContext != null) {
-                            FileExtensions.deleteMediaEntry(applicationContext, item.item.path)
+                        try {
+                            item.item.size
+                            val file = File(item.item.path)
+                            if (file.exists()) {
+                                file.delete()
+                            }
+                            paths.add(item.item.path)
+                            val applicationContext = activity.applicationContext
+                            if (applicationContext != null) {
+                                FileExtensions.deleteMediaEntry(applicationContext, item.item.path)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                 }
