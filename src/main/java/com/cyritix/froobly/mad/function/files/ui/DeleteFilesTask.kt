@@ -20,11 +20,15 @@ class DeleteFilesTask(private val activity: FileManagerActivity) : Function0<Uni
       for (selectItem in activity.selectedItems) {
         deletedPaths.add(selectItem.item.path)
         // The media entry is removed before the file, and the file is deleted only if it still
-        // exists. One exception skips the rest of the loop and the scan.
-        FileExtensions.deleteMediaEntry(activity.context, selectItem.item.path)
-        val mediaFile = File(selectItem.item.path)
-        if (mediaFile.exists()) {
-          mediaFile.delete()
+        // exists. An exception for one item is logged and the loop goes on to the next.
+        try {
+          FileExtensions.deleteMediaEntry(activity.context, selectItem.item.path)
+          val mediaFile = File(selectItem.item.path)
+          if (mediaFile.exists()) {
+            mediaFile.delete()
+          }
+        } catch (e: Exception) {
+          e.printStackTrace()
         }
       }
       // Rescans every deleted path in one call.
