@@ -121,9 +121,9 @@ class FlowSortScanDetailPage {
             verticalArrangement = Arrangement.Top
         ) {
             AppUsageHeader(
-                isScanning?.title.toString(),
-                isScanning?.subtitle.toString(),
-                isScanning?.detail.toString()
+                isScanning?.title?.toString().orEmpty(),
+                isScanning?.subtitle?.toString().orEmpty(),
+                isScanning?.detail?.toString().orEmpty()
             )
 
             // The mobile page shows appList, while the WIFI page shows pendingList.
