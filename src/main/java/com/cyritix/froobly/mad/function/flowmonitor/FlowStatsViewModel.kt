@@ -81,6 +81,7 @@ class FlowStatsViewModel : ViewModel() {
                     )
                 }
             }
+            result.close()
         }
     }
 
