@@ -12,6 +12,8 @@ class MobileTrafficLoader(private val context: Context, private val dataState: M
         // Reads the helper's application reference before querying stats
         NetworkStatsHelper.app
         val totalBytes = NetworkStatsHelper.mobileTotalBytes(context)
-        dataState.value = AppUtil.formatSizeBinary(totalBytes, false)
+        if (totalBytes >= 0) {
+            dataState.value = AppUtil.formatSizeBinary(totalBytes, false)
+        }
     }
 }
