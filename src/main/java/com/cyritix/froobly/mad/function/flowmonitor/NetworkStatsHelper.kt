@@ -30,6 +30,7 @@ public object NetworkStatsHelper {
         )
         // Time is cleared on today's date first, then the day moves to the month's first day.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH))
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 
