@@ -97,17 +97,24 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener, DefaultLifecycleO
     /** How many files of a category the home card previews. */
     fun getShowItemSize(): Int = 4
 
+    private val photoObserver = MediaListObserver(this, 0)
+    private val videoObserver = MediaListObserver(this, 1)
+    private val audioObserver = MediaListObserver(this, 2)
+    private val documentObserver = MediaListObserver(this, 3)
+    private val duplicateObserver = MediaListObserver(this, 4)
+    private val bigDataObserver = MediaListObserver(this, 5)
+
     init {
         with(fileControl) {
             // The number given to each observer picks the category its list updates (see
             // MediaListObserver). FileDataProvider posts the videos to photoLiveData and the photos
             // to videoLiveData; position 1 feeds both the private-photo and all-photo cards.
-            photoLiveData.observeForever(MediaListObserver(this@MainViewModel, 0))
-            videoLiveData.observeForever(MediaListObserver(this@MainViewModel, 1))
-            audioLiveData.observeForever(MediaListObserver(this@MainViewModel, 2))
-            documentLiveData.observeForever(MediaListObserver(this@MainViewModel, 3))
-            duplicateLiveData.observeForever(MediaListObserver(this@MainViewModel, 4))
-            bigDataLiveData.observeForever(MediaListObserver(this@MainViewModel, 5))
+            photoLiveData.observeForever(photoObserver)
+            videoLiveData.observeForever(videoObserver)
+            audioLiveData.observeForever(audioObserver)
+            documentLiveData.observeForever(documentObserver)
+            duplicateLiveData.observeForever(duplicateObserver)
+            bigDataLiveData.observeForever(bigDataObserver)
         }
         SimilarPhotoCache.getInstance().apply {
             listeners.add(this@MainViewModel)
@@ -190,6 +197,14 @@ class MainViewModel : ViewModel(), SimilarPhotoCache.Listener, DefaultLifecycleO
         // model.
         SimilarPhotoCache.getInstance()
             .listeners.remove(this)
+        with(fileControl) {
+            photoLiveData.removeObserver(photoObserver)
+            videoLiveData.removeObserver(videoObserver)
+            audioLiveData.removeObserver(audioObserver)
+            documentLiveData.removeObserver(documentObserver)
+            duplicateLiveData.removeObserver(duplicateObserver)
+            bigDataLiveData.removeObserver(bigDataObserver)
+        }
     }
 
     fun openFunction(context: FragmentActivity, type: FunctionType) {
