@@ -504,9 +504,8 @@ fun GarbageCleanPage() {
         modifier = Modifier.fillMaxSize()
     ) {
         val (progressBar, consumeInfo, cleanButton, garbageList, finalValue) = createRefs()
-        // This is remembered without a key, so it holds the state from the first composition.
-        // Later changes to cleanGarbageState do not change it.
-        val showCircle by remember {
+        // This is keyed on cleanGarbageState, so it is rebuilt whenever the clean state changes.
+        val showCircle by remember(vm.cleanGarbageState.value) {
             mutableStateOf(
                 vm.cleanGarbageState.value == MainViewModel.CLEAN_GARBAGE_START
                         || vm.cleanGarbageState.value == MainViewModel.CLEAN_GARBAGE_FINISH
@@ -516,19 +515,17 @@ fun GarbageCleanPage() {
         val size by remember(vm.progressValue.value) {
             mutableStateOf(vm.progressValue.value)
         }
-        // Like showCircle, startClean and finishClean are snapshots taken once on first
-        // composition and are not refreshed from cleanGarbageState.
+        // Like showCircle, startClean and finishClean are refreshed from cleanGarbageState.
         val startClean =
-            remember {
+            remember(vm.cleanGarbageState.value) {
                 mutableStateOf(vm.cleanGarbageState.value == MainViewModel.CLEAN_GARBAGE_START)
             }
         val finishClean =
-            remember {
+            remember(vm.cleanGarbageState.value) {
                 mutableStateOf(vm.cleanGarbageState.value == MainViewModel.CLEAN_GARBAGE_FINISH)
             }
-        // Built once with end taken from totalCacheSize at first composition. A later change to
-        // the cache size does not rebuild it.
-        val consumeFocusProgress by remember {
+        // Built with end taken from totalCacheSize. A later change to the cache size rebuilds it.
+        val consumeFocusProgress by remember(vm.totalCacheSize.value) {
             mutableStateOf(
                 AnimateValue.GarbageCleanSize(
                     start = 0f,
@@ -602,9 +599,9 @@ fun GarbageCleanPage() {
                                 vm.progressValue.value = 0f
                                 vm.cleanGarbageState.value = MainViewModel.CLEAN_GARBAGE_START
                                 val fileSize = mutableListOf(
-                                    vm.mediaTypeItems.find { it.fileType == FOLD_APK }!!.size,
-                                    vm.mediaTypeItems.find { it.fileType == FOLD_VIDEO }!!.size,
-                                    vm.mediaTypeItems.find { it.fileType == FOLD_AUDIO }!!.size,
+                                    vm.mediaTypeItems.find { it.fileType == FOLD_APK }?.size ?: 0L,
+                                    vm.mediaTypeItems.find { it.fileType == FOLD_VIDEO }?.size ?: 0L,
+                                    vm.mediaTypeItems.find { it.fileType == FOLD_AUDIO }?.size ?: 0L,
                                     vm.totalCacheSize.value
                                 )
                                 val fileSizeSum =
