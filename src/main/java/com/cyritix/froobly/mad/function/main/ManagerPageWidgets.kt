@@ -80,10 +80,14 @@ val Long.suffix: String get() = sizeBinary.suffix
 object Permissions {
     fun isMediaStoreAuthorized(context: Context): Boolean = AppUtils.hasStoragePermission(context)
 
+    /** Whether the permission prompt was already asked for since the app started. */
+    private var requested = false
+
     /** Asks for the storage permission; once it was refused for good, [openSettings] runs instead. */
     fun pickMediaStore(context: Context, openSettings: () -> Unit) {
         val permission = android.Manifest.permission.READ_EXTERNAL_STORAGE
-        if (context is Activity && ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
+        if (context is Activity && (!requested || ActivityCompat.shouldShowRequestPermissionRationale(context, permission))) {
+            requested = true
             ActivityCompat.requestPermissions(context, arrayOf(permission), 0)
         } else {
             openSettings()
