@@ -23,7 +23,7 @@ internal val TrendCleanMainPageLambda1: @Composable BoxWithConstraintsScope.() -
     // Two items per row with one gap between them: (324 - 12) / 2 = 156dp each.
     val itemWidth = (availableWidth - gap) / 2f
 
-    val itemModifier = remember {
+    val itemModifier = remember(itemWidth) {
         Modifier
             .width(itemWidth)
             .aspectRatio(0.98734176f)
