@@ -233,7 +233,7 @@ class SettingActivity : AppCompatBaseActivity() {
                     // hideLine is true for the last row so no divider is drawn against the card's
                     // bottom edge.
                     SettingItem(R.string.setting_item_terms_of_service, hideLine = true) {
-                        Analytics.logEvent("event_privacy_policy_click")
+                        Analytics.logEvent("event_terms_of_service_click")
                         val url = MApp.instance.getString(R.string.terms_of_service)
                         CleanNotificationUtils.openCommonWeb(activity, url, activity.getString(R.string.terms_and_conditions))
                     }
