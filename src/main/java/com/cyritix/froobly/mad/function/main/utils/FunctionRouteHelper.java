@@ -43,15 +43,15 @@ import prefstore.PrefStore;
  */
 public final class FunctionRouteHelper {
     /**
-     * Bit 4 replaces source with "home". Bit 32 sets the result flag to false, otherwise null. Bit
-     * 64 supplies a callback run after opening. For example, flags 68 sets both "home" and the
-     * callback.
+     * Bit 4 replaces source with "home". Bit 32 sets the result flag to false, otherwise null. A
+     * no-op callback runs after opening whether or not bit 64 is set. For example, flags 68 sets
+     * "home".
      */
     public static void jumpFunctionAct(FragmentActivity activity, FunctionType type, String source, int flags) {
         // Bits of flags select the default arguments
         String source2 = (flags & 4) != 0 ? "home" : source;
         Boolean bool = (flags & 32) != 0 ? false : null;
-        Function0<Unit> remark = (flags & 64) != 0 ? JumpFunctionActNoop.INSTANCE : null;
+        Function0<Unit> remark = JumpFunctionActNoop.INSTANCE;
         Intrinsics.checkNotNullParameter(activity, "ctx");
         Intrinsics.checkNotNullParameter(type, "function");
         Intrinsics.checkNotNullParameter(remark, "remark");
