@@ -99,10 +99,12 @@ class NetSpeedResultActivity : FragmentActivity() {
         // The same key goes to both calls below; a returnAdKey of "x" gives "return_x".
         val key = "return_${FunctionType.NETWORK_SPEED.adConfig.returnAdKey}"
         s_2.B(this, key)
+        loadingState.value = true
         AdsLoaderControl.loadStandaloneAdsAndShow(scope = s_2.u(),
             activity = this,
             key = key,
             finishFunction = {
+                loadingState.value = false
                 finish()
             })
     }
@@ -175,7 +177,7 @@ class NetSpeedResultActivity : FragmentActivity() {
                 ) {
                     fitSystemWindowSpace()
                     activity.TitleBar(titleResId = 2131952270, onBackClickListener = {
-                        activity.onBackPressedDispatcher.onBackPressed()
+                        activity.onBackPressed()
                     })
                     // The speeds the test measured, download on the left and upload on the right.
                     ConstraintLayout(Modifier.fillMaxWidth().height(140.dp)) {
