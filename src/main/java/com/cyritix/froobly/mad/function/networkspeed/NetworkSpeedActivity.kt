@@ -323,7 +323,7 @@ class NetworkSpeedActivity : AppCompatBaseActivity() {
             // A list with a non-empty entry replaces the backup URL; the default of one empty entry
             // leaves the backup URL in use. A one-entry list uses that entry; three entries pick
             // index 0, 1 or 2 at random.
-            if (mDownUrlList.any { it.isNotEmpty() } || mBackupDownUrl.isNullOrEmpty()) {
+            if (mDownUrlList.isNotEmpty() && (mDownUrlList.any { it.isNotEmpty() } || mBackupDownUrl.isNullOrEmpty())) {
                 mBackupDownUrl = if (mDownUrlList.size == 1) {
                     mDownUrlList[0]
                 } else {
