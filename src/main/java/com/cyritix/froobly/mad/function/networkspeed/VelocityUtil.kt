@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.internal.closeQuietly
 
 object VelocityUtil {
@@ -57,8 +58,9 @@ object VelocityUtil {
         var len: Int
         val speedMeter = SpeedMeter(callTime, downloadTime, perCall)
         val startTimeMillis = speedMeter.startTime
+        var response: Response? = null
         try {
-            val response = NetworkSpeedUtils.client.newCall(request).execute()
+            response = NetworkSpeedUtils.client.newCall(request).execute()
             val inputStream = response.body?.byteStream() ?: return@withContext null
             //达到测速时长后 提前结束while
             while ((inputStream.read(buffer).also { len = it }) > 0) {
@@ -80,6 +82,8 @@ object VelocityUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            response?.closeQuietly()
         }
         // Elapsed time runs up to now, so it includes closing the stream.
         val costTime = System.currentTimeMillis() - startTimeMillis
@@ -108,10 +112,11 @@ object VelocityUtil {
         val command = ("/system/bin/ping -c "
                 + count + " " + MApp.instance.getString(R.string.speed_test_ping_host))
         var bufferedReader: BufferedReader? = null
+        var process: Process? = null
         var info: PingDetailInfo? = null
         val list = ArrayList<PingResult>()
         try {
-            val process = runtime.exec(command)
+            process = runtime.exec(command)
             bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String? = bufferedReader.readLine()
             var timeMillis = System.currentTimeMillis()
@@ -124,8 +129,8 @@ object VelocityUtil {
                         delay(1000 - offset)
                     }
                     val start = line.indexOf("time=")
-                    // Takes the four characters after "time=", e.g. "time=12.3 ms" gives "12.3".
-                    val substring = line.substring(start + 5, start + 5 + 4)
+                    // Takes the number after "time=", e.g. "time=12.3 ms" gives "12.3".
+                    val substring = line.substring(start + 5).takeWhile { it.isDigit() || it == '.' }
                     val ping = substring.toFloat()
                     val element = PingResult(ping)
                     list.add(element)
@@ -160,6 +165,7 @@ object VelocityUtil {
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
+            process?.destroy()
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close()
