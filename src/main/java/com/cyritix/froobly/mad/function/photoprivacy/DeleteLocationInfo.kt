@@ -4,9 +4,13 @@ import appcontext.AppContextHolder
 
 suspend fun PhotoPrivacyViewModel.deleteLocationInfo() {
     try {
-        // One failing path stops the loop; paths already handled stay processed.
+        // A failing path is logged and the loop goes on to the next.
         selectedPaths.value.forEach {
-            removeLocationInfo(AppContextHolder.context(), it)
+            try {
+                removeLocationInfo(AppContextHolder.context(), it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
