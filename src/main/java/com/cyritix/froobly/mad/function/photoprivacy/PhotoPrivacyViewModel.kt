@@ -33,10 +33,12 @@ class PhotoPrivacyViewModel : ViewModel() {
             // month's list, and the month order in the map, newest first.
             val originPhoto = photo.filter { it.isImage() && it.path.isPrivacyPhoto() }
                 .sortedByDescending { it.taken }
-            // emptyState is only ever set to true here, and only when no image survives the
+            // emptyState follows each emission: true only when no image survives the
             // filter.
             if (originPhoto.isEmpty()){
                 emptyState.postValue(true)
+            } else {
+                emptyState.postValue(false)
             }
             val photoByMonth = mutableMapOf<String, MutableList<Medium>>()
             // Every kept image starts selected; duplicate paths collapse into one entry.
