@@ -48,10 +48,9 @@ class RecallHeadsUpHandler(app: MApp): Handler(Looper.getMainLooper()) {
             // counts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationChannel != null) {
                 val importance = notificationChannel.importance
-                // high; urgent; none
+                // high; urgent
                 if (importance != NotificationManager.IMPORTANCE_HIGH
-                    && importance != NotificationManager.IMPORTANCE_MAX
-                    && importance != NotificationManager.IMPORTANCE_NONE) {
+                    && importance != NotificationManager.IMPORTANCE_MAX) {
                     enabled = false
                 }
             }
@@ -94,7 +93,7 @@ class RecallHeadsUpHandler(app: MApp): Handler(Looper.getMainLooper()) {
         val pref = AppUtils.getPrefsManager(context).getPreferences("page_recall")
         // Unless this preference is on, nothing is shown while the app is in the foreground. The
         // tick is pushed back by the interval, 5000 ms by default.
-        if (!pref.getBoolean("rc_f_notify_wh_on_f", false)) {
+        if (msg.what == 1 && !pref.getBoolean("rc_f_notify_wh_on_f", false)) {
             val amgr = MApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val foregroundPkg = MApp.instance.packageName
             val runningProcesses = amgr.runningAppProcesses
