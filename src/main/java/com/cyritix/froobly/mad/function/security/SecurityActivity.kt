@@ -252,6 +252,7 @@ class SecurityActivity : BaseTaskActivity() {
         // Wi-Fi may have been switched in system settings, opened through enabledWifi, so
         // visibility is recomputed on every return.
         updateWifiViewState()
+        updateScanState(scanState)
     }
 
     @JvmField var scanState: ScanState = ScanState.NO_PERMISSION
