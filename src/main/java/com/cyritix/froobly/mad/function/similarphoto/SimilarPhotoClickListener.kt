@@ -113,8 +113,9 @@ class SimilarPhotoClickListener(private val activity: SimilarPhotoActivity, priv
 
                 val delFileInfoList = ArrayList<PhotoInfo>()
                 val it = (adapter.data as MutableList<GroupPhotoEntity>).listIterator()
+                var displayedIndex = 0
                 while (it.hasNext()) {
-                    val childIndex = it.nextIndex()
+                    val childIndex = displayedIndex++
                     val groupPhotoEntity = it.next()
                     val delFileInfoChildList = ArrayList<PhotoInfo>()
 
