@@ -283,10 +283,13 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                                     (loader.a() as ShowableAd?)?.show(this@CommSimplifyFunActivity)
                                 }
                             } catch (e: Exception) {
+                                playProgressAnimation(this@CommSimplifyFunActivity) {
+                                    launchFunctionPage(this@CommSimplifyFunActivity)
+                                }
                             }
                             // The flag is also set when show() throws, so the next focus gain goes
-                            // to the progress path instead of trying the same ad again. No
-                            // navigation happens in this pass.
+                            // to the progress path instead of trying the same ad again. When
+                            // show() throws, the progress path runs in this pass.
                             adShown = true
                         }
                         else -> {
@@ -394,7 +397,7 @@ class CommSimplifyFunActivity : AppCompatActivity() {
                         .firstOrNull { it.value.functionType == functionType }?.value
                     if (config != null) {
                         val intent = Intent(activity, config.target.activityClass).apply {
-                            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             putExtra("key_is_from_recall", true)
                             activity.intent.getParcelableExtra<Parcelable>("key_trigger_extra")?.let { putExtra("key_trigger_extra", it) }
                         }
