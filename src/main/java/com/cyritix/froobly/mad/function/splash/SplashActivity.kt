@@ -284,7 +284,9 @@ class SplashActivity : FragmentActivity() {
                                     adsResult.ads?.get()?.show(this@SplashActivity)
                                 }
                             }
-                        } catch (_: Exception) {}
+                        } catch (_: Exception) {
+                            navigateNext()
+                        }
                     }
                     // Set as soon as the show is scheduled, so the next focus gain navigates
                     // instead of showing the ad again.
