@@ -16,6 +16,7 @@ class SplashViewModel : ViewModel() {
      * Animated up to 100, the value the progress bar treats as full.
      */
     val progress: MutableFloatState = mutableFloatStateOf(0f)
+    private var progressAnimator: ValueAnimator? = null
 
     fun completeProgress(duration: Long, onEnd: () -> Unit) {
         // Zero duration calls onEnd immediately and leaves progress unchanged.
@@ -27,6 +28,7 @@ class SplashViewModel : ViewModel() {
         // Starts from the current progress, so a repeat call continues rather than restarting from
         // 0.
         val valueAnimator = ValueAnimator.ofFloat(progress.floatValue, 100f)
+        progressAnimator = valueAnimator
         valueAnimator.duration = duration
         b0_2.b(valueAnimator)
         valueAnimator.addUpdateListener(SplashAnimationListener(this, 0))
@@ -37,6 +39,7 @@ class SplashViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         animatorSet.value.pause()
+        b0_2.b(progressAnimator)
     }
 
 }
