@@ -49,8 +49,8 @@ class NoobGuideViewModel : BaseViewModel() {
 
     // Drops the fractional part unless the size is shown in GB
     fun resolveDisplayName(store: StorageItem): String {
-        // The GB check uses the decimal suffix, but the text shown comes from the binary value.
-        val isGB = store.sizeDecimal.suffix == "GB"
+        // The GB check uses the binary suffix, matching the binary value shown.
+        val isGB = store.sizeBinary.suffix == "GB"
 
         var displayName = store.sizeBinary.value
 
