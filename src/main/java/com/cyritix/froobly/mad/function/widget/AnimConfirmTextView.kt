@@ -35,7 +35,7 @@ class AnimConfirmTextView(
      */
     fun startAnimation() {
         post {
-            if (animationDrawable != null) return@post
+            if (animationDrawable != null || !isEnabled) return@post
             val composition = LottieCompositionFactory.fromRawResSync(context, R.raw.lottie_button_loop).value ?: return@post
             animationDrawable = LottieDrawable().apply {
                 setComposition(composition)
@@ -79,6 +79,7 @@ class AnimConfirmTextView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animationDrawable?.cancelAnimation()
+        animationDrawable = null
     }
 
     override fun onDraw(canvas: Canvas) {
