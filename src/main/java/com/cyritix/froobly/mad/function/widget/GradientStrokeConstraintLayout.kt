@@ -138,6 +138,7 @@ class GradientStrokeConstraintLayout : ConstraintLayout {
             measuredHeight.toFloat().let {
                 roundRectPath.addRoundRect(0f, 0f, this, it, cornerRadius, cornerRadius, Path.Direction.CCW)
                 if (fillColors.isNotEmpty()) {
+                    if (fillColors.size == 1) fillColors = intArrayOf(fillColors[0], fillColors[0])
                     // 0 is left to right, 1 is top to bottom, 2 is right to left and 3 is bottom
                     // to top. Any other value keeps the previous shader.
                     when (fillDirection) {
@@ -160,6 +161,7 @@ class GradientStrokeConstraintLayout : ConstraintLayout {
                     fillPaint.color = 0
                 }
                 if (strokeColors.isNotEmpty()) {
+                    if (strokeColors.size == 1) strokeColors = intArrayOf(strokeColors[0], strokeColors[0])
                     when (strokeDirection) {
                         1 -> {
                             strokeShader = LinearGradient(0f, 0f, 0f, it, strokeColors, null, Shader.TileMode.MIRROR)
