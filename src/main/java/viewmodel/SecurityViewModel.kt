@@ -27,7 +27,7 @@ class SecurityViewModel : ViewModel(), WifiController.StateListener, WifiControl
 
     override fun onScanResults(results: List<ScanResult>?) {
         // SecurityActivity's ResultObserver(kind 3) keeps the record whose id is the connected one's.
-        wifiList.postValue(results?.map { WifiNetworkInfo().apply { id = it.SSID; ssid = it.SSID; capabilities = it.capabilities } })
+        wifiList.postValue(results?.distinctBy { it.SSID }?.map { WifiNetworkInfo().apply { id = it.SSID; ssid = it.SSID; capabilities = it.capabilities } })
     }
 
     override fun onConnectChanged(connected: Boolean) {
