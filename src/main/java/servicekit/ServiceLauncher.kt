@@ -31,6 +31,7 @@ class ServiceLauncher(context: Context) {
     companion object {
         private const val RETRY_MS = 30_000L
 
+        @Volatile
         @JvmStatic
         var instance: ServiceLauncher? = null
 
