@@ -144,9 +144,9 @@ class FlowSortScanDetailPage {
             verticalArrangement = Arrangement.Top
         ) {
             AppUsageHeader(
-                isSelected?.title.toString(),
-                isSelected?.subtitle.toString(),
-                isSelected?.detail.toString()
+                isSelected?.title?.toString().orEmpty(),
+                isSelected?.subtitle?.toString().orEmpty(),
+                isSelected?.detail?.toString().orEmpty()
             )
 
             val list = flowStats.pendingList
