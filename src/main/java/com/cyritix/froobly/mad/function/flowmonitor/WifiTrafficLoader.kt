@@ -7,6 +7,8 @@ class WifiTrafficLoader(private val dataState: MutableState<String>) {
     suspend operator fun invoke() {
         // Unlike the mobile loader, this query takes no Context.
         val totalBytes = NetworkStatsHelper.wifiTotalBytes()
-        dataState.value = AppUtil.formatSizeBinary(totalBytes, false)
+        if (totalBytes >= 0) {
+            dataState.value = AppUtil.formatSizeBinary(totalBytes, false)
+        }
     }
 }
