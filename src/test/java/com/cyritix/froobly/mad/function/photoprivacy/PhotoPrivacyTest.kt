@@ -47,14 +47,40 @@ class PhotoPrivacyTest {
         val screen = open<PhotoPrivacyActivity>(FunctionType.PHOTO_PRIVACY)
         val selected = "1 " + app.getString(R.string.file_cleaner_media_selected)
         waitFor { compose.onAllNodesWithText(selected).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(app.getString(R.string.file_cleaner_delete)).performClick()
-        // The dialog's first frame lays it out; then its delete button is tapped where it shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Touch.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!)
+        confirmDelete()
 
         waitFor { !located.path.isPrivacyPhoto() }
         assertTrue(located.exists() && plain.exists())
         assertEquals(CleanResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** A photo that cannot be rewritten (gone from disk by the tap) does not keep the others' place in them. */
+    @Test
+    fun aPhotoThatCannotBeRewrittenDoesNotStopTheOthers() {
+        MediaStoreFixture.reset()
+        val (gone, kept) = listOf("gone.jpg", "kept.jpg").mapIndexed { i, name ->
+            photo(name) { it * (i + 2) }.apply {
+                ExifInterface(this).apply { setLatLong(48.85, 2.35); saveAttributes() }
+                // The newest photo comes first in the selection.
+                setLastModified(System.currentTimeMillis() - i * 60_000L)
+            }
+        }
+        compose.mainClock.autoAdvance = false
+        open<PhotoPrivacyActivity>(FunctionType.PHOTO_PRIVACY)
+        val selected = "2 " + app.getString(R.string.file_cleaner_media_selected)
+        waitFor { compose.onAllNodesWithText(selected).fetchSemanticsNodes().isNotEmpty() }
+        gone.delete()
+        confirmDelete()
+
+        waitFor { !kept.path.isPrivacyPhoto() }
+    }
+
+    /** Taps Delete, then the confirmation's delete button where the laid-out dialog shows it. */
+    private fun confirmDelete() {
+        compose.onNodeWithText(app.getString(R.string.file_cleaner_delete)).performClick()
+        // The dialog's first frame lays it out before the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!)
     }
 
     /** No photos: the empty dialog shows; its OK only closes this screen (no home, no result page). */
