@@ -18,25 +18,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A file page without all-files access asks first: allow goes to the grant screen, closing leaves the page. */
 @RunWith(AndroidJUnit4::class)
 class FileReadPermissionDialogTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private lateinit var controller: ActivityController<FileScanActivity>
+
     private fun page(): Pair<FileScanActivity, FileReadPermissionDialog> {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         FunctionRouteHelper.openFunction(home, FunctionType.FILE_MANAGER_IMAGE, "home", false, false)
-        val activity = Robolectric.buildActivity(FileScanActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(FileScanActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to activity.supportFragmentManager.findFragmentByTag("FileReadPermissionDialog") as FileReadPermissionDialog
     }
 
-    @Test
-    fun allowOpensTheGrantScreenAndClosingFinishesThePage() {
+    private fun withoutAccess() {
         ComposeNodes.holdLottie()
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+    }
+
+    @Test
+    fun allowOpensTheGrantScreenAndClosingFinishesThePage() {
+        withoutAccess()
         val (activity, dialog) = page()
         ComposeNodes.click(dialog.requireDialog().window!!.decorView, app.getString(com.cyritix.froobly.mad.R.string.file_read_permission_dialog_allow_button))
         shadowOf(Looper.getMainLooper()).idle()
@@ -47,5 +55,15 @@ class FileReadPermissionDialogTest {
         closed.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(other.isFinishing)
+    }
+
+    /** Turning the screen while the dialog shows rebuilds the page; it does not close it. */
+    @Test
+    fun turningTheScreenKeepsThePage() {
+        withoutAccess()
+        val (activity, _) = page()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 }
