@@ -3,6 +3,7 @@ package com.cyritix.froobly.mad.function.security
 import android.Manifest
 import android.net.wifi.WifiManager
 import android.os.Looper
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +18,7 @@ import com.cyritix.froobly.mad.function.base.FunctionType
 import com.cyritix.froobly.mad.function.main.utils.FunctionRouteHelper
 import com.cyritix.froobly.mad.function.security.scan.NetworkScanner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,6 +126,8 @@ class SecurityCheckTest {
     fun withoutLocationPermissionTheDialogAsksForIt() {
         val activity = openCheck()
         assertEquals(ScanState.NO_PERMISSION, activity.scanState)
+        // Nothing was scanned yet, so there is nothing to scan again.
+        assertFalse(activity.binding.wifiScanAgainBtn.isVisible)
         Touch.tap(activity.binding.permissionBtn)
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
