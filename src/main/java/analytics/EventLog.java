@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The one event log behind every analytics facade (analytics., t9., tracker., tracking., track.).
+ * The one event log behind every analytics facade (analytics., tracker., tracking., track.).
  * Each event is written to the Android log and kept in memory, where tests read it. Names on the
  * blacklist (the remote "key_event_black_list") are dropped.
  */

@@ -24,7 +24,6 @@ class EventLogTest {
         tracker.setBlackList(setOf("event_home_show"))
         analytics.Analytics.logEvent("event_home_show")
         tracking.Analytics.logEvent("event_quit_dialog_show", "whereabouts", "junk_clean")
-        t9.Analytics.logEvent("event_home_show")
 
         assertEquals(listOf("event_policy_changed", "event_quit_dialog_show"), EventLog.names())
         assertEquals(mapOf("update_time" to 7L), EventLog.events()[0].params)

@@ -31,7 +31,7 @@ import com.cyritix.froobly.mad.function.rateus.FiveStarPraiseManager
 import com.cyritix.froobly.mad.function.util.compose.NoIndication
 import j5.AppContextHolder
 import kotlinx.coroutines.launch
-import t9.Analytics
+import analytics.Analytics
 
 class MainActivity : AppCompatBaseActivity() {
     companion object {
