@@ -485,7 +485,7 @@ object AppUtil {
                     val applicationContext = context.applicationContext
                     val toast = Toast.makeText(applicationContext, content, Toast.LENGTH_SHORT)
                     val view = toast.view
-                    val wrapper = r9.c(applicationContext, toast)
+                    val wrapper = ToastWindowContext(applicationContext, toast)
                     // On API 25 the toast view gets the wrapping context through reflection
                     if (Build.VERSION.SDK_INT == 25) {
                         try {
@@ -496,7 +496,7 @@ object AppUtil {
                             th.printStackTrace()
                         }
                     }
-                    cachedToast = r9.d_2(applicationContext, toast)
+                    cachedToast = ReusedToast(applicationContext, toast)
                 } else {
                     cachedToast?.setText(content)
                     cachedToast?.setDuration(Toast.LENGTH_SHORT)
@@ -510,7 +510,7 @@ object AppUtil {
     /**
      * Set on the first show and reused by every later call.
      */
-    var cachedToast: r9.d_2? = null
+    var cachedToast: ReusedToast? = null
 
 
     /**
