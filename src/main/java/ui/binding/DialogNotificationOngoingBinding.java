@@ -45,10 +45,10 @@ public final class DialogNotificationOngoingBinding extends TextBaseBinding {
         if ((flags & 1L) != 0L) {
             View titleView = this.titleText;
             Intrinsics.checkNotNullParameter(titleView, "view");
-            titleView.setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(1));
+            titleView.setOnTouchListener(new PressDimTouchListener(1));
             View detailView = this.detailText;
             Intrinsics.checkNotNullParameter(detailView, "view");
-            detailView.setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(1));
+            detailView.setOnTouchListener(new PressDimTouchListener(1));
         }
     }
 
