@@ -59,7 +59,8 @@ class FileManagerActivity : BaseTaskActivity() {
     // Key of the tab whose files are currently shown
     var allKey = ALL_KEY
     val selectedItems = ArrayList<SelectItem>()
-    private var tabSelectedListener: TabSelectedListener? = null
+    /** One listener for every rebuild of the tabs; TabLayout keeps a listener it already holds once. */
+    private val tabSelectedListener = TabSelectedListener(this, 0)
 
     companion object {
         // A folder whose name is exactly this string would share its entry with the all-files
@@ -259,10 +260,7 @@ class FileManagerActivity : BaseTaskActivity() {
         binding.tabLayout.removeAllTabs()
         // Tabs are rebuilt on every call: the all-files tab comes first, then one per folder in
         // the map's iteration order, which ConcurrentHashMap does not fix.
-        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
-        val listener = TabSelectedListener(this, 0)
-        tabSelectedListener = listener
-        binding.tabLayout.addOnTabSelectedListener(listener)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         if (folderMediaMap.size != 0) {
             for (medium in folderMediaMap[ALL_KEY]!!) {
                 medium.size
