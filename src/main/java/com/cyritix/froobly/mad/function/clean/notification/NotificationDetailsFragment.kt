@@ -85,13 +85,13 @@ class NotificationDetailsFragment : BaseFragment() {
                 val list = viewModel.notificationInfoList()
                 items.clear()
                 items.addAll(list)
-                // Without a service instance notificationCount stays 0, so the page shows "0"
-                // instead of setting infoLiveData.
+                // Without a service instance notificationCount stays 0, so the page goes on to
+                // the result through infoLiveData.
                 notifyInfoMap?.run {
                     notificationCount = viewModel.getCleanableCount()
                 }
-                // Only a negative cleanable count from the view model skips the list.
-                if (notificationCount >= 0) {
+                // Nothing left to clean skips the list.
+                if (notificationCount > 0) {
                     // Formats with the default locale, so 12 may show in that locale's digits
                     // rather than ASCII.
                     countText.value = String.format(

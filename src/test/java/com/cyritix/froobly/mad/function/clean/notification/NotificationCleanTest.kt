@@ -104,6 +104,25 @@ class NotificationCleanTest {
     }
 
     @Test
+    fun detailsWithNothingLeftToCleanGoOnToTheResult() {
+        install("com.example.news", "News App")
+        post("com.example.news", 1, "Breaking story")
+        shadowOf(nm).setNotificationListenerAccessGranted(ComponentName(app, NotificationCleanerObserverService::class.java), true)
+
+        openNotificationClean().use {
+            idle(4)
+            compose.onNodeWithText("Breaking story").assertExists()
+            // cleared from the shade meanwhile; turning the screen loads the details again
+            service.cancelAllNotifications()
+            it.recreate()
+            idle(1)
+            val result = shadowOf(app).nextStartedActivity
+            assertEquals("com.cyritix.froobly.mad.function.clean.result.CleanResultActivity", result.component!!.className)
+            assertEquals(2, result.getIntExtra("result_step", -1))
+        }
+    }
+
+    @Test
     fun withoutAccessTheGuideOpensTheListenerSettingsAndTheOverlay() {
         openNotificationClean().use {
             idle(1)
