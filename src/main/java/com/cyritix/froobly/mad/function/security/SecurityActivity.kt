@@ -337,6 +337,10 @@ class SecurityActivity : BaseTaskActivity() {
             view.setImageResource(R.drawable.radar)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    // The check's result replaces the radar: the warning for an open network on
+                    // the encryption check, the success icon otherwise.
+                    val warn = view === binding.icSuccess1 && viewModel.hasUnencryptedWifi.value == true
+                    view.setImageResource(if (warn) R.drawable.icon_warn else R.drawable.ic_check_on)
                     onEnd()
                 }
             })

@@ -95,6 +95,7 @@ class SecurityCheckTest {
         scan(activity, "[WPA2-PSK-CCMP][ESS]")
         assertEquals(ScanState.FINISHED, activity.scanState)
         assertNotEquals(R.drawable.icon_warn, warnIcon(activity))
+        assertEquals(R.drawable.ic_check_on, shadowOf(activity.binding.icSuccess2.drawable).createdFromResId)
         assertEquals(app.getString(R.string.devices_title, 3), activity.binding.tvDevicesTitle.text.toString())
         assertEquals(listOf("Apple", "Apple", "Unknown"), activity.scannedDevices.sortedBy { it.ip }.map { it.vendor })
 
