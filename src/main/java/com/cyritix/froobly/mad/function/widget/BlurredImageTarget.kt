@@ -1,6 +1,7 @@
 package com.cyritix.froobly.mad.function.widget
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.renderscript.Allocation
 import android.renderscript.RenderScript
@@ -18,10 +19,10 @@ class BlurredImageTarget(
 ) : Target {
     /**
      * The blur writes back into the same allocation and bitmap. For a BitmapDrawable, toBitmap can
-     * return the drawable's own bitmap, which is then altered.
+     * return the drawable's own bitmap, so the blur works on a mutable ARGB_8888 copy of it.
      */
     override fun onSuccess(drawable: Drawable) {
-        val bitmap = drawable.toBitmap()
+        val bitmap = drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, true)
         val rs =
             RenderScript.create(context)
         val input = Allocation.createFromBitmap(rs, bitmap)
