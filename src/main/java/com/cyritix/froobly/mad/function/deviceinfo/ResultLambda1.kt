@@ -71,7 +71,7 @@ internal fun LazyItemScope.ResultLambda1() {
             // while the model stays at the top.
             Spacer(Modifier.weight(1f))
             Text(
-                text = stringResource(R.string.project_system_version_model),
+                text = stringResource(R.string.system_version),
                 fontSize = 14.sp,
                 color = ColorPalette.paletteColor10,
                 fontWeight = FontWeight.Normal

@@ -89,6 +89,7 @@ class DeviceInfoActivityTest {
         assertEquals("Supported", valueOf("Gyroscope"))
         assertEquals("Not supported", valueOf("Compass"))
         assertEquals("Not supported", valueOf("Heart rate sensor"))
+        assertEquals(1, rule.onAllNodesWithText(app.getString(R.string.system_version)).fetchSemanticsNodes().size)
 
         unit(TemperatureType.FAHRENHEIT)
         scenario.recreate()
