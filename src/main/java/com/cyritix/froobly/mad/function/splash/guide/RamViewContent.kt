@@ -38,7 +38,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
             val ( freeTitle,freeValue,freeUnit,line,usedTitle,usedValue,usedUnit) = createRefs()
 
             Text(
-                text = stringResource(R.string.header_ram_used),
+                text = stringResource(R.string.header_ram_free),
                 modifier = Modifier.constrainAs(freeTitle){
                     top.linkTo(parent.top, margin = 16.dp)
                     // The left column is end-aligned to the divider with a 20dp gap. The right
@@ -86,7 +86,7 @@ class RamViewContent(private val scope: ConstraintLayoutScope, private val onHel
                     }
             )
             Text(
-                text = stringResource(R.string.header_ram_free),
+                text = stringResource(R.string.header_ram_used),
                 modifier = Modifier.constrainAs(usedTitle){
                     top.linkTo(parent.top, margin = 16.dp)
                     start.linkTo(line.end, margin = 20.dp)
