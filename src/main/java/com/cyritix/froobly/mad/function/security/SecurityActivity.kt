@@ -266,7 +266,10 @@ class SecurityActivity : BaseTaskActivity() {
             controller.wifiManager!!.startScan()
         }
         updateScanState(ScanState.SCANNING)
-        startRotateAnimation(binding.icSuccess1) {}
+        startRotateAnimation(binding.icSuccess1) {
+            // An open network keeps the encryption check's warning.
+            if (viewModel.hasUnencryptedWifi.value == true) binding.icSuccess1.setImageResource(R.drawable.icon_warn)
+        }
         startRotateAnimation(binding.icSuccess2) {}
         startRotateAnimation(binding.icSuccess3) {}
         startRotateAnimation(binding.icSuccess4) {}
@@ -337,10 +340,8 @@ class SecurityActivity : BaseTaskActivity() {
             view.setImageResource(R.drawable.radar)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // The check's result replaces the radar: the warning for an open network on
-                    // the encryption check, the success icon otherwise.
-                    val warn = view === binding.icSuccess1 && viewModel.hasUnencryptedWifi.value == true
-                    view.setImageResource(if (warn) R.drawable.icon_warn else R.drawable.ic_check_on)
+                    // The success icon replaces the radar; onEnd may set the check's own result.
+                    view.setImageResource(R.drawable.ic_check_on)
                     onEnd()
                 }
             })
